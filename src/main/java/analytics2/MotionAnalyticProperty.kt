@@ -1,0 +1,22 @@
+package analytics2
+
+import model.ClipInfo.ClipIds
+
+data class MotionAnalyticProperty(
+    val id: Long,
+    val videoId: String,
+    val title: String,
+    val isPro: Boolean,
+    val isViewedAsNew: Boolean
+) {
+    /**
+     * Copies each clip field one to one; nothing is derived.
+     */
+    constructor(motion: ClipIds) : this(
+        id = motion.id,
+        videoId = motion.videoId,
+        title = motion.title,
+        isPro = motion.isPro,
+        isViewedAsNew = motion.isViewedAsNew
+    )
+}

@@ -1,0 +1,319 @@
+package app.animation
+
+import a1.m0_2
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Looper
+import android.text.TextUtils
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.y_2
+import c1.k5_2
+import o0.o_2
+import o0.y0_2
+import o0.z0_2
+import wl.i_2
+import wl.j_2
+import wl.n_2
+import x2.c0_2
+import x2.x_2
+import zm.s_2
+
+/**
+ * Serves as an exit transition factory and, through c0_2, as a typeface source. The companion
+ * sends ad events as getType calls on provider URIs.
+ */
+class AdEventTracker : ExitTransitionFactory, c0_2 {
+
+    override fun createExitTransition(scope: o_2): z0_2 {
+        return y0_2.a
+    }
+
+    override fun a(name: x2.y_2, fontWeight: x_2, style: Int): Typeface {
+        return createTypeface(name.d, fontWeight, style)
+    }
+
+    /**
+     * With no family name, createTypeface returns Typeface.DEFAULT for plain style at weight
+     * x_2.i.
+     */
+    override fun c(fontWeight: x_2, style: Int): Typeface {
+        return createTypeface(null, fontWeight, style)
+    }
+
+    fun dispatchEvent(event: za.a_2) {
+        val mAdConfig = oa.k_2.b().h
+        // Drops the event silently unless the config, oa.k_2.b().a and mAdConfig.e() are all
+        // present.
+        if (mAdConfig == null || oa.k_2.b().a == null || mAdConfig.e() == null) {
+            return
+        }
+        // When the g flag is off, the event goes straight to oa.k_2, with no provider call.
+        if (!oa.k_2.b().g) {
+            oa.k_2.b()
+            oa.k_2.a(event)
+            return
+        }
+        val mainProcess: Boolean = kb.k_2.a(oa.k_2.b().a)
+        k5_2.D("dispatchEvent mainProcess:$mainProcess")
+        if (mainProcess) {
+            oa.k_2.b()
+            oa.k_2.a(event)
+            return
+        }
+        k5_2.D("sub thread dispatch:" + isMainThread())
+        // On the main thread the provider call is handed to mAdConfig.e(); on other threads it
+        // runs inline.
+        if (isMainThread()) {
+            mAdConfig.e().execute(oa.f_2(this, event, mAdConfig))
+            return
+        }
+        // mAdConfig.g() selects the logDispatch branch. Values other than 0 and 1 send nothing.
+        logDispatch(event, mAdConfig.g())
+    }
+
+    companion object {
+        /**
+         * These are two distinct instances. defaultInstance is the exit default of
+         * TransitionSetWithDefaults.
+         */
+        val defaultInstance = AdEventTracker()
+        val sharedInstance = AdEventTracker()
+        val resumeToken = s_2("RESUME_TOKEN")
+        val conditionFalseToken = s_2("CONDITION_FALSE")
+
+        @Composable
+        fun ActionList(
+            actions: List<Any?>,
+            onActionClicked: (Any?) -> Unit,
+            modifier: r1.h_2 = r1.h_2.a_2.c,
+        ) {
+            u0.e_2.b(
+                modifier = b2.b_2.G(t0.r1_2.g(modifier), 0.0f, 20f, 0.0f, 16f, 5),
+                verticalArrangement = t0.e_2.e,
+            ) {
+                items(actions.size) { index ->
+                    bw.ActionItem(actions[index], onActionClicked)
+                }
+            }
+        }
+
+        /**
+         * Platform 0 sends through y_2, platform 1 through va.a_2. Any other value does nothing,
+         * and every Throwable is swallowed so logging never throws.
+         */
+        fun logStart(platform: Int) {
+            when (platform) {
+                0 -> {
+                    k5_2.D("start()")
+                    if (oa.k_2.b().a != null) {
+                        try {
+                            val resolver = y_2.k()
+                            if (resolver != null) {
+                                resolver.getType(Uri.parse(y_2.n() + "adLogStart"))
+                            }
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+
+                1 -> {
+                    k5_2.D("EventProviderImpl#start")
+                    if (oa.k_2.b().a != null) {
+                        try {
+                            val context = oa.k_2.b().a
+                            val resolver = va.a_2.a()
+                            if (resolver != null) {
+                                val uri = Uri.parse(va.a_2.b() + "adLogStart")
+                                k5_2.D("EventProviderImpl#gettype")
+                                resolver.a(uri)
+                            }
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+            }
+        }
+
+        fun trackAdUrl(platform: Int, did: String?, adUrls: List<String>?, replace: Boolean) {
+            when (platform) {
+                // Platform 0 requires a non-empty did. Platform 1 does not, so its query can read
+                // "did=null".
+                0 -> if (!TextUtils.isEmpty(did) && adUrls != null && !adUrls.isEmpty()) {
+                    try {
+                        val builder = StringBuilder()
+                        for (url in adUrls) {
+                            // Each URL is encoded and comma-terminated, then the whole string is
+                            // encoded again. For example, [a, b] gives F("F(a),F(b),").
+                            builder.append(k5_2.F(url))
+                            builder.append(",")
+                        }
+                        val track = k5_2.F(builder.toString())
+                        val query = "?did=" + did + "&track=" + track + "&replace=" + replace.toString()
+                        val resolver = y_2.k()
+                        if (resolver != null) {
+                            resolver.getType(Uri.parse(y_2.n() + "trackAdUrl" + query))
+                        }
+                    } catch (e: Throwable) {
+                    }
+                }
+
+                1 -> if (adUrls != null && !adUrls.isEmpty()) {
+                    try {
+                        val builder = StringBuilder()
+                        for (url in adUrls) {
+                            builder.append(k5_2.F(url))
+                            builder.append(",")
+                        }
+                        val track = k5_2.F(builder.toString())
+                        val query = "?did=" + did + "&track=" + track + "&replace=" + replace.toString()
+                        val context = oa.k_2.b().a
+                        val resolver = va.a_2.a()
+                        if (resolver != null) {
+                            resolver.a(Uri.parse(va.a_2.b() + "trackAdUrl" + query))
+                        }
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+        }
+
+        fun trackAdFailed(did: String?, platform: Int) {
+            when (platform) {
+                0 -> {
+                    if (!TextUtils.isEmpty(did)) {
+                        try {
+                            val resolver = y_2.k()
+                            if (resolver != null) {
+                                resolver.getType(Uri.parse(y_2.n() + "trackAdFailed?did=" + did))
+                            }
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+
+                1 -> {
+                    // Platform 1 also sends when h.g() is non-zero, even if did is empty.
+                    if (oa.k_2.b().h.g() != 0 || !TextUtils.isEmpty(did)) {
+                        try {
+                            val context = oa.k_2.b().a
+                            val resolver = va.a_2.a()
+                            if (resolver != null) {
+                                resolver.a(Uri.parse(va.a_2.b() + "trackAdFailed?did=" + did))
+                            }
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+            }
+        }
+
+        fun logDispatch(event: ya.a_2?, platform: Int) {
+            when (platform) {
+                0 -> if (event != null) {
+                    try {
+                        val resolver = y_2.k()
+                        if (resolver != null) {
+                            // The event string is encoded so it can sit as a single query value.
+                            val encodedEvent = k5_2.F(event.f())
+                            resolver.getType(Uri.parse(y_2.n() + "adLogDispatch?event=" + encodedEvent))
+                            k5_2.D("dispatch event getType end ")
+                        }
+                    } catch (paramThrowable: Throwable) {
+                        k5_2.V("dispatch event Throwable:" + paramThrowable.toString())
+                    }
+                }
+
+                1 -> if (event != null) {
+                    try {
+                        k5_2.D("dispatch event getResolver before")
+                        val context = oa.k_2.b().a
+                        val resolver = va.a_2.a()
+                        k5_2.D("dispatch event getResolver end")
+                        if (resolver != null) {
+                            val encodedEvent = k5_2.F(event.f())
+                            val uri: Uri = Uri.parse(va.a_2.b() + "adLogDispatch?event=" + encodedEvent)
+                            k5_2.D("dispatch event getType:")
+                            resolver.a(uri)
+                            k5_2.D("dispatch event getType end ")
+                        }
+                    } catch (paramThrowable: Throwable) {
+                        k5_2.V("dispatch event Throwable:" + paramThrowable.toString())
+                    }
+                }
+            }
+        }
+
+        fun logStop(platform: Int) {
+            when (platform) {
+                0 -> {
+                    if (oa.k_2.b().a != null) {
+                        try {
+                            val resolver = y_2.k()
+                            if (resolver != null) {
+                                resolver.getType(Uri.parse(y_2.n() + "adLogStop"))
+                            }
+                        } catch (paramThrowable: Throwable) {
+                        }
+                    }
+                }
+
+                1 -> {
+                    if (oa.k_2.b().a != null) {
+                        try {
+                            val context = oa.k_2.b().a
+                            val resolver = va.a_2.a()
+                            if (resolver != null) {
+                                resolver.a(Uri.parse(va.a_2.b() + "adLogStop"))
+                            }
+                        } catch (paramThrowable: Throwable) {
+                        }
+                    }
+                }
+            }
+        }
+
+        fun createTypeface(familyName: String?, weight: x_2, style: Int): Typeface {
+            // Plain style, weight x_2.i and no family name map directly to Typeface.DEFAULT.
+            if (style == 0 &&
+                weight == x_2.i &&
+                (familyName == null || familyName.length == 0)
+            ) {
+                return Typeface.DEFAULT
+            }
+
+            // Otherwise the base family is rebuilt at weight.c, and it is italic only when style
+            // is 1.
+            return Typeface.create(
+                if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
+                weight.c,
+                style == 1
+            )
+        }
+
+        fun isMainThread(): Boolean {
+            return Thread.currentThread() == Looper.getMainLooper().thread
+        }
+
+        fun <T> createLazy(mode: Int, initializer: () -> T): Lazy<T> {
+            m0_2.g(mode, "mode")
+            // Mode 0 throws. Modes 1, 2 and 3 pick j_2, i_2 and n_2, and anything else throws
+            // NoWhenBranchMatchedException.
+            if (mode == 0) {
+                throw NullPointerException()
+            }
+            return when (mode - 1) {
+                0 -> j_2(initializer)
+                1 -> i_2(initializer)
+                2 -> n_2(initializer)
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        /**
+         * Always the j_2 variant, the same as createLazy(1, initializer).
+         */
+        fun <T> createDefaultLazy(initializer: () -> T): j_2<T> {
+            return j_2(initializer)
+        }
+    }
+}

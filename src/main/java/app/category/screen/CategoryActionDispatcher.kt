@@ -1,0 +1,22 @@
+package app.category.screen
+
+import app.motion.navigation.MotionScreenEvent
+import app.search.SearchStateEvent
+import revive.app.feature.category.presentation.CategoryViewModel
+
+/**
+ * Lets the content report item actions without knowing the view model's event types.
+ */
+internal class CategoryActionDispatcher(
+    private val viewModel: CategoryViewModel,
+) : (SearchStateEvent) -> Unit {
+    override fun invoke(action: SearchStateEvent) {
+        // Each search action is wrapped in its matching screen event, with the original action
+        // passed through unchanged.
+        when (action) {
+            is SearchStateEvent.AddToFavourite -> viewModel.handleEvent(MotionScreenEvent.AddToFavouriteClicked(action))
+            is SearchStateEvent.Play -> viewModel.handleEvent(MotionScreenEvent.OnPlayClicked(action))
+            is SearchStateEvent.Motion -> viewModel.handleEvent(MotionScreenEvent.OnMotionClicked(action))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * States of the clips screen: idle, loading, or showing a list of saved clips, which may be empty.
+ */
+package app.clips.presentation
+
+import app.ui.contract.SearchStateEvent
+import clip.model.SavedClip
+
+sealed class ClipScreenState : SearchStateEvent {
+
+    data class DisplayContent(
+        val content: List<SavedClip>
+    ) : ClipScreenState()
+
+    object Idle : ClipScreenState()
+
+    object Loading : ClipScreenState()
+}

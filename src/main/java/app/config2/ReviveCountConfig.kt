@@ -1,0 +1,10 @@
+package app.config2
+
+import remoteconfig.RemoteConfig
+
+interface ReviveCountConfig : RemoteConfig {
+    /**
+     * Implementations decide what to return when the remote value cannot be read.
+     */
+    fun isReviveCountEnabled(): Boolean
+}

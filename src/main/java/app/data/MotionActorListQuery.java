@@ -1,0 +1,52 @@
+/*
+ * Turns each cursor row into a MotionActorEntity with an id and a preview URL and returns them in
+ * cursor order, closing the cursor in finally. The row count sets the list's initial capacity, so
+ * an empty result gives an empty list.
+ */
+package app.data;
+
+import android.database.Cursor;
+
+import entity.MotionActorEntity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class MotionActorListQuery implements Callable {
+    public final MotionActorDao2 owner;
+    public final j5.e_2 query;
+
+    public MotionActorListQuery(MotionActorDao2 owner, j5.a_2 query) {
+        this.owner = owner;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        Cursor cursor = h5.c_2.b(owner.database, this.query, false);
+        try {
+            ArrayList<MotionActorEntity> actors = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MotionActorDao2 dao = this.owner;
+                // This only throws NullPointerException when owner is null; dao is not used for
+                // anything else.
+                dao.getClass();
+                String id;
+                // Columns are optional here, a missing column reads as null
+                int idIndex = cursor.getColumnIndex("id");
+                int previewUrlIndex = cursor.getColumnIndex("preview_url");
+                // Both -1 from getColumnIndex and a NULL value give null. For example, a row
+                // holding only id 'x' becomes MotionActorEntity('x', null).
+                id = idIndex == -1 || cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String previewUrl = null;
+                if (previewUrlIndex != -1 && !cursor.isNull(previewUrlIndex)) {
+                    previewUrl = cursor.getString(previewUrlIndex);
+                }
+                actors.add(new MotionActorEntity(id, previewUrl));
+            }
+            return actors;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Saves and loads clip ID selections, and each call returns its outcome or failure as a Result.
+ */
+package app.data.source
+
+import app.data.clip.ClipInfo
+
+/**
+ * Repository for saving and loading selections.
+ */
+interface SelectionRepository {
+    suspend fun save(clipIds: ClipInfo.ClipIds): Result<Unit>
+    suspend fun loadAll(): Result<List<ClipInfo.ClipIds>>
+}

@@ -1,0 +1,33 @@
+package app.destinations
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.navigation.scope.DestinationScope
+import app.navigation.spec.DestinationStyle
+import app.navigation.spec.Direction
+import app.navigation.spec.DirectionDestinationSpec
+import app.navigation.style.ScreenTransitionStyle
+
+/**
+ * Takes no arguments, so the object doubles as its Direction and always navigates to the fixed
+ * route.
+ */
+object ProfileDestination : Destination, DirectionDestinationSpec, Direction {
+    override val name: String = "profile_screen"
+    override val route: String = "profile_screen"
+
+    override val style: DestinationStyle = ScreenTransitionStyle
+
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    /**
+     * The bundle is ignored. Content is typed to Unit to match.
+     */
+    override fun parseArgs(bundle: Bundle?): Any = Unit
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        lt.ProfileScreen(navigator)
+    }
+}

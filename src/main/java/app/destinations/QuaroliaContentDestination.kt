@@ -1,0 +1,35 @@
+package app.destinations
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.navigation.result.resultRecipient
+import app.navigation.scope.DestinationScope
+import app.navigation.spec.DestinationStyle
+import app.navigation.spec.Direction
+import app.navigation.spec.DirectionDestinationSpec
+import app.navigation.style.ScreenTransitionStyle
+
+/**
+ * Takes no arguments, so the object doubles as its Direction and uses the fixed route.
+ */
+object QuaroliaContentDestination : Destination, DirectionDestinationSpec, Direction {
+    override val name: String = "quarolia_content_screen"
+    override val route: String = "quarolia_content_screen"
+
+    override val style: DestinationStyle = ScreenTransitionStyle
+
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override fun parseArgs(bundle: Bundle?): Any = Unit
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        // The recipient delivers the Uri that ContentPickerDestination sends back.
+        app.quarolia.QuaroliaContentScreen(
+        navigator,
+        resultRecipient(navBackStackEntry, ContentPickerDestination::class.java, Uri::class.java)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * A reusable callback that sends the Close event to the given BillingViewModel when invoked.
+ */
+package app.domain.subscription
+
+import revive.app.feature.subscription.presentation.BillingViewModel
+import state.SubscriptionEvent
+
+public class DismissAction(val model: BillingViewModel) : () -> Unit {
+
+    override fun invoke() {
+        model.onEvent(SubscriptionEvent.Close)
+    }
+}

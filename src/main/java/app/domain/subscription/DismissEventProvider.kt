@@ -1,0 +1,10 @@
+/*
+ * Maps a dismiss action to the Close event, the same event back produces.
+ */
+package app.domain.subscription
+
+import contract.BillingEvent
+
+internal object DismissEventProvider : () -> BillingEvent {
+    override fun invoke(): BillingEvent = BillingEvent.Close
+}

@@ -1,0 +1,56 @@
+/*
+ * Adapts a QuaroliaRepository to SimilarCategoryRepository, turning each stored item's motionId and
+ * actorId into ClipInfo.ClipIds through MotionMapper2, always passing false as the third argument.
+ * Both reads run on the io dispatcher.
+ */
+package app.favourites.data
+
+import app.core.dispatchers.DispatcherProvider
+import app.motion.mapper.MotionMapper2
+import app.quarolia.model.ClipInfo
+import app.quarolia.repository.QuaroliaRepository
+import app.similar.data.SimilarCategoryRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+class FavouritesRepositoryImpl(
+    private val dataSource: QuaroliaRepository,
+    private val mapper: MotionMapper2,
+    private val dispatchers: DispatcherProvider
+) : SimilarCategoryRepository {
+
+    /**
+     * flowOn moves observeItems and the mapping onto the io dispatcher, while the collector keeps
+     * its own context.
+     */
+    override fun findAllAsFlow(): Flow<List<ClipInfo.ClipIds>> = dataSource.observeItems().map { items ->
+        items.map { mapper.map(it.motionId, it.actorId, false) }
+    }.flowOn(dispatchers.io)
+
+    /**
+     * Any exception from loading or mapping comes back as a failed Result instead of being thrown.
+     */
+    override suspend fun findAll(): Result<List<ClipInfo.ClipIds>> =
+        withContext(dispatchers.io) {
+            runCatching {
+                dataSource.loadItems().map {
+                    mapper.map(it.motionId, it.actorId,false)
+                }
+            }
+        }
+
+    /**
+     * A null answer from submitRecording counts as false; trimClip in the overload below is
+     * handled the same way.
+     */
+    override suspend fun toggleFavourite(categoryId: String): Boolean {
+        return dataSource.submitRecording(categoryId) ?: false
+    }
+
+    override suspend fun toggleFavourite(startMs: Long, endMs: Long): Boolean {
+        return dataSource.trimClip(startMs, endMs) ?: false
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.gallery
+
+internal class IndexedKeyLookup(private val items: List<Any?>, private val keyProvider: (Any?) -> Any?) : Function1<Any?, Any?> {
+  /**
+   * The argument must be a Number within the items' index range; otherwise the cast or lookup
+   * throws.
+   */
+  override fun invoke(p1: Any?) = keyProvider(items[(p1 as Number).toInt()])
+}

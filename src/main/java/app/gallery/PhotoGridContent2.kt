@@ -1,0 +1,47 @@
+package app.gallery
+
+import android.net.Uri
+import v0.l0_2
+
+internal class PhotoGridContent2(private val photos: List<Uri>, private val onTakePhotoClick: () -> Unit, private val horizontalSpacing: Float, private val verticalSpacing: Float, private val columns: Int, private val onPhotoClick: (Uri) -> Unit) : Function1<l0_2, Unit> {
+  override operator fun invoke(
+    lazyGrid: l0_2
+  ) {
+    // Added before any photo or placeholder cell, whether or not photos is empty.
+    lazyGrid.a("TAKE_PHOTO_ITEM") {
+      CarouselGalleryItem(
+        onTakePhotoClick,
+        horizontalSpacing,
+        verticalSpacing,
+        columns
+      )
+    }
+    // Exactly 8 cells, indexed 0 to 7, fill the grid when there are no photos.
+    if(photos.isEmpty()) {
+      // Placeholder cells while there are no photos yet
+      for(i in 0 until 8) {
+        lazyGrid.a(i) {
+          CarouselEmptyItem(
+            horizontalSpacing, verticalSpacing
+          )
+        }
+      }
+    } else {
+      // Both lookups map an index to the photo at that position. The second always yields null,
+      // via NullKeyProvider.
+      lazyGrid.a(
+        photos.size,
+        IndexedKeyLookup(photos, PhotoKeyProvider()),
+        null,
+        IndexedTypeLookup(photos, NullKeyProvider())
+      ) { index ->
+        PhotoGridItem2(
+          photos,
+          horizontalSpacing,
+          verticalSpacing,
+          onPhotoClick
+        )(this, index)
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.gallery2
+
+import android.net.Uri
+
+/**
+ * Clicks carry the content Uri. Close, refresh and back carry no data, so they are singletons.
+ */
+sealed interface GalleryAction {
+    data class GalleryContentClick(val uri: Uri) : GalleryAction
+    object GalleryClose : GalleryAction
+    object GalleryRefresh : GalleryAction
+    data class RecentPhotoClick(val uri: Uri) : GalleryAction
+    object GalleryBack : GalleryAction
+}

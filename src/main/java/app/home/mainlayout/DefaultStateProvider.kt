@@ -1,0 +1,11 @@
+/*
+ * Returns the dismiss home effect on every call and keeps no state.
+ */
+package app.home.mainlayout
+
+import app.home.state.HomeEffect
+
+object DefaultStateProvider : () -> HomeEffect {
+
+    override fun invoke() = HomeEffect.Dismiss
+}

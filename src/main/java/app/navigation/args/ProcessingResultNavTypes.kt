@@ -1,0 +1,7 @@
+package app.navigation.args
+
+import app.preview.ProcessingResult
+
+object ProcessingResultNavTypes {
+    val navType = ProcessingResultNavType(fk.a_2(ProcessingResult::class.java))
+}

@@ -1,0 +1,13 @@
+/*
+ * Provider that yields the Proceed effect every time it is invoked.
+ */
+package app.quarolia.preview
+
+import revoicepreview.QuaroliaPreviewEffect
+
+object IdleStateProvider : () -> QuaroliaPreviewEffect {
+
+    override fun invoke(): QuaroliaPreviewEffect {
+        return QuaroliaPreviewEffect.Proceed
+    }
+}

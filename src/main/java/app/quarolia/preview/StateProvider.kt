@@ -1,0 +1,15 @@
+/*
+ * Provider returning the effect given at construction, unchanged, on every call.
+ */
+package app.quarolia.preview
+
+import revoicepreview.QuaroliaPreviewEffect
+
+class StateProvider(
+    private val state: QuaroliaPreviewEffect,
+) : () -> QuaroliaPreviewEffect {
+
+    override fun invoke(): QuaroliaPreviewEffect {
+        return state
+    }
+}

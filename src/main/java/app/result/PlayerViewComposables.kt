@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * A single shared instance, passed to every ComposablePlayerView call in showResult.
+ */
+object PlayerViewComposables {
+    val playerViewContent = PlayerViewLambda()
+}

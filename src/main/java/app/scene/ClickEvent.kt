@@ -1,0 +1,20 @@
+package app.scene
+
+import app.motion.AnimatedContent
+import share.ShareAction
+
+/**
+ * DefaultClick carries nothing; the other variants carry the AnimatedContent clicked.
+ */
+sealed interface ClickEvent {
+    data class MuteClick(
+        val animatedContent: AnimatedContent
+    ) : ClickEvent
+
+    data class ShareClick(
+        val animatedContent: AnimatedContent,
+        val shareAction: ShareAction
+    ) : ClickEvent
+
+    object DefaultClick : ClickEvent
+}

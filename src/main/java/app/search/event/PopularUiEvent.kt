@@ -1,0 +1,13 @@
+package app.search.event
+
+import content.ContentItem
+import mvi.PopularEvent
+
+sealed interface PopularUiEvent : PopularEvent {
+    data class OnContentSelected(val popularContent: ContentItem) : PopularUiEvent
+    /**
+     * Retry and Refresh carry no data, so single objects suffice.
+     */
+    object Retry : PopularUiEvent
+    object Refresh : PopularUiEvent
+}

@@ -1,0 +1,10 @@
+package app.search.viewmodel
+
+import search.contract.SearchNavigationEffect
+
+class DefaultStateFactory {
+    /**
+     * Returns the NavigateBack navigation effect, not a SearchUiState.
+     */
+    fun create() = SearchNavigationEffect.NavigateBack
+}

@@ -1,0 +1,19 @@
+package app.search.viewmodel
+
+import revive.app.feature.search.vm.SearchViewModel
+import search.contract.SearchUiState
+
+class InitialLoadSuggestions(private val viewModel: SearchViewModel) {
+    suspend fun run() {
+        // Refresh the motions shown in the search results
+        val currentState = viewModel.uiState.value
+        // Only the results state holds motions; other states are left unchanged.
+        if (currentState is SearchUiState.SearchResults) {
+            // State is written only after the repository call returns.
+            val updatedContent = viewModel.clipsRepository.updateClips(currentState.motions)
+            viewModel.setState {
+                currentState.copyWithMotions(updatedContent)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.search.viewmodel
+
+import analytics.MotionParams
+import analytics.StatsParams
+import logging.Logger
+import media.MediaContent
+import revive.app.feature.search.vm.SearchViewModel
+import search.contract.SearchUiState
+
+class ToggleFavouriteCoroutine(
+    private val viewModel: SearchViewModel,
+    private val item: MediaContent.ClipIds
+) {
+    suspend fun run() {
+
+        val result = viewModel.favouriteRepository.toggleFavourite(item)
+        // Analytics update only on success; isFavouriteNow is the status after the toggle.
+        result.onSuccess { isFavouriteNow ->
+            val motion = viewModel.clipsRepository.fetchStats(item.videoId)
+
+            val motionParams = MotionParams(item)
+            // Stats params are omitted when fetchStats returns null.
+            val statsParams = motion?.let { StatsParams(it, false) }
+            viewModel.errorReporter.update(viewModel.uiState.value.searchQuery, statsParams, motionParams, isFavouriteNow)
+        }.onFailure { error ->
+            viewModel.errorReporter.report(error)
+            Logger.error(error, "toggleFavourites: id = ${item.id}")
+        }
+
+        // Update the UI with the new favorite status
+        viewModel.setState {
+            // Only the results state lists motions; other states pass through unchanged.
+            if (this is SearchUiState.SearchResults) {
+                copyWithMotions(
+                    motions.map {
+                        // Inverts the stored flag for the matching id; other items keep theirs.
+                        if (it.id == item.id) it.copy(isFavourite = !it.isFavourite) else it
+                    }
+                )
+            } else {
+                this
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Single display state, carrying the list of tab items to show.
+ */
+package app.tabs
+
+import mvi.SearchStateEvent
+import tab.TabItem
+
+sealed interface DisplayState : SearchStateEvent {
+    data class DisplayContent(val tabItems: List<TabItem>) : DisplayState
+}

@@ -1,0 +1,8 @@
+package app.ui.buttons
+
+interface IconButtonStyle {
+    /**
+     * Single shared instance that adds no members of its own.
+     */
+    object Default : IconButtonStyle
+}

@@ -1,0 +1,24 @@
+package app.ui.intent
+
+import app.ui.event.UiEvent
+import app.uri.ImageRef
+
+sealed interface NavigationEvent : UiEvent {
+    data class NavigateToPreviewScreen(val imageContent: ImageRef) : NavigationEvent
+
+    /**
+     * Every instance is equal to every other instance.
+     */
+    class ShowErrorDialog : NavigationEvent {
+        override fun equals(other: Any?): Boolean = this === other || other is ShowErrorDialog
+
+        override fun hashCode(): Int = throw NullPointerException()
+
+        override fun toString(): String = "ShowErrorDialog(error=null)"
+    }
+
+    /**
+     * A single instance that carries no data.
+     */
+    object NoOpNavigationEvent : NavigationEvent
+}

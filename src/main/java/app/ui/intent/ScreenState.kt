@@ -1,0 +1,11 @@
+package app.ui.intent
+
+import app.ui.event.SearchStateEvent
+import app.ui.tab.TabUiModel
+
+/**
+ * Only one state exists; it holds the tabs to show.
+ */
+sealed interface ScreenState : SearchStateEvent {
+    data class DisplayContent(val tabItems: List<TabUiModel>) : ScreenState
+}

@@ -1,0 +1,28 @@
+/*
+ * Base for view models whose subclasses supply every step. start hands the query to process and
+ * then calls step, suspending until both finish in that order.
+ */
+package app.ui.state
+
+import app.search.SearchQuery
+import xm.o0_2
+
+abstract class ViewModelBase {
+    
+    abstract suspend fun onStart()
+    
+    abstract fun getPending(): ArrayList<*>
+    
+    abstract suspend fun process(query: SearchQuery)
+    
+    abstract fun getScope(): o0_2
+    
+    abstract suspend fun onEvent(event: String)
+    
+    abstract suspend fun step()
+
+    open suspend fun start(query: SearchQuery) {
+        process(query)
+        step()
+    }
+}

@@ -1,0 +1,18 @@
+package app.update.download
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import app.update.manager.UpdateStatus
+import d.k_2
+
+class ImmediateUpdateLauncher(
+    val launcher: (ActivityResultLauncher<IntentSenderRequest>) -> Unit,
+    val onDismiss: () -> Unit,
+) : UpdateStatus.ImmediateUpdateListener {
+    /**
+     * Passes the received launcher unchanged to the launcher callback on every state update.
+     */
+    override fun onStateUpdated(intentLauncher: k_2) {
+        launcher.invoke(intentLauncher)
+    }
+}

@@ -1,0 +1,25 @@
+package carousel.screen
+
+import analytics.params.FavouriteParams
+import carousel.contract.CarouselAction
+import revive.app.feature.carousel.presentation.CarouselViewModel
+
+data class ToggleFavouritesCoroutine(
+    private val action: CarouselAction.ToggleFavourites,
+    private val model: CarouselViewModel
+) {
+    suspend operator fun invoke() {
+        val result = model.toggleFavourite(action.motion)
+        // Analytics only logs a successful toggle, and a failure goes to logError below rather
+        // than being thrown.
+        if (result.isSuccess) {
+            // This cannot throw because of the isSuccess check above.
+            val isFavourite = result.getOrThrow()
+            val analytics = model.analytics
+            val params = FavouriteParams(action.motion)
+            val info = model.motionInfo(action.motion)
+            analytics.logFavouriteToggled(model.screenInfo().name, info, params, isFavourite)
+        }
+        result.exceptionOrNull()?.let { model.analytics.logError(it) }
+    }
+}

@@ -1,0 +1,21 @@
+package imageprocessing
+
+import app.scene.PersonUiModel
+import imageprocessing.contract.ImageProcessingUiState
+import processing.ProcessingResult
+
+class SearchStateUpdater(
+    private val state: ImageProcessingUiState.Content,
+    private val recentMotions: ProcessingResult,
+    private val updatedMotions: List<PersonUiModel>
+) : (ImageProcessingUiState) -> ImageProcessingUiState {
+    /**
+     * The setState argument is ignored; the output is the captured state with only its result
+     * replaced.
+     */
+    override fun invoke(setState: ImageProcessingUiState): ImageProcessingUiState {
+
+        return state
+            .copy(    result =  recentMotions.updatedWith(updatedMotions) )
+    }
+}

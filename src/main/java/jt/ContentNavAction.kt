@@ -1,0 +1,9 @@
+package jt
+
+import qq.UiEvent
+import yr.ClipInfo
+
+sealed interface ContentNavAction : UiEvent {
+    object NoArgAction : ContentNavAction
+    data class NavigateToCarousel(val motion: ClipInfo.ClipIds) : ContentNavAction
+}

@@ -1,0 +1,10 @@
+package jt
+
+import qq.SearchStateEvent
+import yr.ClipInfo
+
+sealed class ContentState : SearchStateEvent {
+    object IdleState : ContentState()
+    object EmptyState : ContentState()
+    data class DisplayContent(val content: List<ClipInfo.ClipIds>) : ContentState()
+}

@@ -1,0 +1,7 @@
+package ju
+
+import rs.ProcessingResult
+
+data class QuaroliaScreenNavArgs(
+    val processingResult: ProcessingResult
+)

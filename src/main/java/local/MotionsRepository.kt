@@ -1,0 +1,58 @@
+package local
+
+import kotlinx.coroutines.flow.Flow
+import entity.LayoutCollectionEntity
+import model.CollectionWithCovers
+import model.CollectionWithMotion
+import model.MotionViewWithActors
+import remote.Collection2
+import remote.CollectionItem
+
+interface MotionsRepository {
+
+    fun getMotionGroups(): List<CollectionWithCovers>
+
+    /**
+     * Nullable result, so callers must handle a missing motion.
+     */
+    fun getMotionById(motionId: Long): MotionViewWithActors?
+
+    suspend fun saveMotions(categoryId: Long, motions: List<CollectionItem.Motion>)
+
+    suspend fun getCategories(): List<CollectionWithMotion>
+
+    /**
+     * Non-null return, unlike getMotionById.
+     */
+    fun getCategoryById(categoryId: Long): CollectionWithMotion
+
+    suspend fun getMotionDetails(motionId: Long): LayoutCollectionEntity?
+
+    fun getMotionName(motionId: Long): String
+
+    /**
+     * Flow counterpart of getMotionGroups.
+     */
+    fun observeMotionGroups(): Flow<List<CollectionWithCovers>>
+
+    fun observeCategories(): Flow<List<CollectionWithMotion>>
+
+    fun observeMotions(categoryId: Long): Flow<List<MotionViewWithActors>>
+
+    fun getMotionByName(slug: String): MotionViewWithActors?
+
+    fun findMotionInGroup(groupId: Long, motionId: Long) : MotionViewWithActors?
+
+    fun findIdByName(slug: String): Long
+
+    fun removeMotion(categoryId: Long, motionId: String)
+
+    suspend fun insertMotionRecords(records: List<Collection2>)
+
+    fun updateMotionName(motionId: Long, favorites: String)
+
+    /**
+     * Three-valued: true, false, or null.
+     */
+    fun isMotionLinked(motionId: Long, categoryId: Long): Boolean?
+}

@@ -1,0 +1,10 @@
+package quarolia
+
+import app.animate.screen.ScreenAction
+
+/**
+ * Effect factory that always yields Dismiss, shared as one instance.
+ */
+object IdleStateProvider : () -> ScreenAction {
+    override fun invoke(): ScreenAction = ScreenAction.Dismiss
+}

@@ -1,0 +1,18 @@
+package revive.app
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import systembars.SystemBars
+import systembars.SystemBarsController
+
+/**
+ * Icons go dark only when luminance exceeds 0.5: white (1.0) gets dark icons, black (0.0) and
+ * exactly 0.5 get light ones.
+ */
+class StateToggleAction(private val stateHolder: SystemBarsController) : () -> Unit {
+    override fun invoke() {
+        val color = Color.g
+        // Dark icons on light backgrounds
+        stateHolder.setBarColor(color, color.luminance() > 0.5f, SystemBars.scrimTransform)
+    }
+}

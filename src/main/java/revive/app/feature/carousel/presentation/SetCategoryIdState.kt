@@ -1,0 +1,17 @@
+package revive.app.feature.carousel.presentation
+
+import clip.ClipInfo
+import screen.ViewState
+
+internal class SetCategoryIdState(
+    private val motion: ClipInfo.ClipIds
+) : (ViewState) -> ViewState {
+
+    override fun invoke(state: ViewState): ViewState {
+        // Writes motion.id into preSelectedMotionId. Non-DisplayContent states pass through
+        // unchanged.
+        return if (state is ViewState.DisplayContent) {
+            state.copy(preSelectedMotionId = motion.id)
+        } else state
+    }
+}

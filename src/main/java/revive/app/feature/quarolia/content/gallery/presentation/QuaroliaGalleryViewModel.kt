@@ -1,0 +1,164 @@
+package revive.app.feature.quarolia.content.gallery.presentation
+
+import analytics.ErrorReporter
+import androidx.lifecycle.viewModelScope
+import ui.event.GalleryEvent
+import ui.event.PermissionEvent
+import ui.event.ScreenEvent
+import galleryapi.GalleryRepository
+import gallerydata.GalleryRepositoryImpl
+import galleryjobs.CameraActionProvider
+import quarolia.gallery.CloseActionProvider
+import quarolia.gallery.GalleryPickerActionProvider
+import quarolia.gallery.PermissionRequestActionProvider
+import quarolia.gallery.PhotoSelectedActionProvider
+import quarolia.gallery.PhotoSelectedSaveJob
+import quarolia.gallery.SourceStateProvider
+import quarolia.gallery.StateProvider
+import quarolia.gallery.ViewModelInitAction
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import store.StateStore
+
+class QuaroliaGalleryViewModel(
+    repository: GalleryRepositoryImpl,
+    val analytics: ErrorReporter,
+) : StateStore<GalleryEvent, PermissionEvent, Nothing>(
+    initialState = GalleryEvent.DisplayContent(0)
+) {
+
+    /**
+     * Exposed as the GalleryRepository interface; construction still needs the concrete
+     * implementation.
+     */
+    val repository: GalleryRepository = repository
+
+    init {
+        viewModelScope.launch(block = ViewModelInitAction(this, null))
+    }
+
+    suspend fun refreshSelectedPhotos() {
+        // No-op unless content is displayed.
+        val content = state.value as? GalleryEvent.DisplayContent ?: return
+        val photos = repository.getSelectedPhotos()
+        setState(SourceStateProvider(content, photos))
+    }
+
+    override suspend fun handleEvent(event: PermissionEvent) {
+        val feature = ErrorReporter.Feature.VOICEOVER
+        when (event) {
+            PermissionEvent.RefreshClicked -> {
+                analytics.trackRefreshTap()
+                onAction(CloseActionProvider)
+            }
+
+            // Also re-entered after the gallery permission is granted.
+            PermissionEvent.RequestPermission -> handleGetGalleryContent()
+
+            PermissionEvent.PhotoPickerOpened -> {
+                analytics.trackPhotoPickerTap(null, feature, null, null, false)
+                onAction(GalleryPickerActionProvider)
+            }
+
+            is PermissionEvent.TakePhotoClicked -> {
+                analytics.trackTakePhotoTap(null, feature, null, null, false)
+                onAction(
+                    StateProvider(
+                        action = when {
+                            event.isConfirmed -> ScreenEvent.RefreshClicked
+                            else -> {
+                                // Rejection is tracked only when the photo is not confirmed,
+                                // before the close action is built.
+                                analytics.trackTakePhotoRejected()
+                                ScreenEvent.CloseClicked
+                            }
+                        }
+                    )
+                )
+            }
+
+            is PermissionEvent.PhotoSelected -> {
+                analytics.trackPhotoSelected(null, feature, null, null, false)
+                // A null uri reports an error and dispatches no action.
+                if (event.uri != null) {
+                    viewModelScope.launch(
+                        block = PhotoSelectedSaveJob(this, event.uri, event.entryPoint, null)
+                    )
+                    // Dispatched without waiting for the save job.
+                    onAction(PhotoSelectedActionProvider(uri = event.uri))
+                } else {
+                    analytics.reportError(
+                        throwable = java.lang.IllegalArgumentException(
+                            "handlePhotoSelected: Uri is null or broken"
+                        ),
+                    )
+                }
+            }
+
+            is PermissionEvent.OnPermissionResult -> {
+                // 0: gallery permission, 1: camera permission
+                when (event.permission.ordinal) {
+                    0 -> {
+                        analytics.trackGalleryPermissionResult(
+                            isConfirmed = event.isGranted,
+                        )
+                        analytics.analyticsClient.userProperties.setProperty(
+                            value = event.isGranted.let {
+                                // Stored as the string "granted" or "not_granted".
+                                if (!event.isGranted) {
+                                    "not_granted"
+                                } else "granted"
+                            },
+                            key = "gallery_permission"
+                        )
+                        // Goes back through onEvent so the grant leads straight into loading the
+                        // gallery.
+                        if (event.isGranted) onEvent(PermissionEvent.RequestPermission)
+                    }
+
+                    1 -> {
+                        analytics.trackCameraPermissionResult(
+                            isConfirmed = event.isGranted,
+                        )
+                        analytics.analyticsClient.userProperties.setProperty(
+                            value = event.isGranted.let {
+                                if (!event.isGranted) {
+                                    "not_granted"
+                                } else "granted"
+                            },
+                            key = "camera_permission"
+                        )
+                        if (event.isGranted) onAction(CameraActionProvider)
+                    }
+                }
+                // Any denial, including for ordinals other than 0 and 1, dispatches a permission
+                // request action.
+                if (!event.isGranted) onAction(PermissionRequestActionProvider(event.permission))
+            }
+        }
+    }
+
+    /**
+     * Selected photos are read once when the chain is built, so only the gallery flow drives new
+     * states. An upstream error is reported and ends collection with no state change. collect
+     * suspends the caller until the gallery flow completes.
+     */
+    suspend fun handleGetGalleryContent() {
+        repository.getGalleryPhotos().combine(
+            flowOf(repository.getSelectedPhotos())
+        ) { photos, selectedPhotos ->
+            photos to selectedPhotos
+        }.catch { error ->
+            analytics.reportError(error)
+        }.collect { (first, second) ->
+            setState(
+                GalleryContentLoaded(
+                    items = first,
+                    selectedItems = second,
+                )
+            )
+        }
+    }
+}

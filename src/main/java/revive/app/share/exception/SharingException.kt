@@ -1,0 +1,8 @@
+package revive.app.share.exception
+
+import app.share.ShareAction
+
+/**
+ * Base sharing exception that contains the [ShareAction] it relates to
+ */
+open class SharingException(val action: ShareAction): RuntimeException()

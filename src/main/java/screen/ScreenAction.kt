@@ -1,0 +1,23 @@
+package screen
+
+import contract.UiEvent
+import imageprocessing.ImageProcessingScreenArguments
+import paywall.PaywallSource
+import text.UiText
+
+/**
+ * Actions the screen emits as UiEvents.
+ */
+sealed interface ScreenAction : UiEvent {
+    object Dismiss : ScreenAction
+    /**
+     * Callers that name no source get PaywallSource.Default.
+     */
+    data class DisplayPaywall(val source: PaywallSource = PaywallSource.Default) : ScreenAction
+    data class DisplaySettingsSnackbar(val text: UiText) : ScreenAction
+    object Skip : ScreenAction
+    object Back : ScreenAction
+    data class OpenPreviewScreen(val arguments: ImageProcessingScreenArguments) : ScreenAction
+    object Retry : ScreenAction
+    object Share : ScreenAction
+}
