@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfigSource
 class ReviveCountConfigImpl(
     val config: RemoteConfigSource
 ) : ReviveCountConfig {
-    override fun defaultValues(): Map<String, Any> {
+    override fun defaults(): Map<String, Any> {
         return mapOf(
             "android_revive_count_enabled" to false
         )

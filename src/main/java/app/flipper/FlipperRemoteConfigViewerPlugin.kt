@@ -30,7 +30,7 @@ internal class FlipperRemoteConfigViewerPlugin(
             try {
                 // Suspends until configFlow emits once, so getAll is read only after that first
                 // value or a failure.
-                config.configFlow().first()
+                config.activationFlow.first()
             } catch (e: Throwable) {
                 // show whatever values are available even if loading failed
             }

@@ -12,22 +12,23 @@ import com.facebook.flipper.plugins.inspector.DescriptorMapping
 import com.facebook.flipper.plugins.inspector.InspectorFlipperPlugin
 import com.facebook.flipper.plugins.navigation.NavigationFlipperPlugin
 import com.facebook.flipper.plugins.sharedpreferences.SharedPreferencesFlipperPlugin
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import crash.CrashHandler
 import dagger.hilt.android.HiltAndroidApp
-import flipper.DebugFlipperPlugin
-import flipper.FlipperInitializer
+import app.flipper.FlipperModuleConfig as FlipperInitializer
+import app.flipper.FlipperRemoteConfigViewerPlugin as DebugFlipperPlugin
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lifecycle.ApplicationLifecycle
+import app.lifecycle.ApplicationLifecycle
 import logging.Logger
 import scope.ApplicationScope
-import subscription.SubscriptionChecker
+import billing.SubscriptionChecker
 import work.AppWorkerFactory
 
-@HiltAndroidApp
-class ReviveApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class ReviveApplication : Hilt_ReviveApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: AppWorkerFactory
@@ -63,6 +64,8 @@ class ReviveApplication : Application(), Configuration.Provider {
         // Must stay first; reading any lateinit field before injection throws
         // UninitializedPropertyAccessException.
         super.onCreate()
+        // Firebase's own start-up provider normally runs first; this returns the app it made.
+        FirebaseApp.initializeApp(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycle) // Register the lifecycle observer
         // A null result and any thrown error both fall back to "unknown installer", so startup
         // never fails here and the key is always set.
@@ -99,12 +102,12 @@ class ReviveApplication : Application(), Configuration.Provider {
         val client = AndroidFlipperClient.getInstance(flipperInitializer.context)
         client.addPlugin(InspectorFlipperPlugin(flipperInitializer.context, DescriptorMapping.withDefaults()))
         client.addPlugin(NavigationFlipperPlugin.getInstance())
-        client.addPlugin(SharedPreferencesFlipperPlugin(flipperInitializer.context, flipperInitializer.preferencesName))
+        client.addPlugin(SharedPreferencesFlipperPlugin(flipperInitializer.context, flipperInitializer.prefsName))
         client.addPlugin(DatabasesFlipperPlugin(flipperInitializer.context))
         client.addPlugin(CrashReporterPlugin.getInstance())
-        client.addPlugin(DebugFlipperPlugin(flipperInitializer.dataProvider, flipperInitializer.dataFormatter))
-        client.addPlugin(flipperInitializer.networkPlugin)
-        client.addPlugin(flipperInitializer.customPlugin)
+        client.addPlugin(DebugFlipperPlugin(flipperInitializer.config, flipperInitializer.appDispatchers))
+        client.addPlugin(flipperInitializer.networkFlipperPlugin)
+        client.addPlugin(flipperInitializer.sender)
         // Starts only after every plugin above has been added.
         client.start()
     }

@@ -2,8 +2,7 @@ package revive.app
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import systembars.SystemBars
-import systembars.SystemBarsController
+import com.google.accompanist.systemuicontroller.SystemUiController as SystemBarsController
 
 /**
  * Icons go dark only when luminance exceeds 0.5: white (1.0) gets dark icons, black (0.0) and
@@ -11,8 +10,8 @@ import systembars.SystemBarsController
  */
 class StateToggleAction(private val stateHolder: SystemBarsController) : () -> Unit {
     override fun invoke() {
-        val color = Color.g
+        val color = Color.Transparent
         // Dark icons on light backgrounds
-        stateHolder.setBarColor(color, color.luminance() > 0.5f, SystemBars.scrimTransform)
+        stateHolder.setSystemBarsColor(color, color.luminance() > 0.5f)
     }
 }

@@ -15,12 +15,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import vw.ApplicationScope
-import yp.RemoteConfig
-import yp.RemoteConfigSource
+import javax.inject.Provider
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigSource
+import scope.ApplicationScope
+import timber.log.Timber
 
 class FirebaseConfigSource(
-    private val remoteConfigDefaults: vl.a_2<Set<RemoteConfig>>,
+    private val remoteConfigDefaults: Provider<Set<RemoteConfig>>,
     applicationScope: ApplicationScope,
 ) : RemoteConfigSource {
 
@@ -39,6 +43,9 @@ class FirebaseConfigSource(
         // StateFlow emits it again.
         class Inactive : ActivationState()
     }
+
+    private val Flow<ActivationState>.isActivated: Flow<Boolean>
+        get() = map { it == ActivationState.Activated }.distinctUntilChanged()
 
     private val allValuesFlow = remoteConfig::all
     override fun getAll(): Map<String, FirebaseRemoteConfigValue> = allValuesFlow.get()
@@ -60,7 +67,7 @@ class FirebaseConfigSource(
                 true
             }
             .isActivated
-            .onEach { qw.a_2.a.a("remote config activated") }
+            .onEach { Timber.d("remote config activated") }
             .launchIn(applicationScope)
     }
 
@@ -81,7 +88,7 @@ class FirebaseConfigSource(
         // fetchAndActivate() is false when nothing new was activated, so the last fetch status decides then
         val activated = fetchAndActivate() ||
             remoteConfig.info.lastFetchStatus == FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS
-        qw.a_2.a.a("isActivated: $activated")
+        Timber.d("isActivated: $activated")
         activationState.value = if (activated) ActivationState.Activated else ActivationState.Inactive()
     }
 
@@ -99,7 +106,7 @@ class FirebaseConfigSource(
         }
 
         // Throws on an empty set. When keys repeat, the later map's value wins.
-        val defaultFlags = remoteConfigDefaults.get().map { it.map }.reduce { a, b -> a + b }
+        val defaultFlags = remoteConfigDefaults.get().map { it.defaults() }.reduce { a, b -> a + b }
 
         return with(remoteConfig) {
             setConfigSettingsAsync(configSettings)

@@ -1,0 +1,79 @@
+package revive.app.di
+
+import ads.DefaultAdsConfig
+import analytics.AnalyticsHub
+import app.config.flow.FirebaseConfigSource
+import app.config2.ReviveCountConfigImpl
+import app.flipper.FlipperAnalyticsViewerPlugin
+import app.flipper.FlipperModuleConfig
+import app.lifecycle.ApplicationLifecycle
+import android.content.Context
+import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import config.FeatureFlagsImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.ElementsIntoSet
+import dispatchers.DispatcherProvider
+import events.ExternalEventSender
+import features.DefaultGalleryFlags
+import java.io.File
+import javax.inject.Provider
+import javax.inject.Singleton
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigSource
+import revive.app.lifecycle.ApplicationLifecycleImpl
+import scope.ApplicationScope
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+    @Provides
+    @Singleton
+    fun analyticsHub(@ApplicationContext context: Context, sender: ExternalEventSender) = AnalyticsHub(context, sender)
+
+    @Provides
+    @Singleton
+    fun applicationLifecycle(): ApplicationLifecycle = ApplicationLifecycleImpl()
+
+    @Provides
+    @Singleton
+    fun remoteConfigSource(
+        defaults: Provider<Set<@JvmSuppressWildcards RemoteConfig>>,
+        scope: ApplicationScope
+    ): RemoteConfigSource = FirebaseConfigSource(defaults, scope)
+
+    /** Every group of keys whose defaults the remote config registers. */
+    @Provides
+    @ElementsIntoSet
+    fun remoteConfigs(config: RemoteConfigSource): Set<RemoteConfig> = setOf(
+        DefaultAdsConfig(config),
+        DefaultGalleryFlags(config),
+        ReviveCountConfigImpl(config),
+        FeatureFlagsImpl(config),
+    )
+
+    @Provides
+    @Singleton
+    fun flipper(
+        @ApplicationContext context: Context,
+        config: RemoteConfigSource,
+        dispatchers: DispatcherProvider
+    ) = FlipperModuleConfig(context, NetworkFlipperPlugin(), config, FlipperAnalyticsViewerPlugin(dispatchers), dispatchers)
+
+    @Provides
+    @Singleton
+    fun videoCache(@ApplicationContext context: Context): Cache = SimpleCache(
+        File(context.cacheDir, "video"),
+        LeastRecentlyUsedCacheEvictor(VIDEO_CACHE_BYTES),
+        ExoDatabaseProvider(context)
+    )
+
+    private const val VIDEO_CACHE_BYTES = 200L * 1024 * 1024
+}
