@@ -7,8 +7,12 @@ import app.carousel.EntryPoint
  * Keeps the file URI as a string alongside originalUri as a Uri. photoSource is nullable.
  */
 data class RecentlyUsedPhotoEntity(
-    val fileUriStr: String,
+    @JvmField
+    val fileUriString: String,
+    @JvmField
     val usedAt: Long,
+    @JvmField
     val photoSource: EntryPoint?,
+    @JvmField
     val originalUri: Uri
 )

@@ -1,6 +1,6 @@
 package app.data;
 
-import crossref.MotionActorCrossRef;
+import store.crossref.MotionActorCrossRef;
 
 /**
  * Links an actor to a motion. OR IGNORE skips a pair that conflicts with a constraint.

@@ -1,23 +1,25 @@
 package app.data
 
-import entities.MotionActorEntity
+import entity.NewMotionInfoEntity
 
 import kotlinx.coroutines.flow.Flow
 
 interface ActorDao {
 
     /**
-     * The result is nullable; insertActors writes a whole ArrayList at once.
+     * Marks the motion with this id as seen.
      */
-    suspend fun getActorById(id: Long): MotionActorEntity?
+    suspend fun getActorById(id: Long)
 
-    fun observeActors(): Flow<List<MotionActorEntity>>
+    fun observeActors(): Flow<List<NewMotionInfoEntity>>
+
+    suspend fun insertActor(): List<NewMotionInfoEntity>
 
     suspend fun updateActor(id: Long)
 
     suspend fun deleteActor(id: Long)
 
-    suspend fun insertActors(actors: ArrayList<MotionActorEntity>)
+    suspend fun insertActors(actors: List<NewMotionInfoEntity>)
 
     suspend fun clearActors()
 }

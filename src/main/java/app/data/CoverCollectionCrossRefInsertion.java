@@ -1,6 +1,6 @@
 package app.data;
 
-import crossref.CoverCollectionCrossRef;
+import store.crossref.CoverCollectionCrossRef;
 
 /**
  * A row that conflicts with a constraint is skipped, so an existing row's sort_index is not

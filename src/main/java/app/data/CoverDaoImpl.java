@@ -1,13 +1,19 @@
 package app.data;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
-import mapping.AudienceConverter;
+import audience.AudienceConverter;
 
 import model.Cover;
 
@@ -100,7 +106,7 @@ public final class CoverDaoImpl extends CoverDao {
             previewUrl = cursor.getString(columnIndex4);
         }
         // A missing column gives 0, the same marker the insert path refuses to store.
-        int audience = columnIndex5 == -1 ? 0 : AudienceConverter.fromDb(cursor.getInt(columnIndex5));
+        int audience = columnIndex5 == -1 ? 0 : AudienceConverter.toAudience(cursor.getInt(columnIndex5));
         if (columnIndex6 == -1) {
             localDateTime = null;
         } else {
@@ -120,7 +126,7 @@ public final class CoverDaoImpl extends CoverDao {
     }
 
     @Override
-    public final Object insertCovers(final List<? extends Cover> list, am.d_2<? super wl.m_2> continuation) {
+    public final Object insert(final List<? extends Cover> list, Continuation<? super Unit> continuation) {
         // If g(list) throws, o() is skipped for the whole list; k() runs either way.
         return r2_2.m(this.database, new Callable() {
             @Override
@@ -138,13 +144,13 @@ public final class CoverDaoImpl extends CoverDao {
     }
 
     @Override
-    public final Object queryCovers(j5.a_2 query, cm.c_2 continuation) {
+    public final Object query(SupportSQLiteQuery query, Continuation continuation) {
         // Each query gets its own new CancellationSignal.
         return r2_2.n(this.database, false, new CancellationSignal(), new CoverQueryCall(this, query), continuation);
     }
 
     @Override
-    public final Object clearCovers(am.d_2<? super wl.m_2> continuation) {
+    public final Object clearCovers(Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {

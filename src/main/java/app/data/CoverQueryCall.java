@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class CoverQueryCall implements Callable {
     public final CoverDaoImpl dao;
-    public final j5.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public CoverQueryCall(CoverDaoImpl coverDaoImpl, j5.a_2 query) {
+    public CoverQueryCall(CoverDaoImpl coverDaoImpl, SupportSQLiteQuery query) {
         this.dao = coverDaoImpl;
         this.query = query;
     }

@@ -2,9 +2,9 @@ package app.data;
 
 import android.database.Cursor;
 
-import mapping.AudienceConverter;
+import audience.AudienceConverter;
 
-import model.LayoutCollectionEntity;
+import entity.LayoutCollectionEntity;
 
 import relation.CollectionWithMotion;
 import relation.MotionViewWithActors;
@@ -60,7 +60,7 @@ public final class CoverWithMotionsQueryCall implements Callable {
                             && cursor.isNull(columnIndexOrThrow4) && cursor.isNull(columnIndexOrThrow5) && cursor.isNull(columnIndexOrThrow6)) {
                         layoutCollectionEntity = null;
                     } else {
-                        layoutCollectionEntity = new LayoutCollectionEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), AudienceConverter.fromDb(cursor.getInt(columnIndexOrThrow3)), cursor.getInt(columnIndexOrThrow4) != 0, cursor.getInt(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6));
+                        layoutCollectionEntity = new LayoutCollectionEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), AudienceConverter.toAudience(cursor.getInt(columnIndexOrThrow3)), cursor.getInt(columnIndexOrThrow4) != 0, cursor.getInt(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6));
                     }
                     ArrayList arrayList2 = (ArrayList) longArrayMap.e(cursor.getLong(columnIndexOrThrow), null);
                     // Falls back to an empty list for an id with no key in the map.

@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import model.OldFavourite;
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class FavouritePairQueryCall implements Callable {
     public final OldFavouritesDaoImpl dao;
-    public final j5.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FavouritePairQueryCall(OldFavouritesDaoImpl oldFavouritesDaoImpl, j5.a_2 query) {
+    public FavouritePairQueryCall(OldFavouritesDaoImpl oldFavouritesDaoImpl, SupportSQLiteQuery query) {
         this.dao = oldFavouritesDaoImpl;
         this.query = query;
     }

@@ -4,6 +4,8 @@
  */
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,9 +13,9 @@ import java.util.concurrent.Callable;
 
 public final class GetCollectionsCallable implements Callable {
     public final LayoutCollectionDao2 repository;
-    public final j5.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public GetCollectionsCallable(LayoutCollectionDao2 repository, j5.a_2 query) {
+    public GetCollectionsCallable(LayoutCollectionDao2 repository, SupportSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }

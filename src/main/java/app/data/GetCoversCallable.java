@@ -10,7 +10,7 @@ package app.data;
 
 import android.database.Cursor;
 
-import c1.g1_2;
+import audience.AudienceConverter;
 
 import entity.LayoutCollectionEntity;
 
@@ -79,7 +79,7 @@ public final class GetCoversCallable implements Callable {
                         int audienceValue = cursor.getInt(audienceColumn);
                         // The raw int is passed through g1_2.x, and the int it returns is what the
                         // entity stores.
-                        int audience = g1_2.x(audienceValue);
+                        int audience = AudienceConverter.toAudience(audienceValue);
                         // Any nonzero value counts as true, so both 1 and 2 give true.
                         boolean withSeeAll = cursor.getInt(withSeeAllColumn) != 0;
                         int sortIndex = cursor.getInt(sortIndexColumn);

@@ -1,14 +1,15 @@
 package app.data
 
 import database.SavedClipsQueries
-import entities.LayoutCollectionEntity
-import relations.CollectionWithMotion
+import entity.LayoutCollectionEntity
+import relation.CollectionWithCovers
+import relation.CollectionWithMotion
 
 import kotlinx.coroutines.flow.Flow
 
 abstract class LayoutCollectionDao : SavedClipsQueries<LayoutCollectionEntity>("layout_collection") {
 
-    abstract fun getLayoutName(id: Long): String
+    abstract fun getLayoutName(id: Long): String?
 
     abstract fun getLayoutSummary(id: Long): CollectionWithMotion
 
@@ -22,12 +23,16 @@ abstract class LayoutCollectionDao : SavedClipsQueries<LayoutCollectionEntity>("
      */
     abstract suspend fun getLayoutById(id: Long): LayoutCollectionEntity?
 
-    abstract fun getAllLayouts() : ArrayList<LayoutCollectionEntity>
+    abstract fun getAllLayouts() : ArrayList<CollectionWithCovers>
 
     /**
      * Flow counterpart of getAllLayouts.
      */
-    abstract fun observeLayouts(): Flow<List<LayoutCollectionEntity>>
+    abstract fun observeLayouts(): Flow<List<CollectionWithCovers>>
 
     abstract fun renameLayout(id: Long, name: String)
+
+    abstract suspend fun insert(items: List<@JvmWildcard LayoutCollectionEntity>)
+
+    abstract suspend fun update(items: List<@JvmWildcard LayoutCollectionEntity>)
 }

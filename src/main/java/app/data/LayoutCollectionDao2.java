@@ -1,5 +1,9 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import a1.m0_2;
 
 import android.database.Cursor;
@@ -18,14 +22,14 @@ import f5.k_2;
 import f5.s_2;
 import f5.x_2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import j5.f_2;
 
-import model.Effect;
-import model.LayoutCollectionEntity;
-import model.MotionActorEntity;
+import effect.Effect;
+import entity.LayoutCollectionEntity;
+import entity.MotionActorEntity;
 
 import relation.CollectionWithCovers;
 import relation.CollectionWithMotion;
@@ -41,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import wl.m_2;
 
-import xm.o0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the layout_collection table and the covers, motion views and actors linked to
@@ -185,8 +189,8 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final Object fetchCollections(final j5.a_2 query,
-            final cm.c_2 $completion) {
+    public final Object query(final SupportSQLiteQuery query,
+            final Continuation $completion) {
         // The caller's query is run as given. The result's shape depends on
         // GetCollectionsCallable.
         var async = new GetCollectionsCallable(this, query);
@@ -195,11 +199,11 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final Object insertCollections(final List<? extends LayoutCollectionEntity> entities,
-            final am.d_2<? super m_2> $completion) {
-        return r2_2.m(this.database, new Callable<m_2>() {
+    public final Object insert(final List<? extends LayoutCollectionEntity> entities,
+            final Continuation<? super kotlin.Unit> $completion) {
+        return r2_2.m(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // k() runs in finally, so it runs even when the adapter throws. o() is reached
                 // only after every entity has been written.
                 LayoutCollectionDao2.this.database.c();
@@ -215,11 +219,11 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final Object updateCollections(final List<? extends LayoutCollectionEntity> entities,
-            final am.d_2<? super m_2> $completion) {
-        return r2_2.m(this.database, new Callable<m_2>() {
+    public final Object update(final List<? extends LayoutCollectionEntity> entities,
+            final Continuation<? super kotlin.Unit> $completion) {
+        return r2_2.m(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 LayoutCollectionDao2.this.database.c();
                 try {
                     // Same ordering as insertCollections. o() is skipped if any row throws,
@@ -375,7 +379,7 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final o0_2 observeLayouts() {
+    public final Flow observeLayouts() {
         // Only collections with at least one cover_collection_cross_ref row are returned.
         String sql = "select * from layout_collection  as collection where exists (select 1 from cover_collection_cross_ref as cross_ref where cross_ref.collection_id == collection.id)";
         x_2 _statement = x_2.g(0, sql);
@@ -465,7 +469,7 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final o0_2 observeLayoutSummaries() {
+    public final Flow observeLayoutSummaries() {
         // Keeps collections that have at least one motion_collection_cross_ref row.
         String sql = "select * from layout_collection as collection where exists (select 1 from motion_collection_cross_ref as cross_ref where cross_ref.collection_id == collection.id)";
         x_2 _statement = x_2.g(0, sql);
@@ -475,7 +479,7 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final Object getLayoutById(final long id, final am.d_2<? super LayoutCollectionEntity> $completion) {
+    public final Object getLayoutById(final long id, final Continuation<? super LayoutCollectionEntity> $completion) {
         // Returns null when no row has this id. Only the first row is read.
         final String sql = "select * from layout_collection where id == ?";
         final x_2 _statement = x_2.g(1, sql);
@@ -527,7 +531,7 @@ public final class LayoutCollectionDao2 extends LayoutCollectionDao {
     }
 
     @Override
-    public final Object getLayoutSummaries(final am.d_2<? super List<CollectionWithMotion>> $completion) {
+    public final Object getLayoutSummaries(final Continuation<? super List<CollectionWithMotion>> $completion) {
         // Same filter as observeLayoutSummaries. The whole read runs between c() and k(), so the
         // relation loads see the same rows as the outer query.
         final String sql = "select * from layout_collection as collection where exists (select 1 from motion_collection_cross_ref as cross_ref where cross_ref.collection_id == collection.id)";

@@ -6,19 +6,19 @@
  */
 package app.data;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
 
-import am.d_2;
 
-import cm.c_2;
 
 import entity.MotionActorEntity;
 
 import f5.s_2;
 
-import j5.a_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import wl.m_2;
 
@@ -41,7 +41,7 @@ public final class MotionActorDao2 extends MotionActorDao {
     }
 
     @Override
-    public Object queryActors(a_2 query, c_2 continuation) {
+    public Object query(SupportSQLiteQuery query, Continuation continuation) {
         // A new CancellationSignal is made for each call and passed to r2_2.n with a
         // MotionActorListQuery, which does the row reading.
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -49,7 +49,7 @@ public final class MotionActorDao2 extends MotionActorDao {
     }
 
     @Override
-    public Object insertActors(List<? extends MotionActorEntity> entities, d_2<? super m_2> continuation) {
+    public Object insert(List<? extends MotionActorEntity> entities, Continuation<? super kotlin.Unit> continuation) {
         return r2_2.m(database, new Callable() {
             @Override
             public Object call() throws Exception {
@@ -68,7 +68,7 @@ public final class MotionActorDao2 extends MotionActorDao {
     }
 
     @Override
-    public Object updateActors(List<? extends MotionActorEntity> entities, d_2<? super m_2> continuation) {
+    public Object update(List<? extends MotionActorEntity> entities, Continuation<? super kotlin.Unit> continuation) {
         return r2_2.m(database, new Callable() {
             @Override
             public Object call() throws Exception {

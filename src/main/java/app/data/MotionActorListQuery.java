@@ -5,6 +5,8 @@
  */
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import entity.MotionActorEntity;
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
 
 public final class MotionActorListQuery implements Callable {
     public final MotionActorDao2 owner;
-    public final j5.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public MotionActorListQuery(MotionActorDao2 owner, j5.a_2 query) {
+    public MotionActorListQuery(MotionActorDao2 owner, SupportSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }

@@ -1,17 +1,21 @@
 package app.data;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
 
-import converters.EffectConverters;
+import effect.EffectConverters;
 
-import crossref.CoverCollectionCrossRef;
-import crossref.MotionActorCrossRef;
-import crossref.MotionCollectionCrossRef;
-import crossref.MotionCollectionFavourite;
+import store.crossref.CoverCollectionCrossRef;
+import store.crossref.MotionActorCrossRef;
+import store.crossref.MotionCollectionCrossRef;
+import store.crossref.UpdateMotionCollectionCrossRef;
 
-import model.Effect;
+import effect.Effect;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -73,7 +77,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
 
             @Override
             public final void d(j5.f_2 statement, Object entity) {
-                MotionCollectionFavourite motionCollectionFavourite = (MotionCollectionFavourite) entity;
+                UpdateMotionCollectionCrossRef motionCollectionFavourite = (UpdateMotionCollectionCrossRef) entity;
                 if (motionCollectionFavourite.motionVideoId == null) {
                     statement.Q0(1);
                 } else {
@@ -101,7 +105,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertMotionsData(final List<MotionActorCrossRef> list, am.d_2<? super wl.m_2> continuation) {
+    public final Object insertMotionsData(final List<MotionActorCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -119,7 +123,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertLayouts(final List<MotionCollectionCrossRef> list, am.d_2<? super wl.m_2> continuation) {
+    public final Object insertLayouts(final List<MotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -137,7 +141,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertCovers(final List<CoverCollectionCrossRef> list, am.d_2<? super wl.m_2> continuation) {
+    public final Object insertCovers(final List<CoverCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -155,7 +159,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertFavourites(final List<MotionCollectionFavourite> list, am.d_2<? super wl.m_2> continuation) {
+    public final Object insertFavourites(final List<UpdateMotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -174,7 +178,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllLayouts(am.d_2<? super wl.m_2> continuation) {
+    public final Object deleteAllLayouts(Continuation<? super Unit> continuation) {
         // Removes only the collection links whose motion is no longer in motion, not every layout.
         return r2_2.m(this.database, new Callable() {
             @Override
@@ -194,7 +198,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllMotions(am.d_2<? super wl.m_2> continuation) {
+    public final Object deleteAllMotions(Continuation<? super Unit> continuation) {
         // Removes only the actor links whose motion is no longer in motion.
         return r2_2.m(this.database, new Callable() {
             @Override
@@ -214,7 +218,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteCoverById(long collectionId, cm.c_2 continuation) {
+    public final Object deleteCoverById(long collectionId, Continuation continuation) {
         // Nothing is deleted. The result is the highest sort_index in collectionId, or null when
         // that collection has no rows.
         f5.x_2 query = f5.x_2.g(1, "select max(sort_index) from motion_collection_cross_ref where collection_id == ?");
@@ -223,7 +227,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllCovers(am.d_2<? super wl.m_2> continuation) {
+    public final Object deleteAllCovers(Continuation<? super Unit> continuation) {
         // Removes only the collection links whose cover_id is no longer in cover.
         return r2_2.m(this.database, new Callable() {
             @Override

@@ -1,48 +1,53 @@
 package app.data
 
 import database.SavedClipsQueries
-import entities.MotionEntity
-import entities.MotionEntityUpdate
-import relations.MotionViewWithActors
+import entity.MotionEntity
+import entity.MotionEntityPartial
+import relation.MotionViewWithActors
 
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("VariableNaming", "FunctionNaming")
 abstract class MotionDao : SavedClipsQueries<MotionEntity>("motion"){
 
-    abstract fun observeMotions(): Flow<List<MotionEntity>>
+    abstract fun observeMotions(): Flow<List<MotionViewWithActors>>
 
     abstract suspend fun getMotionSummaries(): List<MotionViewWithActors>
 
-    abstract fun observeMotionSummary(id: Long): Flow<MotionViewWithActors?>
-
-    abstract fun getAllMotions() : ArrayList<MotionEntity>
+    abstract fun getAllMotions() : ArrayList<MotionViewWithActors>
 
     /**
-     * Matches on both the motion id and the actor id, and declares a non-null result.
+     * Matches on both the motion id and the collection id.
      */
-    abstract fun getMotion(id: Long, actorId: Long): MotionEntity
+    abstract fun getMotion(motionId: Long, collectionId: Long): MotionEntity?
 
-    abstract fun getMotionByName(name: String): MotionEntity
+    abstract fun getMotionByName(name: String): MotionEntity?
 
-    abstract fun getMotionSummaryByName(name: String): MotionViewWithActors
+    abstract fun getMotionSummaryByName(name: String): MotionViewWithActors?
 
     abstract suspend fun deleteMotionsByNames(names: List<String>)
 
     /**
-     * The result is nullable, unlike getMotionSummaryByName.
+     * The result is nullable, like getMotionSummaryByName.
      */
     abstract fun getMotionSummary(id: Long): MotionViewWithActors?
 
-    abstract fun getMotionSummaryForActor(motionId: Long, actorId: Long): MotionViewWithActors?
+    abstract fun getMotionSummaryForActor(motionId: Long, collectionId: Long): MotionViewWithActors?
 
-    abstract suspend fun updateMotion(motions: List<MotionEntityUpdate>)
+    abstract suspend fun updateMotion(motions: List<MotionEntityPartial>)
 
     /**
-     * Takes an ArrayList of full entities, while updateMotion takes any List of
-     * MotionEntityUpdate.
+     * Takes one full entity, while updateMotion takes any List of MotionEntityPartial.
      */
-    abstract suspend fun insertMotion(motions: ArrayList<MotionEntity>)
+    abstract suspend fun insertMotion(motion: MotionEntity)
 
-    abstract suspend fun clearMotions()
+    abstract suspend fun insert(items: List<@JvmWildcard MotionEntity>)
+
+    abstract suspend fun update(items: List<@JvmWildcard MotionEntity>)
+
+    abstract suspend fun getViewedOrFavouriteVideoIds(): List<String>
+
+    abstract fun observeMotionsForActor(collectionId: Long): Flow<List<MotionViewWithActors>>
+
+    abstract suspend fun insertMotions(videoIds: ArrayList<String>)
 }

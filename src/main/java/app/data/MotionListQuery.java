@@ -4,6 +4,8 @@
  */
 package app.data;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,9 +13,9 @@ import java.util.concurrent.Callable;
 
 public final class MotionListQuery implements Callable {
     public final VideoRepository owner;
-    public final j5.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public MotionListQuery(VideoRepository owner, j5.a_2 query) {
+    public MotionListQuery(VideoRepository owner, SupportSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }

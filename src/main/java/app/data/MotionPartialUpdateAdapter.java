@@ -18,37 +18,37 @@ public final class MotionPartialUpdateAdapter extends InsertionAdapter {
     @Override
     public final void d(SupportSqlStatement supportSqlStatement, Object object) {
         MotionEntityPartial partial = (MotionEntityPartial) object;
-        if (partial.a == null) {
+        if (partial.videoId == null) {
             supportSqlStatement.Q0(1);
         } else {
-            supportSqlStatement.n0(1, partial.a);
+            supportSqlStatement.n0(1, partial.videoId);
         }
-        if (partial.b == null) {
+        if (partial.previewUrl == null) {
             supportSqlStatement.Q0(2);
         } else {
-            supportSqlStatement.n0(2, partial.b);
+            supportSqlStatement.n0(2, partial.previewUrl);
         }
-        if (partial.c == null) {
+        if (partial.videoUrl == null) {
             supportSqlStatement.Q0(3);
         } else {
-            supportSqlStatement.n0(3, partial.c);
+            supportSqlStatement.n0(3, partial.videoUrl);
         }
-        if (partial.d == null) {
+        if (partial.title == null) {
             supportSqlStatement.Q0(4);
         } else {
-            supportSqlStatement.n0(4, partial.d);
+            supportSqlStatement.n0(4, partial.title);
         }
-        if (partial.e == null) {
+        if (partial.subtitle == null) {
             supportSqlStatement.Q0(5);
         } else {
-            supportSqlStatement.n0(5, partial.e);
+            supportSqlStatement.n0(5, partial.subtitle);
         }
         // Index 6, the WHERE key, repeats the field bound at index 1. The row is matched by its
         // own video_id, which is rewritten with the value it already holds.
-        if (partial.a == null) {
+        if (partial.videoId == null) {
             supportSqlStatement.Q0(6);
         } else {
-            supportSqlStatement.n0(6, partial.a);
+            supportSqlStatement.n0(6, partial.videoId);
         }
     }
 

@@ -1,5 +1,11 @@
 package app.data;
 
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
@@ -25,13 +31,13 @@ public final class OldFavouritesDaoImpl extends OldFavouritesDao {
     }
 
     @Override
-    public final Object replaceFavourites(List list, am.d_2<? super wl.m_2> continuation) {
+    public final Object removeFavourites(List list, Continuation continuation) {
         // Only deletes the listed id and collection_id pairs; nothing is added.
         return r2_2.m(this.database, new OldFavouriteDeleteAllCall(this, list), continuation);
     }
 
     @Override
-    public final Object queryFavourites(j5.a_2 query, cm.c_2 continuation) {
+    public final Object query(SupportSQLiteQuery query, Continuation continuation) {
         return r2_2.n(this.database, false, new CancellationSignal(), new FavouritePairQueryCall(this, query), continuation);
     }
 }

@@ -1,9 +1,9 @@
 package app.data
 
-import records.CoverData
-import records.FavouriteData
-import records.LayoutData
-import records.MotionData
+import store.crossref.CoverCollectionCrossRef
+import store.crossref.MotionActorCrossRef
+import store.crossref.MotionCollectionCrossRef
+import store.crossref.UpdateMotionCollectionCrossRef
 
 /**
  * Each insert takes a whole list in one suspend call; every delete except deleteCoverById clears
@@ -12,15 +12,15 @@ import records.MotionData
 @Suppress("FunctionNaming")
 interface SyncDao {
 
-    suspend fun insertMotionsData(list: List<MotionData>)
+    suspend fun insertMotionsData(list: List<MotionActorCrossRef>)
 
-    suspend fun insertFavourites(list: List<FavouriteData>)
+    suspend fun insertFavourites(list: List<UpdateMotionCollectionCrossRef>)
 
-    suspend fun insertLayouts(list: List<LayoutData>)
+    suspend fun insertLayouts(list: List<MotionCollectionCrossRef>)
 
-    suspend fun insertCovers(list: List<CoverData>)
+    suspend fun insertCovers(list: List<CoverCollectionCrossRef>)
 
-    suspend fun deleteCoverById(id: Long)
+    suspend fun deleteCoverById(id: Long): Int?
 
     suspend fun deleteAllCovers()
 

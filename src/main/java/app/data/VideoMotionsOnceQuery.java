@@ -7,15 +7,17 @@
  */
 package app.data;
 
+import effect.EffectConverters;
+
 import android.database.Cursor;
 
-import entity.Effect;
+import effect.Effect;
 import entity.MotionActorEntity;
 
 import f5.x_2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import relation.MotionView;
 import relation.MotionViewWithActors;
@@ -115,7 +117,7 @@ public final class VideoMotionsOnceQuery implements Callable {
                         Long createdDate = cursor.isNull(columnIndexCreatedDate) ? null : cursor.getLong(columnIndexCreatedDate);
                         // getClass() throws NullPointerException only if the converter field is
                         // null; nothing else uses the converter here.
-                        this.owner.dateConverter.getClass();
+                        this.owner.localDateTimeConverter.getClass();
                         // createdDate may be null going in, but the converted value must not be
                         // null.
                         LocalDateTime localDateTime = androidx.compose.ui.platform.y_2.t(createdDate);
@@ -126,13 +128,13 @@ public final class VideoMotionsOnceQuery implements Callable {
                         }
                         long publishedAt = cursor.getLong(columnIndexPublishedAt);
                         this.owner.zonedDateTimeConverter.getClass();
-                        ZonedDateTime zonedDateTime = og.d_2.K(publishedAt);
+                        ZonedDateTime zonedDateTime = datetime.ComposerUtils.toZonedDateTime(publishedAt);
                         // Any nonzero stored value gives true, for example 3 gives true and 0
                         // gives false.
                         boolean isFavourite = cursor.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = cursor.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAt = cursor.isNull(columnIndexViewedAt) ? null : cursor.getLong(columnIndexViewedAt);
-                        this.owner.dateConverter.getClass();
+                        this.owner.localDateTimeConverter.getClass();
                         // A null viewedAt is allowed through, and viewedDateTime is not checked
                         // afterwards.
                         LocalDateTime viewedDateTime = androidx.compose.ui.platform.y_2.t(viewedAt);
@@ -144,7 +146,7 @@ public final class VideoMotionsOnceQuery implements Callable {
                         this.owner.effectConverter.getClass();
                         // The stored int is converted by b2.b_2.M, and the Effect it returns goes
                         // directly into the MotionView.
-                        Effect effect = b2.b_2.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motion = new MotionView(videoId, id, collectionId, previewUrl,
                                 videoUrl, title, subtitle, isFavourite, sortIndex, isPro, localDateTime,
                                 zonedDateTime, isRecentlyViewed, viewedDateTime, animateCount, effect);

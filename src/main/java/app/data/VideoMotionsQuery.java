@@ -8,15 +8,17 @@
  */
 package app.data;
 
+import effect.EffectConverters;
+
 import android.database.Cursor;
 
-import entity.Effect;
+import effect.Effect;
 import entity.MotionActorEntity;
 
 import f5.x_2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import relation.MotionView;
 import relation.MotionViewWithActors;
@@ -112,7 +114,7 @@ public final class VideoMotionsQuery implements Callable {
                         Long createdDate = cursor.isNull(columnIndexCreatedDate) ? null : cursor.getLong(columnIndexCreatedDate);
                         // getClass() only fails fast with NullPointerException when the converter
                         // field is null; the converter object is not otherwise used.
-                        this.owner.dateConverter.getClass();
+                        this.owner.localDateTimeConverter.getClass();
                         LocalDateTime createdDateTime = androidx.compose.ui.platform.y_2.t(createdDate);
                         // A null result aborts the whole call with IllegalStateException. The
                         // cursor is closed, o() is skipped and k() still runs.
@@ -121,12 +123,12 @@ public final class VideoMotionsQuery implements Callable {
                         }
                         long publishedAt = cursor.getLong(columnIndexPublishedAt);
                         this.owner.zonedDateTimeConverter.getClass();
-                        ZonedDateTime publishedDateTime = og.d_2.K(publishedAt);
+                        ZonedDateTime publishedDateTime = datetime.ComposerUtils.toZonedDateTime(publishedAt);
                         // Nonzero means true, so 1 or 2 give true and 0 gives false.
                         boolean isFavourite = cursor.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = cursor.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAt = cursor.isNull(columnIndexViewedAt) ? null : cursor.getLong(columnIndexViewedAt);
-                        this.owner.dateConverter.getClass();
+                        this.owner.localDateTimeConverter.getClass();
                         // Unlike createdDateTime, this value is not checked and may stay null.
                         LocalDateTime viewedDateTime = androidx.compose.ui.platform.y_2.t(viewedAt);
                         long collectionId = cursor.getLong(columnIndexCollectionId);
@@ -137,7 +139,7 @@ public final class VideoMotionsQuery implements Callable {
                         this.owner.effectConverter.getClass();
                         // The raw int code goes to b2.b_2.M, and the Effect it returns is stored
                         // in the view unchanged.
-                        Effect effect = b2.b_2.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motion = new MotionView(videoId, id, collectionId, previewUrl,
                                 videoUrl, title, subtitle, isFavourite, sortIndex, isPro, createdDateTime,
                                 publishedDateTime, isRecentlyViewed, viewedDateTime, animateCount, effect);

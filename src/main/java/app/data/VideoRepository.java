@@ -16,9 +16,9 @@ import android.os.CancellationSignal;
 import androidx.compose.ui.platform.r2_2;
 import androidx.compose.ui.platform.y_2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,25 +27,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import collection.KeyIterator;
 import collection.StringArrayMap;
-import continuations.CoroutineContinuation;
-import core.Unit;
-import coroutines.Continuation;
-import dates.ComposerUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import datetime.ComposerUtils;
 import dbutil.ColumnIndex;
 import dbutil.DbQueries;
-import effects.EffectConverters;
-import entity.Effect;
+import effect.EffectConverters;
+import effect.Effect;
 import entity.MotionActorEntity;
 import entity.MotionEntity;
 import entity.MotionEntityPartial;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import intrinsics.Intrinsics;
-import model.MotionView;
-import model.MotionViewWithActors;
+import relation.MotionView;
+import relation.MotionViewWithActors;
 import room.InsertionAdapter;
 import room.RoomDatabase;
 import room.RoomSqlQuery;
-import sqlite.SqlQueryProvider;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import sqlite.SupportSqlStatement;
 import sqlutil.PlaceholderUtil;
 import text.QueryBuilder;
@@ -104,12 +103,12 @@ public final class VideoRepository extends MotionDao {
     }
 
     /**
-     * The SQL is not fixed here: the caller supplies a SqlQueryProvider. MotionListQuery receives
+     * The SQL is not fixed here: the caller supplies a SupportSQLiteQuery. MotionListQuery receives
      * both this repository and the provider. It is handed to r2_2.n with false, a new
      * CancellationSignal and the continuation, and r2_2.n's result is returned as is.
      */
     @Override
-    public final Object queryMotions(SqlQueryProvider sqlQueryProvider, CoroutineContinuation coroutineContinuation) {
+    public final Object query(SupportSQLiteQuery sqlQueryProvider, Continuation coroutineContinuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
         return r2_2.n(this.database, false, cancellationSignal, new MotionListQuery(this, sqlQueryProvider), coroutineContinuation);
     }
@@ -121,7 +120,7 @@ public final class VideoRepository extends MotionDao {
      * after k() has run. Unit.a is the callable's value on success.
      */
     @Override
-    public final Object insertAll(List<? extends MotionEntity> motions, Continuation<? super Unit> continuation) {
+    public final Object insert(List<? extends MotionEntity> motions, Continuation<? super Unit> continuation) {
         RoomDatabase roomDatabase = this.database;
         return r2_2.m(roomDatabase, new Callable<Object>() {
             @Override
@@ -135,7 +134,7 @@ public final class VideoRepository extends MotionDao {
                     // to success. Moving it into finally would run it even when g threw halfway
                     // through the list.
                     VideoRepository.this.database.o();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on both exits of the try block: after return Unit.a and when g throws.
                     VideoRepository.this.database.k();
@@ -150,7 +149,7 @@ public final class VideoRepository extends MotionDao {
      * of the list is still processed.
      */
     @Override
-    public final Object updateAll(List<? extends MotionEntity> motions, Continuation<? super Unit> continuation) {
+    public final Object update(List<? extends MotionEntity> motions, Continuation<? super Unit> continuation) {
         RoomDatabase roomDatabase = this.database;
         return r2_2.m(roomDatabase, new Callable<Object>() {
             @Override
@@ -161,7 +160,7 @@ public final class VideoRepository extends MotionDao {
                     // the adapter's e method. The list object itself is passed unchanged.
                     VideoRepository.this.updateAdapter.e((List) motions);
                     VideoRepository.this.database.o();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     VideoRepository.this.database.k();
                 }
@@ -174,7 +173,7 @@ public final class VideoRepository extends MotionDao {
      * is run by r2_2.m with the continuation. No c()/k() bracket appears in this method itself.
      */
     @Override
-    public final Object insertMotion(MotionEntity motionEntity, CoroutineContinuation coroutineContinuation) {
+    public final Object insertMotion(MotionEntity motionEntity, Continuation coroutineContinuation) {
         return r2_2.m(this.database, new MotionEntityUpsertCallable(this, motionEntity), coroutineContinuation);
     }
 
@@ -221,7 +220,7 @@ public final class VideoRepository extends MotionDao {
                 try {
                     upsertFavouriteStmt.s();
                     VideoRepository.this.database.o();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     VideoRepository.this.database.k();
                 }
@@ -368,7 +367,7 @@ public final class VideoRepository extends MotionDao {
                                 // created_date, that result is not checked for null.
                                 long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                                 zonedDateTimeConverter.getClass();
-                                ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                                ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                                 // Flags are stored as integers and any nonzero value reads as
                                 // true. 1, 2 and -1 all give true, and only 0 gives false.
                                 boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
@@ -392,7 +391,7 @@ public final class VideoRepository extends MotionDao {
                                 // mapping from stored int to Effect lives entirely in that call.
                                 int effectValue = upsertFavouriteStmt.getInt(columnIndexEffect);
                                 effectConverter.getClass();
-                                Effect effect = EffectConverters.M(effectValue);
+                                Effect effect = EffectConverters.toEffect(effectValue);
                                 // The argument order differs from the column order. collectionId
                                 // comes third, right after id, and the flags and dates follow the
                                 // text fields in a different order than the select. Adding a
@@ -551,7 +550,7 @@ public final class VideoRepository extends MotionDao {
                         }
                         long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                         zonedDateTimeConverter.getClass();
-                        ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                        ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                         boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAtValue;
@@ -568,7 +567,7 @@ public final class VideoRepository extends MotionDao {
                         long animateCount = upsertFavouriteStmt.getLong(columnIndexAnimateCount);
                         int effectValue = upsertFavouriteStmt.getInt(columnIndexEffect);
                         effectConverter.getClass();
-                        Effect effect = EffectConverters.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motionView = new MotionView(videoId, id, collectionId, previewUrl, videoUrl, title, subtitle, isFavourite, sortIndex, isPro, localDateTime, zonedDateTime, isRecentlyViewed, localDateTime2, animateCount, effect);
                     }
                     // Looked up again by the cursor's video_id string, so this lookup agrees with
@@ -644,7 +643,7 @@ public final class VideoRepository extends MotionDao {
                 }
                 long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                 zonedDateTimeConverter.getClass();
-                ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                 boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                 boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                 Long viewedAtValue;
@@ -745,7 +744,7 @@ public final class VideoRepository extends MotionDao {
                         }
                         long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                         zonedDateTimeConverter.getClass();
-                        ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                        ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                         boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAtValue;
@@ -762,7 +761,7 @@ public final class VideoRepository extends MotionDao {
                         long animateCount = upsertFavouriteStmt.getLong(columnIndexAnimateCount);
                         int effectValue = upsertFavouriteStmt.getInt(columnIndexEffect);
                         effectConverter.getClass();
-                        Effect effect = EffectConverters.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motionView = new MotionView(videoId, rowId, collectionId, previewUrl, videoUrl, title, subtitle, isFavourite, sortIndex, isPro, localDateTime, zonedDateTime, isRecentlyViewed, localDateTime2, animateCount, effect);
                     }
                     ArrayList<MotionActorEntity> actors = _tmpMap.getOrDefault(upsertFavouriteStmt.getString(columnIndexVideoId), null);
@@ -887,7 +886,7 @@ public final class VideoRepository extends MotionDao {
                         }
                         long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                         zonedDateTimeConverter.getClass();
-                        ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                        ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                         boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAtValue;
@@ -907,7 +906,7 @@ public final class VideoRepository extends MotionDao {
                         long animateCount = upsertFavouriteStmt.getLong(columnIndexAnimateCount);
                         int effectValue = upsertFavouriteStmt.getInt(columnIndexEffect);
                         effectConverter.getClass();
-                        Effect effect = EffectConverters.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motionView = new MotionView(videoId, id, rowCollectionId, previewUrl, videoUrl, title, subtitle, isFavourite, sortIndex, isPro, localDateTime, zonedDateTime, isRecentlyViewed, localDateTime2, animateCount, effect);
                     }
                     // Uses the cursor's video_id string, the same key the first pass stored for
@@ -1033,7 +1032,7 @@ public final class VideoRepository extends MotionDao {
                         }
                         long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                         zonedDateTimeConverter.getClass();
-                        ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                        ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                         boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                         boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                         Long viewedAtValue;
@@ -1050,7 +1049,7 @@ public final class VideoRepository extends MotionDao {
                         long animateCount = upsertFavouriteStmt.getLong(columnIndexAnimateCount);
                         int effectValue = upsertFavouriteStmt.getInt(columnIndexEffect);
                         effectConverter.getClass();
-                        Effect effect = EffectConverters.M(effectValue);
+                        Effect effect = EffectConverters.toEffect(effectValue);
                         motionView = new MotionView(rowVideoId, id, collectionId, previewUrl, videoUrl, title, subtitle, isFavourite, sortIndex, isPro, localDateTime, zonedDateTime, isRecentlyViewed, localDateTime2, animateCount, effect);
                     }
                     // Looked up with the row's own video_id rather than the parameter. The list
@@ -1124,7 +1123,7 @@ public final class VideoRepository extends MotionDao {
                 }
                 long publishedAtSeconds = upsertFavouriteStmt.getLong(columnIndexPublishedAt);
                 zonedDateTimeConverter.getClass();
-                ZonedDateTime zonedDateTime = ComposerUtils.K(publishedAtSeconds);
+                ZonedDateTime zonedDateTime = ComposerUtils.toZonedDateTime(publishedAtSeconds);
                 boolean isFavourite = upsertFavouriteStmt.getInt(columnIndexIsFavourite) != 0;
                 boolean isRecentlyViewed = upsertFavouriteStmt.getInt(columnIndexIsRecentlyViewed) != 0;
                 Long viewedAtValue;
@@ -1152,7 +1151,7 @@ public final class VideoRepository extends MotionDao {
      * appears three times.
      */
     @Override
-    public final Object getViewedOrFavouriteVideoIds(VideoIdsContinuation continuation) {
+    public final Object getViewedOrFavouriteVideoIds(Continuation continuation) {
         // The or is wrapped in parentheses. Without them, SQL precedence would bind the first flag
         // test to the join condition with and, and the favourite test would then match rows from
         // any collection pairing.
@@ -1184,7 +1183,7 @@ public final class VideoRepository extends MotionDao {
      * run by r2_2.m with the continuation.
      */
     @Override
-    public final Object insertMotions(ArrayList list, MotionsUpdateContinuation continuation) {
+    public final Object insertMotions(ArrayList list, Continuation continuation) {
         return r2_2.m(this.database, new SetFavouriteCallable(this, list), continuation);
     }
 
@@ -1194,7 +1193,7 @@ public final class VideoRepository extends MotionDao {
      * entries with no matching row change nothing.
      */
     @Override
-    public final Object updateMotions(List<MotionEntityPartial> list, Continuation<? super Unit> continuation) {
+    public final Object updateMotion(List<MotionEntityPartial> list, Continuation<? super Unit> continuation) {
         RoomDatabase roomDatabase = this.database;
         return r2_2.m(roomDatabase, new Callable<Object>() {
             @Override
@@ -1205,7 +1204,7 @@ public final class VideoRepository extends MotionDao {
                     // whole list.
                     VideoRepository.this.partialUpdateAdapter.e(list);
                     VideoRepository.this.database.o();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     VideoRepository.this.database.k();
                 }
@@ -1376,7 +1375,7 @@ public final class VideoRepository extends MotionDao {
         } else {
             long publishedAtSeconds = cursor.getLong(columnIndexPublishedAt);
             entityDao.zonedDateTimeConverter.getClass();
-            publishedAt = ComposerUtils.K(publishedAtSeconds);
+            publishedAt = ComposerUtils.toZonedDateTime(publishedAtSeconds);
         }
         // An absent is_favourite column reads as false. A present one follows the nonzero-is-true
         // rule.
@@ -1423,38 +1422,38 @@ public final class VideoRepository extends MotionDao {
             // The final local only casts the Object the adapter receives. Passing anything other
             // than a MotionEntity fails here with ClassCastException.
             final MotionEntity motion = (MotionEntity) object;
-            if (motion.a == null) {
+            if (motion.videoId == null) {
                 supportSqlStatement.Q0(1);
             } else {
-                supportSqlStatement.n0(1, motion.a);
+                supportSqlStatement.n0(1, motion.videoId);
             }
             // id is bound with C0 and no null branch. Nullable fields such as the text columns
             // choose between Q0 and n0 instead.
-            supportSqlStatement.C0(2, motion.b);
-            if (motion.c == null) {
+            supportSqlStatement.C0(2, motion.id);
+            if (motion.previewUrl == null) {
                 supportSqlStatement.Q0(3);
             } else {
-                supportSqlStatement.n0(3, motion.c);
+                supportSqlStatement.n0(3, motion.previewUrl);
             }
-            if (motion.d == null) {
+            if (motion.videoUrl == null) {
                 supportSqlStatement.Q0(4);
             } else {
-                supportSqlStatement.n0(4, motion.d);
+                supportSqlStatement.n0(4, motion.videoUrl);
             }
-            if (motion.e == null) {
+            if (motion.title == null) {
                 supportSqlStatement.Q0(5);
             } else {
-                supportSqlStatement.n0(5, motion.e);
+                supportSqlStatement.n0(5, motion.title);
             }
-            if (motion.f == null) {
+            if (motion.subtitle == null) {
                 supportSqlStatement.Q0(6);
             } else {
-                supportSqlStatement.n0(6, motion.f);
+                supportSqlStatement.n0(6, motion.subtitle);
             }
             // created_date goes through y_2.o. When the Long result is null, the Q0 branch is
             // taken and nothing is converted further.
             localDateTimeConverter.getClass();
-            Long _tmp = y_2.o(motion.g);
+            Long _tmp = y_2.o(motion.createdDate);
             if (_tmp == null) {
                 supportSqlStatement.Q0(7);
             } else {
@@ -1465,16 +1464,16 @@ public final class VideoRepository extends MotionDao {
             // reinterpreted at UTC, and its own zone is dropped. For the same day, 10:00 at offset
             // +02:00 and 10:00 at offset -05:00 therefore store the same epoch seconds, those of
             // 10:00 UTC.
-            ZonedDateTime date = motion.h;
+            ZonedDateTime date = motion.publishedAt;
             Intrinsics.e(date, "date");
             supportSqlStatement.C0(8, date.toLocalDateTime().atOffset(ZoneOffset.UTC).toEpochSecond());
             // Flags are stored as 1L or 0L. The readers treat any nonzero value as true.
-            supportSqlStatement.C0(9, motion.i ? 1L : 0L);
-            supportSqlStatement.C0(10, motion.j ? 1L : 0L);
+            supportSqlStatement.C0(9, motion.isFavourite ? 1L : 0L);
+            supportSqlStatement.C0(10, motion.isRecentlyViewed ? 1L : 0L);
             localDateTimeConverter.getClass();
             // viewed_at uses the same y_2.o path as created_date, taking the Q0 branch when the
             // result is null.
-            Long id = y_2.o(motion.k);
+            Long id = y_2.o(motion.viewedAt);
             if (id == null) {
                 supportSqlStatement.Q0(11);
             } else {
@@ -1507,47 +1506,47 @@ public final class VideoRepository extends MotionDao {
             // Indices 1 to 11 mirror MotionInsertAdapter.d exactly, so a column added to one
             // adapter has to be added to the other.
             MotionEntity motion = (MotionEntity) object;
-            if (motion.a == null) {
+            if (motion.videoId == null) {
                 supportSqlStatement.Q0(1);
             } else {
-                supportSqlStatement.n0(1, motion.a);
+                supportSqlStatement.n0(1, motion.videoId);
             }
-            supportSqlStatement.C0(2, motion.b);
-            if (motion.c == null) {
+            supportSqlStatement.C0(2, motion.id);
+            if (motion.previewUrl == null) {
                 supportSqlStatement.Q0(3);
             } else {
-                supportSqlStatement.n0(3, motion.c);
+                supportSqlStatement.n0(3, motion.previewUrl);
             }
-            if (motion.d == null) {
+            if (motion.videoUrl == null) {
                 supportSqlStatement.Q0(4);
             } else {
-                supportSqlStatement.n0(4, motion.d);
+                supportSqlStatement.n0(4, motion.videoUrl);
             }
-            if (motion.e == null) {
+            if (motion.title == null) {
                 supportSqlStatement.Q0(5);
             } else {
-                supportSqlStatement.n0(5, motion.e);
+                supportSqlStatement.n0(5, motion.title);
             }
-            if (motion.f == null) {
+            if (motion.subtitle == null) {
                 supportSqlStatement.Q0(6);
             } else {
-                supportSqlStatement.n0(6, motion.f);
+                supportSqlStatement.n0(6, motion.subtitle);
             }
             localDateTimeConverter.getClass();
-            Long _tmp = y_2.o(motion.g);
+            Long _tmp = y_2.o(motion.createdDate);
             if (_tmp == null) {
                 supportSqlStatement.Q0(7);
             } else {
                 supportSqlStatement.C0(7, _tmp);
             }
             zonedDateTimeConverter.getClass();
-            ZonedDateTime date = motion.h;
+            ZonedDateTime date = motion.publishedAt;
             Intrinsics.e(date, "date");
             supportSqlStatement.C0(8, date.toLocalDateTime().atOffset(ZoneOffset.UTC).toEpochSecond());
-            supportSqlStatement.C0(9, motion.i ? 1L : 0L);
-            supportSqlStatement.C0(10, motion.j ? 1L : 0L);
+            supportSqlStatement.C0(9, motion.isFavourite ? 1L : 0L);
+            supportSqlStatement.C0(10, motion.isRecentlyViewed ? 1L : 0L);
             localDateTimeConverter.getClass();
-            Long id = y_2.o(motion.k);
+            Long id = y_2.o(motion.viewedAt);
             if (id == null) {
                 supportSqlStatement.Q0(11);
             } else {
@@ -1556,10 +1555,10 @@ public final class VideoRepository extends MotionDao {
             // Index 12 repeats the field bound at index 1, so WHERE picks the row holding the
             // entity's own video_id. The update therefore can't move a row to a new video_id: an
             // entity carrying a new value matches only a row that already has it.
-            if (motion.a == null) {
+            if (motion.videoId == null) {
                 supportSqlStatement.Q0(12);
             } else {
-                supportSqlStatement.n0(12, motion.a);
+                supportSqlStatement.n0(12, motion.videoId);
             }
         }
 

@@ -4,7 +4,10 @@
 package store.crossref
 
 data class CoverCollectionCrossRef(
+    @JvmField
     val coverId: Long,
+    @JvmField
     val collectionId: Long,
+    @JvmField
     val sortIndex: Int,
 )

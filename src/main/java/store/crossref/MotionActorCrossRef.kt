@@ -4,6 +4,8 @@
 package store.crossref
 
 data class MotionActorCrossRef(
+    @JvmField
     val actorId: String,
+    @JvmField
     val motionVideoId: String,
 )

@@ -6,10 +6,16 @@ package store.crossref
 import effect.Effect
 
 data class MotionCollectionCrossRef(
+    @JvmField
     val motionVideoId: String,
+    @JvmField
     val collectionId: Long,
+    @JvmField
     val sortIndex: Int,
+    @JvmField
     val isPro: Boolean,
+    @JvmField
     val animateCount: Long,
+    @JvmField
     val effect: Effect,
 )

@@ -7,10 +7,16 @@ package store.crossref
 import effect.Effect
 
 data class UpdateMotionCollectionCrossRef(
+    @JvmField
     val motionVideoId: String,
+    @JvmField
     val collectionId: Long,
+    @JvmField
     val sortIndex: Int,
+    @JvmField
     val isPro: Boolean,
+    @JvmField
     val animateCount: Long,
+    @JvmField
     val effect: Effect,
 )

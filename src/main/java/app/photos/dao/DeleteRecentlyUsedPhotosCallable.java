@@ -6,7 +6,7 @@ import sqlutil.PlaceholderUtil;
 
 import sqlite.SupportSqlStatement;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

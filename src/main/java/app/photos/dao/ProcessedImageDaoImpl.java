@@ -5,9 +5,8 @@ import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
 
-import continuations.SuspendContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import database.RoomDatabase;
 import database.RoomSqlQuery;
@@ -32,7 +31,7 @@ public final class ProcessedImageDaoImpl  extends ProcessedImageDao {
 
     @Override
     public final Object insert(final ProcessedImage entity,
-            final SuspendContinuation $completion) {
+            final Continuation $completion) {
         return r2_2.m(db,
                 new ProcessedImageInsertCallable(this, entity), $completion);
     }

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 
 import androidx.compose.ui.platform.r2_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sqlutil.PlaceholderUtil;
 
@@ -19,13 +19,13 @@ import database.RoomSqlQuery;
 import dbutil.ColumnIndex;
 import dbutil.DbQueries;
 
-import recentphotos.RecentPhoto;
+import recentphotos.RecentlyUsedPhotoEntity;
 
 import sqlite.SupportSqlStatement;
 
 import app.carousel.EntryPoint;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
 
             @Override
             public final void bind(final SupportSqlStatement statement, final Object i) {
-                RecentPhoto value = (RecentPhoto) i;
+                RecentlyUsedPhotoEntity value = (RecentlyUsedPhotoEntity) i;
                 // file_path may be NULL, and reads map NULL back to a null fileUriString.
                 if (value.fileUriString == null) {
                     statement.bindNull(1);
@@ -68,7 +68,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
                 final EntryPoint _tmpPhotoSource = value.photoSource;
                 // A null photoSource and a source whose key is null both store NULL, and both read
                 // back as a null photoSource.
-                final String _tmp = _tmpPhotoSource == null ? null : _tmpPhotoSource.key;
+                final String _tmp = _tmpPhotoSource == null ? null : _tmpPhotoSource.getRoute();
                 if (_tmp == null) {
                     statement.bindNull(3);
                 } else {
@@ -84,7 +84,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
     }
 
     @Override
-    public final Object insert(final RecentPhoto recentPhoto, final Continuation<? super Unit> $completion) {
+    public final Object insert(final RecentlyUsedPhotoEntity recentPhoto, final Continuation<? super Unit> $completion) {
         // The adapter insert runs inside a transaction. An exception skips
         // setTransactionSuccessful, so endTransaction rolls back.
         return r2_2.m(db, new Callable<Unit>() {
@@ -103,13 +103,13 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
     }
 
     @Override
-    public final Object getAll(final Continuation<? super List<RecentPhoto>>  $completion) {
+    public final Object getAll(final Continuation<? super List<RecentlyUsedPhotoEntity>>  $completion) {
         // Newest first by used_at. An empty table gives an empty list, never null.
         final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "SELECT * FROM recently_used_photos ORDER BY used_at DESC");
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return r2_2.n(db, false, _cancellationSignal, new Callable<List<RecentPhoto>>() {
+        return r2_2.n(db, false, _cancellationSignal, new Callable<List<RecentlyUsedPhotoEntity>>() {
             @Override
-            public List<RecentPhoto>  call() throws Exception {
+            public List<RecentlyUsedPhotoEntity>  call() throws Exception {
                 final Cursor _cursor = DbQueries.query(db, _statement, false);
                 try {
                     final int _cursorIndexOfFilePath = ColumnIndex.getColumnIndex(_cursor, "file_path");
@@ -117,7 +117,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
                     final int _cursorIndexOfPhotoSource = ColumnIndex.getColumnIndex(_cursor, "photo_source");
                     final int _cursorIndexOfOriginalUri = ColumnIndex.getColumnIndex(_cursor, "original_uri");
                     // The list is sized to the row count up front.
-                    final List<RecentPhoto>  _result = new ArrayList<RecentPhoto> (_cursor.getCount());
+                    final List<RecentlyUsedPhotoEntity>  _result = new ArrayList<RecentlyUsedPhotoEntity> (_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpFileUriString;
                         if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -149,7 +149,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
                             _tmp_1 = _cursor.getString(_cursorIndexOfOriginalUri);
                         }
                         _tmpOriginalUri = Uri.parse(_tmp_1);
-                        final RecentPhoto _item = new RecentPhoto(_tmpFileUriString,_tmpUsedAt,_tmpPhotoSource,_tmpOriginalUri);
+                        final RecentlyUsedPhotoEntity _item = new RecentlyUsedPhotoEntity(_tmpFileUriString,_tmpUsedAt,_tmpPhotoSource,_tmpOriginalUri);
                         _result.add(_item);
                     }
                     return _result;
@@ -171,7 +171,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
     }
 
     @Override
-    public final Object findByUri(final String uriString, final Continuation<? super RecentPhoto> $completion) {
+    public final Object findByUri(final String uriString, final Continuation<? super RecentlyUsedPhotoEntity> $completion) {
         // The same string is bound to both slots, so a match on either original_uri or file_path
         // counts.
         final RoomSqlQuery _statement = RoomSqlQuery.acquire(2, "SELECT * FROM recently_used_photos WHERE original_uri == ? OR file_path == ?");
@@ -180,16 +180,16 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
         _argIndex = 2;
         _statement.bindString(_argIndex, uriString);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return r2_2.n(db, false, _cancellationSignal, new Callable<RecentPhoto>() {
+        return r2_2.n(db, false, _cancellationSignal, new Callable<RecentlyUsedPhotoEntity>() {
             @Override
-            public RecentPhoto call() throws Exception {
+            public RecentlyUsedPhotoEntity call() throws Exception {
                 final Cursor _cursor = DbQueries.query(db, _statement, false);
                 try {
                     final int _cursorIndexOfFilePath = ColumnIndex.getColumnIndex(_cursor, "file_path");
                     final int _cursorIndexOfUsedAt = ColumnIndex.getColumnIndex(_cursor, "used_at");
                     final int _cursorIndexOfPhotoSource = ColumnIndex.getColumnIndex(_cursor, "photo_source");
                     final int _cursorIndexOfOriginalUri = ColumnIndex.getColumnIndex(_cursor, "original_uri");
-                    final RecentPhoto _result;
+                    final RecentlyUsedPhotoEntity _result;
                     // There is no ORDER BY, so when several rows match, SQLite decides which comes
                     // first. Only that row is returned, and no match gives null.
                     if (_cursor.moveToFirst()) {
@@ -221,7 +221,7 @@ public final class RecentlyUsedPhotoDaoImpl  implements RecentlyUsedPhotoDao {
                             _tmp_1 = _cursor.getString(_cursorIndexOfOriginalUri);
                         }
                         _tmpOriginalUri = Uri.parse(_tmp_1);
-                        _result = new RecentPhoto(_tmpFileUriString,_tmpUsedAt,_tmpPhotoSource,_tmpOriginalUri);
+                        _result = new RecentlyUsedPhotoEntity(_tmpFileUriString,_tmpUsedAt,_tmpPhotoSource,_tmpOriginalUri);
                     } else {
                         _result = null;
                     }

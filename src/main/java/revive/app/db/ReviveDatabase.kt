@@ -2,7 +2,7 @@ package revive.app.db
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.RoomDatabase
+import database.RoomDatabase
 import clips.SavedClipsDao
 import app.photos.dao.ProcessedImageDao
 import app.photos.dao.RecentlyUsedPhotoDao
@@ -15,7 +15,7 @@ import app.data.MotionActorDao
 import app.data.MotionDao
 import app.data.OldFavouritesDao
 import app.data.SyncDao
-import photos.PhotoDao
+import sync.SyncInfoDao
 
 abstract class ReviveDatabase : RoomDatabase() {
     abstract fun getSettingsDao(): SavedClipsDao
@@ -28,7 +28,7 @@ abstract class ReviveDatabase : RoomDatabase() {
     abstract fun getOldFavouritesDao(): OldFavouritesDao
     abstract fun getProcessedImageDao(): ProcessedImageDao
 
-    abstract fun getRecentlyUsedPhotoDao(): PhotoDao
+    abstract fun getSyncInfoDao(): SyncInfoDao
 
     abstract fun getCacheDao(): RecentlyUsedPhotoDao
     companion object {

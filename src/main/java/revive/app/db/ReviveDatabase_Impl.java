@@ -20,10 +20,10 @@ import app.data.CoverDaoImpl;
 import app.data.LayoutCollectionDao;
 import app.data.LayoutCollectionDao2;
 import app.data.MotionActorDao;
-import data.MotionActorDaoImpl;
+import app.data.MotionActorDao2;
 import app.data.MotionCollectionDaoImpl;
 import app.data.MotionDao;
-import data.MotionDaoImpl;
+import app.data.VideoRepository;
 import app.data.OldFavouritesDao;
 import app.data.OldFavouritesDaoImpl;
 import app.data.SyncDao;
@@ -58,9 +58,9 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
    */
   public volatile LayoutCollectionDao2 _layoutCollectionDao;
 
-  public volatile MotionDaoImpl _motionDao;
+  public volatile VideoRepository _motionDao;
 
-  public volatile MotionActorDaoImpl _motionActorDao;
+  public volatile MotionActorDao2 _motionActorDao;
 
   public volatile CoverDaoImpl _coverDao;
 
@@ -157,7 +157,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
       }
 
       @Override
-      public final void c() {
+      public final void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // only checks that no callback is null
@@ -180,7 +180,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
       }
 
       @Override
-      public final void e() {
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
@@ -421,11 +421,30 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
     }
     // A null name is passed through unchanged. The false keeps the file out of the no-backup
     // directory.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
     // The factory supplied in the configuration decides which SQLite helper implementation is
     // used.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"layout_collection", "motion", "motion_actor", "cover", "saved_clip", "recent_searches", "processed_image", "new_motions_info", "recently_used_photos", "motion_collection_cross_ref", "motion_actor_cross_ref", "cover_collection_cross_ref", "old_favourites"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -476,7 +495,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final List<Migration> g() {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // This is an empty fixed-size list, so no manual migration is offered from any older version.
     return Arrays.asList();
   }
@@ -488,7 +507,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
    * it.
    */
   @Override
-  public final LayoutCollectionDao getBookmarkDao() {
+  public final LayoutCollectionDao getLayoutCollectionDao() {
     if (_layoutCollectionDao != null) {
       return _layoutCollectionDao;
     } else {
@@ -502,13 +521,13 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final MotionDao getTagDao() {
+  public final MotionDao getMotionDao() {
     if (_motionDao != null) {
       return _motionDao;
     } else {
       synchronized(this) {
         if(_motionDao == null) {
-          _motionDao = new MotionDaoImpl(this);
+          _motionDao = new VideoRepository(this);
         }
         return _motionDao;
       }
@@ -516,13 +535,13 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final MotionActorDao getNoteDao() {
+  public final MotionActorDao getMotionActorDao() {
     if (_motionActorDao != null) {
       return _motionActorDao;
     } else {
       synchronized(this) {
         if(_motionActorDao == null) {
-          _motionActorDao = new MotionActorDaoImpl(this);
+          _motionActorDao = new MotionActorDao2(this);
         }
         return _motionActorDao;
       }
@@ -530,7 +549,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final CoverDao getFavouriteDao() {
+  public final CoverDao getCoverDao() {
     if (_coverDao != null) {
       return _coverDao;
     } else {
@@ -558,7 +577,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final SyncInfoDao getSyncDao() {
+  public final SyncInfoDao getSyncInfoDao() {
     if (_syncInfoDao != null) {
       return _syncInfoDao;
     } else {
@@ -572,7 +591,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final ProcessedImageDao getMediaDao() {
+  public final ProcessedImageDao getProcessedImageDao() {
     if (_processedImageDao != null) {
       return _processedImageDao;
     } else {
@@ -586,7 +605,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final ActorDao getCategoryDao() {
+  public final ActorDao getActorDao() {
     if (_actorDao != null) {
       return _actorDao;
     } else {
@@ -618,7 +637,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
    * the type-converter map uses for it.
    */
   @Override
-  public final SyncDao getHistoryDao() {
+  public final SyncDao getSyncDao() {
     if (_motionCollectionDao != null) {
       return _motionCollectionDao;
     } else {
@@ -632,7 +651,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   }
 
   @Override
-  public final OldFavouritesDao getProfileDao() {
+  public final OldFavouritesDao getOldFavouritesDao() {
     if (_oldFavouritesDao != null) {
       return _oldFavouritesDao;
     } else {

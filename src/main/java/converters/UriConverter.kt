@@ -1,0 +1,6 @@
+package converters
+
+/**
+ * Type converter of android.net.Uri, stored as its string.
+ */
+class UriConverter

@@ -1,0 +1,13 @@
+// Stands for androidx.room.util.CursorUtil under its obfuscated name: hands on to the real library.
+package h5;
+
+import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+
+public final class b_2 {
+    private b_2() {}
+
+    public static int a(Cursor cursor, String name) { return CursorUtil.getColumnIndex(cursor, name); }
+
+    public static int b(Cursor cursor, String name) { return CursorUtil.getColumnIndexOrThrow(cursor, name); }
+}

@@ -1,0 +1,8 @@
+// Stands for androidx.room.util.StringUtil.newStringBuilder plus append under another name.
+package strings;
+
+public final class QueryBuilder {
+    private QueryBuilder() {}
+
+    public static StringBuilder start(String start) { return a2.j_2.g(start); }
+}

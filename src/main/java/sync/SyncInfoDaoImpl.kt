@@ -1,0 +1,5 @@
+package sync
+
+import androidx.room.RoomDatabase
+
+class SyncInfoDaoImpl(@Suppress("unused") private val database: RoomDatabase) : SyncInfoDao
