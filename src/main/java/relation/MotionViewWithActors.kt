@@ -6,6 +6,6 @@ import entity.MotionActorEntity
  * A motion_view row with the actors linked to its motion through motion_actor_cross_ref.
  */
 data class MotionViewWithActors(
-    @JvmField val motion: MotionView,
+    @JvmField val entity: MotionView,
     @JvmField val actors: List<MotionActorEntity>,
 )

@@ -1,6 +1,6 @@
 /*
- * Writes one MotionEntity through the owner's insert adapter between database.c() and
- * database.k(), returning m_2.a.
+ * Writes one MotionEntity through the owner's insert adapter, or its update adapter when the row
+ * exists, between database.c() and database.k(), returning m_2.a.
  */
 package app.data;
 
@@ -36,7 +36,10 @@ public final class MotionEntityUpsertCallable implements Callable {
             f_2 statement = adapter.a();
             try {
                 adapter.d(statement, entity);
-                statement.s();
+                if (statement.s() == 0) {
+                    k_2 update = this.owner.updateAdapter;
+                    update.e(java.util.Collections.singletonList(entity));
+                }
             } finally {
                 adapter.c(statement);
             }

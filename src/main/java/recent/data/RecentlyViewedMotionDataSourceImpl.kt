@@ -1,8 +1,8 @@
 package recent.data
 
 import app.data.MotionDao
-import app.data.entity.MotionEntity
-import app.data.relation.RecentMotion
+import entity.MotionEntity
+import relation.MotionViewWithActors
 import java.time.LocalDateTime
 
 class RecentlyViewedMotionDataSourceImpl(private val dao: MotionDao) : RecentMotionDataSource {
@@ -14,7 +14,7 @@ class RecentlyViewedMotionDataSourceImpl(private val dao: MotionDao) : RecentMot
     override fun getRecentMotions(): ArrayList<*> {
         val x  = dao.getAllMotions()
         val uniqueIds = hashSetOf<Long>() // Keeps track of seen ids
-        val uniqueList = ArrayList<RecentMotion>()
+        val uniqueList = ArrayList<MotionViewWithActors>()
         for (motion in x) {
             if (uniqueIds.add(motion.entity.id)) { // Adds id, returns true if not already present
                 uniqueList.add(motion)
@@ -39,7 +39,7 @@ class RecentlyViewedMotionDataSourceImpl(private val dao: MotionDao) : RecentMot
      * Unknown pack and motion ids leave storage unchanged.
      */
     override suspend fun setMotionViewed(packId: Long, motionId: Long) {
-        var motionMaybe = dao.getMotion(packId, motionId)
+        var motionMaybe = dao.getMotion(motionId, packId)
         if (motionMaybe != null) {
                 insertViewedMotion(motionMaybe)
         }
@@ -47,17 +47,15 @@ class RecentlyViewedMotionDataSourceImpl(private val dao: MotionDao) : RecentMot
     }
 
     /**
-     * Clears the new flag, marks the motion viewed and stamps the current local time before
+     * Marks the motion viewed and stamps the current local time before
      * writing it back.
      */
     suspend fun insertViewedMotion(motionMaybe: MotionEntity) {
              val viewedMotion  = motionMaybe.copy(
-                    isNew=false
-                 ,
                  isRecentlyViewed = true
                  ,
-                 dateRecentlyViewed = LocalDateTime.now()
+                 viewedAt = LocalDateTime.now()
              )
-        dao.insertMotions(viewedMotion)
+        dao.insertMotion(viewedMotion)
     }
 }
