@@ -2,7 +2,7 @@ package app.data;
 
 import android.database.Cursor;
 
-import model.MotionSeen;
+import entity.NewMotionInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class MotionSeenQueryCall implements Callable {
             while (cursor.moveToNext()) {
                 // Arguments go in the order motion_id, published_at, is_seen. Any nonzero is_seen
                 // counts as true.
-                arrayList.add(new MotionSeen(cursor.getLong(columnIndexOrThrow), cursor.getLong(columnIndexOrThrow3), cursor.getInt(columnIndexOrThrow2) != 0));
+                arrayList.add(new NewMotionInfoEntity(cursor.getLong(columnIndexOrThrow), cursor.getLong(columnIndexOrThrow3), cursor.getInt(columnIndexOrThrow2) != 0));
             }
             return arrayList;
         } finally {

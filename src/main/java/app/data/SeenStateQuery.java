@@ -6,7 +6,7 @@ package app.data;
 
 import android.database.Cursor;
 
-import entity.MotionSeenState;
+import entity.NewMotionInfoEntity;
 
 import f5.s_2;
 import f5.x_2;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class SeenStateQuery implements Callable {
-    public final CollectionRepository owner;
+    public final MotionDaoImpl owner;
     public final x_2 query;
 
-    public SeenStateQuery(CollectionRepository owner, x_2 query) {
+    public SeenStateQuery(MotionDaoImpl owner, x_2 query) {
         this.owner = owner;
         this.query = query;
     }
@@ -32,7 +32,7 @@ public final class SeenStateQuery implements Callable {
             int columnIndexMotionId = h5.b_2.b(cursor, "motion_id");
             int columnIndexIsSeen = h5.b_2.b(cursor, "is_seen");
             int columnIndexPublishedAt = h5.b_2.b(cursor, "published_at");
-            ArrayList<MotionSeenState> list2 = new ArrayList<>(cursor.getCount());
+            ArrayList<NewMotionInfoEntity> list2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long motionId = cursor.getLong(columnIndexMotionId);
                 // Any nonzero is_seen counts as seen. For example, 1 gives true and 0 gives false.
@@ -40,7 +40,7 @@ public final class SeenStateQuery implements Callable {
                 long publishedAt = cursor.getLong(columnIndexPublishedAt);
                 // The constructor takes published_at before is_seen, which is the reverse of the
                 // order the columns are read.
-                list2.add(new MotionSeenState(motionId, publishedAt, isSeen));
+                list2.add(new NewMotionInfoEntity(motionId, publishedAt, isSeen));
             }
             return list2;
         } finally {

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.ActorDao;
-import data.ActorDaoImpl;
+import app.data.MotionDaoImpl;
 import app.data.CoverDao;
 import app.data.CoverDaoImpl;
 import app.data.LayoutCollectionDao;
@@ -70,7 +70,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
 
   public volatile ProcessedImageDaoImpl _processedImageDao;
 
-  public volatile ActorDaoImpl _actorDao;
+  public volatile MotionDaoImpl _actorDao;
 
   public volatile RecentlyUsedPhotoDaoImpl _recentlyUsedPhotoDao;
 
@@ -611,7 +611,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
     } else {
       synchronized(this) {
         if(_actorDao == null) {
-          _actorDao = new ActorDaoImpl(this);
+          _actorDao = new MotionDaoImpl(this);
         }
         return _actorDao;
       }
