@@ -1,18 +1,25 @@
 package app.quarolia.repository
 
-import motion.MotionViewWithActors
-import xm.f_2
+import kotlinx.coroutines.flow.Flow
+import relation.MotionViewWithActors
 
 /**
- * Suspend members must be called from a coroutine; outcomes come back as Result.
+ * Suspend members must be called from a coroutine; a toggle gives the new favourite state, or null
+ * for a motion that is not stored.
  */
 interface QuaroliaRepository {
 
-    val items: f_2<List<MotionViewWithActors>>
+    fun observeItems(): Flow<List<MotionViewWithActors>>
 
     suspend fun loadItems(): List<MotionViewWithActors>
 
-    suspend fun submitRecording(sourcePath: String): Result<Unit>
+    /**
+     * Toggles the favourite of the motion with this video id.
+     */
+    suspend fun submitRecording(sourcePath: String): Boolean?
 
-    suspend fun trimClip(start: Long, end: Long): Result<String>
+    /**
+     * Toggles the favourite of the motion with this id in the collection with this id.
+     */
+    suspend fun trimClip(start: Long, end: Long): Boolean?
 }

@@ -1,0 +1,30 @@
+package app.quarolia.repository
+
+import app.data.MotionDao
+import entity.MotionEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import relation.MotionViewWithActors
+
+/**
+ * The favourite motions kept in the motion table.
+ */
+class QuaroliaRepositoryImpl(private val dao: MotionDao) : QuaroliaRepository {
+
+    override fun observeItems(): Flow<List<MotionViewWithActors>> = dao.observeMotions()
+
+    override suspend fun loadItems(): List<MotionViewWithActors> = dao.getMotionSummaries()
+
+    override suspend fun submitRecording(sourcePath: String): Boolean? =
+        toggle { dao.getMotionByName(sourcePath) }
+
+    override suspend fun trimClip(start: Long, end: Long): Boolean? =
+        toggle { dao.getMotion(start, end) }
+
+    private suspend fun toggle(find: () -> MotionEntity?): Boolean? {
+        val motion = withContext(Dispatchers.IO) { find() } ?: return null
+        dao.update(listOf(motion.copy(isFavourite = !motion.isFavourite)))
+        return !motion.isFavourite
+    }
+}
