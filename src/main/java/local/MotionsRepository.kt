@@ -2,9 +2,9 @@ package local
 
 import kotlinx.coroutines.flow.Flow
 import entity.LayoutCollectionEntity
-import model.CollectionWithCovers
-import model.CollectionWithMotion
-import model.MotionViewWithActors
+import relation.CollectionWithCovers
+import relation.CollectionWithMotion
+import relation.MotionViewWithActors
 import remote.Collection2
 import remote.CollectionItem
 

@@ -6,8 +6,8 @@ import store.crossref.MotionCollectionCrossRef
 import store.crossref.UpdateMotionCollectionCrossRef
 
 /**
- * Each insert takes a whole list in one suspend call; every delete except deleteCoverById clears
- * all rows.
+ * Each insert takes a whole list in one suspend call; every delete except deleteCoverById removes
+ * the links whose motion or cover is gone, and deleteCoverById gives a collection's highest sort_index.
  */
 @Suppress("FunctionNaming")
 interface SyncDao {

@@ -2,8 +2,8 @@ package app.favourites
 
 import app.data.MotionDao
 import app.data.OldFavouritesDao
-import entities.OldFavourite
-import entities.StoredMotion
+import entity.MotionEntity
+import model.OldFavourite
 import home.remote.MotionRemoteDataSource
 import local.MotionsRepository
 import logging.Logger
@@ -17,14 +17,14 @@ class UpdateOldFavourites(
     private val motionConverter: MotionMapper,
 ) {
     suspend operator fun invoke(): Result<Unit> = runCatching {
-        val favourites = oldFavouritesDao.getFavourites()
+        val favourites = oldFavouritesDao.getAll()
         // Null or empty yields success with no work.
         if (!favourites.isNullOrEmpty()) {
             val removeFromDb = arrayListOf<OldFavourite>()
             val notInDb = arrayListOf<OldFavourite>()
-            with(mutableListOf<StoredMotion>()) {
+            with(mutableListOf<MotionEntity>()) {
                 favourites.forEach { f ->
-                    val motion = motionDao.getMotion(f.id, f.name)
+                    val motion = motionDao.getMotion(f.id, f.collectionId)
                     when {
                         motion == null -> notInDb.add(f)
                         motion.isFavourite -> removeFromDb.add(f)
@@ -37,7 +37,7 @@ class UpdateOldFavourites(
                 Logger.log("markAsFavourite: $size, remove from db: ${removeFromDb.size}")
                 // Marked before the old rows are removed, so an exception here leaves them in
                 // place and the whole call returns a failure.
-                motionDao.markFavourites(this)
+                motionDao.update(this)
             }
             oldFavouritesDao.removeFavourites(removeFromDb)
 

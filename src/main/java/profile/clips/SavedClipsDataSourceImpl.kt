@@ -1,7 +1,7 @@
 package profile.clips
 
 import clip.SavedClip
-import database.SavedClipsDao
+import clips.SavedClipsDao
 import kotlinx.coroutines.flow.Flow
 
 class SavedClipsDataSourceImpl(private val dao: SavedClipsDao) : SavedClipsDataSource {
