@@ -1,22 +1,22 @@
 package profile.clips
 
-import clip.SavedClip
+import clips.SavedClipEntity
 import kotlinx.coroutines.flow.Flow
 
 interface SavedClipsDataSource {
 
-    fun observeAll(): Flow<List<SavedClip>>
+    fun observeAll(): Flow<List<SavedClipEntity>>
 
-    suspend fun insertClips(clips: List<SavedClip>)
+    suspend fun insertClips(clips: List<SavedClipEntity>)
 
     suspend fun clearAll()
 
     suspend fun deleteClip(id: String)
 
-    suspend fun saveClip(clip: SavedClip): Long
+    suspend fun saveClip(clip: SavedClipEntity): Long
 
     /**
      * The return type is non-null, so callers need no null check.
      */
-    suspend fun getAllSavedClips(): List<SavedClip>
+    suspend fun getAllSavedClips(): List<SavedClipEntity>
 }

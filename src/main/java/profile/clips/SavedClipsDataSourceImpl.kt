@@ -1,17 +1,17 @@
 package profile.clips
 
-import clip.SavedClip
+import clips.SavedClipEntity
 import clips.SavedClipsDao
 import kotlinx.coroutines.flow.Flow
 
 class SavedClipsDataSourceImpl(private val dao: SavedClipsDao) : SavedClipsDataSource {
-    override fun observeAll(): Flow<List<SavedClip>> = dao.observeAll()
-    override suspend fun insertClips(clips: List<SavedClip>) { dao.insertClips(clips) }
+    override fun observeAll(): Flow<List<SavedClipEntity>> = dao.observeAll()
+    override suspend fun insertClips(clips: List<SavedClipEntity>) { dao.insertClips(clips) }
     override suspend fun clearAll() { dao.clearAll() }
     override suspend fun deleteClip(id: String) { dao.deleteClip(id) }
-    override suspend fun saveClip(clip: SavedClip): Long = dao.saveClip(clip)
+    override suspend fun saveClip(clip: SavedClipEntity): Long = dao.saveClip(clip)
     /**
      * The dao may return null, which becomes an empty list so the non-null return type holds.
      */
-    override suspend fun getAllSavedClips(): List<SavedClip> = dao.getAll() ?: emptyList()
+    override suspend fun getAllSavedClips(): List<SavedClipEntity> = dao.getAll() ?: emptyList()
 }
