@@ -9,6 +9,6 @@ import app.data.clip.ClipInfo
  * Repository for saving and loading selections.
  */
 interface SelectionRepository {
-    suspend fun save(clipIds: ClipInfo.ClipIds): Result<Unit>
-    suspend fun loadAll(): Result<List<ClipInfo.ClipIds>>
+    suspend fun addToRecentlyViewed(clipIds: ClipInfo.ClipIds): Result<Unit>
+    suspend fun findAll(): Result<List<ClipInfo.ClipIds>>
 }

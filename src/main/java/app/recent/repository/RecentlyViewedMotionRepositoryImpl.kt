@@ -24,7 +24,7 @@ class RecentlyViewedMotionRepositoryImpl(
             if (ids.motionId.isEmpty()) {
                 dataSource.setMotionViewed(ids.first, ids.second)
             } else {
-                dataSource.setMotionViewedById(ids.motionId)
+                dataSource.setMotionViewed(ids.motionId)
             }
         }
     }
