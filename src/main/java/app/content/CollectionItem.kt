@@ -6,7 +6,7 @@
  */
 package app.content
 
-import app.effect.Effect
+import effect.Effect
 import java.time.ZonedDateTime
 
 sealed class CollectionItem {

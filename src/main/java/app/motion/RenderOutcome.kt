@@ -1,7 +1,7 @@
 package app.motion
 
 import java.io.File
-import effects.Effect
+import effect.Effect
 
 /**
  * Either the parameters of a render or the file it produced.
