@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import effect.Effect
 import entity.MotionEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +30,7 @@ class QuaroliaRepositoryImplTest {
 
         assertEquals(true, favourites.submitRecording("v1"))
         assertEquals(listOf("v1"), favourites.loadItems().map { it.entity.videoId })
+        assertEquals(favourites.loadItems(), favourites.observeItems().first())
         assertEquals(false, favourites.trimClip(11, 7))
         assertEquals(emptyList<Any>(), favourites.loadItems())
         assertNull(favourites.submitRecording("missing"))
