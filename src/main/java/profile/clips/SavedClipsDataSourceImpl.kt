@@ -3,8 +3,9 @@ package profile.clips
 import clips.SavedClipEntity
 import clips.SavedClipsDao
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class SavedClipsDataSourceImpl(private val dao: SavedClipsDao) : SavedClipsDataSource {
+class SavedClipsDataSourceImpl @Inject constructor(private val dao: SavedClipsDao) : SavedClipsDataSource {
     override fun observeAll(): Flow<List<SavedClipEntity>> = dao.observeAll()
     override suspend fun insertClips(clips: List<SavedClipEntity>) { dao.insertClips(clips) }
     override suspend fun clearAll() { dao.clearAll() }

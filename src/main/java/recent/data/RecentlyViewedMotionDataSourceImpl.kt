@@ -4,8 +4,9 @@ import app.data.MotionDao
 import entity.MotionEntity
 import relation.MotionViewWithActors
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-class RecentlyViewedMotionDataSourceImpl(private val dao: MotionDao) : RecentMotionDataSource {
+class RecentlyViewedMotionDataSourceImpl @Inject constructor(private val dao: MotionDao) : RecentMotionDataSource {
 
     /**
      * Keeps the first row for each entity id in DAO order and drops later duplicates; an empty DAO

@@ -6,11 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import relation.MotionViewWithActors
+import javax.inject.Inject
 
 /**
  * The favourite motions kept in the motion table.
  */
-class QuaroliaRepositoryImpl(private val dao: MotionDao) : QuaroliaRepository {
+class QuaroliaRepositoryImpl @Inject constructor(private val dao: MotionDao) : QuaroliaRepository {
 
     override fun observeItems(): Flow<List<MotionViewWithActors>> = dao.observeMotions()
 
