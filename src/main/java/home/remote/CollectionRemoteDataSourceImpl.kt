@@ -7,16 +7,16 @@ import io.grpc.stub.StreamObserver
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ll.l0_2
+import io.grpc.Channel
 import mapping.CollectionMapper
-import model.Collection2
-import model.CollectionItem
-import model.Page
+import app.content.CollectionItem
+import app.content.LayoutCollection
+import app.content.PagedResources
 
 class CollectionRemoteDataSourceImpl(
-    private val channel: l0_2,
+    private val channel: Channel,
 ) : LayoutRemoteDataSource {
-    override suspend fun getLayoutCollections(bucket: String): List<Collection2> {
+    override suspend fun getLayoutCollections(bucket: String): List<LayoutCollection> {
         val request = Layout.GetMainLayoutRequest.newBuilder().setBucket(bucket).build()
         // Resumes with the first response; later callbacks are ignored.
         val response = suspendCancellableCoroutine<Layout.GetMainLayoutResponse> { continuation ->
@@ -57,12 +57,12 @@ class CollectionRemoteDataSourceImpl(
             val items = collection.itemsList.mapNotNull { item ->
                 CollectionMapper.mapCollectionItem(item, collection.id)
             }
-            // The cursor is decoded as UTF-8 and stored both as the page's nextCursor and on the
+            // The cursor is decoded as UTF-8 and stored both as the page's cursor and on the
             // collection.
-            Collection2(
+            LayoutCollection(
                 id = collection.id,
                 title = collection.title,
-                items = Page(items = items, nextCursor = collection.cursor.toStringUtf8()),
+                items = PagedResources(content = items, cursor = collection.cursor.toStringUtf8()),
                 audience = audience,
                 withSeeAll = collection.withSeeAll,
                 cursor = collection.cursor.toStringUtf8(),
@@ -70,7 +70,7 @@ class CollectionRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getLayoutCollection(collectionId: Long, limit: Int, cursor: String?): Page<CollectionItem> {
+    override suspend fun getLayoutCollection(collectionId: Long, limit: Int, cursor: String?): PagedResources<CollectionItem> {
         val request =
             Layout.GetLayoutCollectionRequest.newBuilder()
                 .apply {
@@ -107,6 +107,6 @@ class CollectionRemoteDataSourceImpl(
         // Items the mapper returns null for are dropped, so a page may hold fewer than limit
         // items.
         val items = response.itemsList.mapNotNull { item -> CollectionMapper.mapCollectionItem(item, collectionId) }
-        return Page(items = items, nextCursor = response.cursor.toStringUtf8())
+        return PagedResources(content = items, cursor = response.cursor.toStringUtf8())
     }
 }

@@ -1,13 +1,13 @@
 package home.remote
 
-import model.Collection2
-import model.CollectionItem
-import model.Page
+import app.content.CollectionItem
+import app.content.LayoutCollection
+import app.content.PagedResources
 
 interface LayoutRemoteDataSource {
-    suspend fun getLayoutCollections(bucket: String): List<Collection2>
+    suspend fun getLayoutCollections(bucket: String): List<LayoutCollection>
     /**
-     * A page's nextCursor can be passed back here as cursor.
+     * A page's cursor can be passed back here.
      */
-    suspend fun getLayoutCollection(collectionId: Long, limit: Int, cursor: String?): Page<CollectionItem>
+    suspend fun getLayoutCollection(collectionId: Long, limit: Int, cursor: String?): PagedResources<CollectionItem>
 }

@@ -6,10 +6,10 @@ import io.grpc.stub.StreamObserver
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ll.l0_2
+import io.grpc.Channel
 import media.v1.Models
 
-class MotionsRemoteDataSourceImpl(private val channel: l0_2): MotionRemoteDataSource {
+class MotionsRemoteDataSourceImpl(private val channel: Channel): MotionRemoteDataSource {
     override suspend fun getMotionById(
         videoId: String?,
         motionId: Long?

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import com.google.firebase.installations.FirebaseInstallations
 import account.AccountManager
 import auth.Token
-import cl.a_2
+import dagger.Lazy
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import lazy.SuspendLazy
 import locale.LocaleDataSource
 import socialauth.SocialAuthRepository
-import um.e0_2
 import java.math.BigInteger
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -25,12 +24,12 @@ import java.nio.ByteOrder
 
 internal class GrpcHeaderInterceptor(
     private val accountManager: AccountManager,
-    private val socialAuthRepository: a_2<SocialAuthRepository>,
+    private val socialAuthRepository: Lazy<SocialAuthRepository>,
     private val localeDataSource: LocaleDataSource,
     context: Context
 ) : ClientInterceptor {
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    private val appVersion = e0_2.w(context)
+    private val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
     private val tokenFlow: SuspendLazy<Token?> =
         SuspendLazy {
             authToken()

@@ -3,12 +3,12 @@ package app.search.datasource
 import app.grpc.CallbackObserver
 import app.search.model.Page
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ll.l0_2
+import io.grpc.Channel
 import media.v1.Models
 import search.v1.SearchServiceGrpc
 import search.v1.Service
 
-class SearchGrpcDataSource(private val channel: l0_2) :
+class SearchGrpcDataSource(private val channel: Channel) :
     SearchDataSource {
     override suspend fun searchMotions(tag: String, cursor: String?, advancedFilter: Boolean, isPro: Boolean, limit: Int): Page<Models.Motion> {
         // Each call builds its own stub over the shared channel.
