@@ -2,7 +2,9 @@
  * Stand-in for the app's backend, which is not here: a small gRPC server on loopback for
  * feed.v1 FeedService, feed.v2 LayoutService and search.v1 SearchService. It serves the catalogue
  * in stubs/catalogue.json (collections with covers, motions with actors, search tags and
- * suggestions), filters by it and pages by cursor (the next item's offset).
+ * suggestions), filters by it and pages by cursor (the next item's offset). It also takes media
+ * uploads (kept in memory) for media.v1 UploadService; its TranscriptionService recognises no
+ * speech: a transcript has empty text and the upload's URL.
  * Tests start it in-process on an ephemeral port; to run it alone, see the README.
  */
 package stubs
@@ -24,9 +26,14 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import media.v1.Models
+import media.v1.TranscriptionServiceGrpc
+import media.v1.Upload
+import media.v1.UploadServiceGrpc
 import search.v1.SearchServiceGrpc
 import search.v1.Service
 
@@ -82,12 +89,16 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
     private val motions = catalogue.motions.associateBy { it.id }
     private val covers = catalogue.covers.associateBy { it.id }
     private val collections = catalogue.collections.associateBy { it.id }
+    private val uploads = ConcurrentHashMap<String, Upload.MediaRef>()
+    private val uploadCount = AtomicInteger()
 
     private val server: Server =
         OkHttpServerBuilder.forPort(InetSocketAddress(InetAddress.getLoopbackAddress(), port), InsecureServerCredentials.create())
             .addService(ServerInterceptors.intercept(Feed(), *interceptors))
             .addService(ServerInterceptors.intercept(Layouts(), *interceptors))
             .addService(ServerInterceptors.intercept(Search(), *interceptors))
+            .addService(ServerInterceptors.intercept(Uploads(), *interceptors))
+            .addService(ServerInterceptors.intercept(Transcription(), *interceptors))
             .build()
             .start()
 
@@ -232,6 +243,53 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
             }
             Service.GetSuggestionsResponse.newBuilder().addAllSuggestions(suggestions).build()
         }
+    }
+
+    private inner class Uploads : UploadServiceGrpc.UploadServiceImplBase() {
+        override fun uploadMedia(responseObserver: StreamObserver<Upload.UploadMediaResponse>) =
+            object : StreamObserver<Upload.UploadMediaRequest> {
+                private var info: Upload.MediaInfo? = null
+                private var bytes = ByteString.EMPTY
+                private var failed = false
+
+                override fun onNext(value: Upload.UploadMediaRequest) {
+                    if (failed) return
+                    if (value.hasInfo() && info == null) {
+                        info = value.info
+                    } else if (value.hasChunk() && info != null) {
+                        bytes = bytes.concat(value.chunk)
+                    } else {
+                        failed = true
+                        responseObserver.onError(Status.INVALID_ARGUMENT.withDescription("media info must come first, once").asRuntimeException())
+                    }
+                }
+
+                override fun onError(t: Throwable) = Unit
+
+                override fun onCompleted() {
+                    if (failed) return
+                    responseObserver.answer {
+                        val info = info ?: throw Status.INVALID_ARGUMENT.withDescription("no media info").asRuntimeException()
+                        if (bytes.isEmpty) throw Status.INVALID_ARGUMENT.withDescription("empty media").asRuntimeException()
+                        val id = "media-${uploadCount.incrementAndGet()}"
+                        val media = Upload.MediaRef.newBuilder()
+                            .setId(id)
+                            .setUrl("http://127.0.0.1:$port/media/$id.${info.fileExtension}")
+                            .build()
+                        uploads[id] = media
+                        Upload.UploadMediaResponse.newBuilder().setMedia(media).build()
+                    }
+                }
+            }
+    }
+
+    private inner class Transcription : TranscriptionServiceGrpc.TranscriptionServiceImplBase() {
+        override fun transcribe(request: Upload.TranscribeRequest, responseObserver: StreamObserver<Upload.TranscribeResponse>) =
+            responseObserver.answer {
+                val media = uploads[request.media.id]
+                    ?: throw Status.NOT_FOUND.withDescription("no media ${request.media.id}").asRuntimeException()
+                Upload.TranscribeResponse.newBuilder().setAudioUrl(media.url).build()
+            }
     }
 }
 

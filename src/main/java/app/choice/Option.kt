@@ -1,7 +1,7 @@
 package app.choice
 
 sealed class Option {
-    sealed class IndexedOption(index: Int) : Option() {
+    sealed class IndexedOption(val index: Int) : Option() {
         object DefaultIndexedOption : IndexedOption(0)
     }
 

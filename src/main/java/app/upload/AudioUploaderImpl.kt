@@ -9,7 +9,7 @@ import transcript.Transcript
 import transcription.Transcriber
 import transcription.TranscriberImpl
 import uitext.UiText
-import util.toFile
+import androidx.core.net.toFile
 
 class AudioUploaderImpl(
     transcriber: TranscriberImpl,
@@ -29,7 +29,7 @@ class AudioUploaderImpl(
         // sent for upload.
         if (!file.exists()) {
             throw ReviveError.GeneralError(
-                uiText = UiText.DynamicText(value = "File removed or not available for read")
+                description = UiText.DynamicText(value = "File removed or not available for read")
             )
         }
 

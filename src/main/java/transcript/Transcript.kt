@@ -1,0 +1,6 @@
+package transcript
+
+data class Transcript(
+    val text: String,
+    val audioUrl: String,
+)
