@@ -53,11 +53,11 @@ class BackendTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // The installation id's registration goes to a proxy on loopback that is not there, so it
+        // fails and no call leaves this machine; loopback itself is not proxied.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
         if (FirebaseApp.getApps(context).isEmpty()) {
-            // The installation id's registration goes to a proxy on loopback that is not there, so it
-            // fails and no call leaves this machine; loopback itself is not proxied.
-            System.setProperty("https.proxyHost", "127.0.0.1")
-            System.setProperty("https.proxyPort", "9")
             FirebaseApp.initializeApp(
                 context,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
