@@ -40,7 +40,7 @@ class CatalogueDaosTest {
         db.getMotionActorDao().insert(listOf(MotionActorEntity("a1", "ap")))
         with(db.getSyncDao()) {
             insertCovers(listOf(CoverCollectionCrossRef(3, 7, 1)))
-            insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 4, true, 9, Effect.NONE)))
+            insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 4, true, 9, Effect.UNSPECIFIED)))
             insertMotionsData(listOf(MotionActorCrossRef("a1", "v1")))
         }
 

@@ -31,7 +31,7 @@ interface NetworkReporter {
     fun reportResponse(responseInfo: ResponseInfo)
 }
 
-class NetworkFlipperPlugin : NamedFlipperPlugin("Network"), NetworkReporter {
+open class NetworkFlipperPlugin : NamedFlipperPlugin("Network"), NetworkReporter {
     override fun reportRequest(requestInfo: NetworkReporter.RequestInfo) {}
 
     override fun reportResponse(responseInfo: NetworkReporter.ResponseInfo) {}
