@@ -1,0 +1,101 @@
+package revive.app.di
+
+import account.AccountManager
+import account.AccountManagerImpl
+import android.content.Context
+import app.data.MotionDao
+import app.grpc.BackendAddress
+import app.grpc.buildBackendChannel
+import app.quarolia.repository.QuaroliaRepository
+import app.quarolia.repository.QuaroliaRepositoryImpl
+import app.search.datasource.SearchDataSource
+import app.search.datasource.SearchGrpcDataSource
+import clips.SavedClipsDao
+import dagger.Binds
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import home.remote.CollectionRemoteDataSourceImpl
+import home.remote.LayoutRemoteDataSource
+import home.remote.MotionRemoteDataSource
+import home.remote.MotionsRemoteDataSourceImpl
+import io.grpc.Channel
+import io.grpc.ManagedChannel
+import javax.inject.Singleton
+import locale.LocaleDataSource
+import mediaupload.UploadMediaDataSource
+import mediaupload.UploadMediaGrpcDataSource
+import profile.clips.SavedClipsDataSource
+import profile.clips.SavedClipsDataSourceImpl
+import recent.data.RecentMotionDataSource
+import recent.data.RecentlyViewedMotionDataSourceImpl
+import revive.app.db.ReviveDatabase
+import socialauth.SocialAuthRepository
+import socialauth.SocialAuthRepositoryImpl
+import transcription.Transcriber
+import transcription.TranscriberImpl
+
+/** The database, the backend channel and the stores and data sources on them. */
+@Module
+@InstallIn(SingletonComponent::class)
+object DataModule {
+    @Provides
+    @Singleton
+    fun database(@ApplicationContext context: Context) = ReviveDatabase.buildDatabase(context)
+
+    @Provides
+    fun motionDao(database: ReviveDatabase): MotionDao = database.getMotionDao()
+
+    @Provides
+    fun savedClipsDao(database: ReviveDatabase): SavedClipsDao = database.getSettingsDao()
+
+    @Provides
+    @Singleton
+    fun backendChannel(
+        @ApplicationContext context: Context,
+        accountManager: AccountManager,
+        socialAuthRepository: Lazy<SocialAuthRepository>,
+        localeDataSource: LocaleDataSource
+    ): ManagedChannel =
+        buildBackendChannel(context, BackendAddress.fromSettings(), accountManager, socialAuthRepository, localeDataSource)
+
+    @Provides
+    fun channel(channel: ManagedChannel): Channel = channel
+
+    @Provides
+    fun layoutRemoteDataSource(channel: Channel): LayoutRemoteDataSource = CollectionRemoteDataSourceImpl(channel)
+
+    @Provides
+    fun motionRemoteDataSource(channel: Channel): MotionRemoteDataSource = MotionsRemoteDataSourceImpl(channel)
+
+    @Provides
+    fun searchDataSource(channel: Channel): SearchDataSource = SearchGrpcDataSource(channel)
+
+    @Provides
+    fun uploadMediaDataSource(channel: Channel): UploadMediaDataSource = UploadMediaGrpcDataSource(channel)
+
+    @Provides
+    fun transcriber(channel: Channel): Transcriber = TranscriberImpl(channel)
+
+    @Module
+    @InstallIn(SingletonComponent::class)
+    interface Bindings {
+        @Binds
+        fun recentMotionDataSource(impl: RecentlyViewedMotionDataSourceImpl): RecentMotionDataSource
+
+        @Binds
+        fun quaroliaRepository(impl: QuaroliaRepositoryImpl): QuaroliaRepository
+
+        @Binds
+        fun savedClipsDataSource(impl: SavedClipsDataSourceImpl): SavedClipsDataSource
+
+        @Binds
+        fun accountManager(impl: AccountManagerImpl): AccountManager
+
+        @Binds
+        fun socialAuthRepository(impl: SocialAuthRepositoryImpl): SocialAuthRepository
+    }
+}
