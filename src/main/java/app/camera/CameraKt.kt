@@ -28,7 +28,9 @@ import androidx.core.content.ContextCompat
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import components.ContentWrapper
 import components.MessageDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import revive.app.R
 
 @Composable
@@ -90,8 +92,8 @@ fun Camera(
                 )
                 captureState.value = CaptureState.Captured(imageFile)
             } catch(e: Throwable) {
-                lh.f_2.a().b(e)
-                qw.a_2.a.d(e, "error during taking photos")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                Timber.e(e, "error during taking photos")
             }
         }
     }
@@ -107,7 +109,7 @@ fun Camera(
                 onUseCase = { useCase ->
                     imageCaptureUseCase.value = useCase
                 },
-                modifier = b2.b_2.L(Modifier).fillMaxSize()
+                modifier = Modifier.fillMaxSize()
             )
             CameraControls(
                 captureState.value,

@@ -8,13 +8,14 @@ import app.camera.Camera
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * The route takes no arguments.
  */
-object CameraDestination : Destination, lk.a_2, lk.c_2 {
+object CameraDestination : Destination<Unit>, DirectionDestinationSpec {
     override val route: String = "camera"
-    override val routeName: String = "camera"
+    override val baseRoute: String = "camera"
     override val arguments: List<NamedNavArgument> = emptyList()
 
     @Composable
@@ -32,6 +33,6 @@ object CameraDestination : Destination, lk.a_2, lk.c_2 {
     /**
      * There are no arguments to read, so the bundle is ignored.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
 }

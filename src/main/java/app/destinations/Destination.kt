@@ -1,8 +1,8 @@
 package app.destinations
 
-import navspec.ComposableDestination
+import com.ramcosta.composedestinations.spec.DestinationSpec
 
 /**
  * Common supertype of the app's screen destinations.
  */
-interface Destination<T> : ComposableDestination<T>
+interface Destination<T> : DestinationSpec<T>
