@@ -5,6 +5,8 @@ import account.AccountManagerImpl
 import android.content.Context
 import app.data.MotionDao
 import app.grpc.BackendAddress
+import app.prefs.PrefsStore
+import app.prefs.SharedPrefsStore
 import app.grpc.buildBackendChannel
 import app.quarolia.repository.QuaroliaRepository
 import app.quarolia.repository.QuaroliaRepositoryImpl
@@ -45,6 +47,10 @@ object DataModule {
     @Provides
     @Singleton
     fun database(@ApplicationContext context: Context) = ReviveDatabase.buildDatabase(context)
+
+    @Provides
+    @Singleton
+    fun prefsStore(@ApplicationContext context: Context): PrefsStore = SharedPrefsStore(context)
 
     @Provides
     fun motionDao(database: ReviveDatabase): MotionDao = database.getMotionDao()
