@@ -41,8 +41,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import motions.ClipInfo
-import mvi.StateStore
+import clip.ClipInfo
+import store.StateStore
 import app.scene.AnimateScreenArguments
 import app.scene.AnimateScreenNavArgs
 import app.scene.CircularAnimateArguments
@@ -76,7 +76,7 @@ class AnimateViewModel(
     private val collectionRepository: ClipsRepository,
     private val recentlyViewedMotionRepository: RecentlyViewedMotionRepository,
     private val processingResultsCache: MemoryCache<String, ProcessingResult>,
-) : StateStore(AnimateViewState.Initial) {
+) : StateStore<AnimateViewState, UiEvent, AnimateAction>(AnimateViewState.Initial) {
 
     /**
      * The concrete implementation is held only through its interface type.

@@ -9,7 +9,7 @@ import app.carousel.CarouselScreenNavArgs
 import app.carousel.DisplayStrategy
 import app.carousel.EntryPoint
 import carousel.Permission
-import clips.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import app.gallery.CollageItem
 import contract.CarouselEffect
 import screen.ScreenEvent
@@ -31,7 +31,7 @@ import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import app.clips.data.ClipsRepository
 import requests.CollectionRequest
-import screen.StateStore
+import store.StateStore
 import search.MotionSearchSource
 import tracking.CarouselAnalytics
 import util.ContentSourceNames

@@ -13,6 +13,7 @@ import onboardingui.OnboardingState
 import remoteconfig.RemoteConfigSource
 import settings.SettingsRepository
 import store.StateStore
+import app.onboarding.OnboardingEffect
 
 class OnboardingViewModel(
     repository: OnboardingRepositoryImpl,
@@ -20,7 +21,7 @@ class OnboardingViewModel(
     val settingsRepository: SettingsRepository,
     val billingRepository: SubscriptionChecker,
     val remoteConfig: RemoteConfigSource,
-) : StateStore<OnboardingState, OnboardingEvent, Nothing>(
+) : StateStore<OnboardingState, OnboardingEvent, OnboardingEffect>(
     initialState = OnboardingState(23L, null)
 ) {
 

@@ -8,11 +8,12 @@ import profilejobs.ProfileBackActionProvider
 import profilejobs.SelectTabReducer
 import revive.app.R
 import store.StateStore
+import profilemodel.ProfileEffect
 import tabs.TabItem
 
 class ProfileViewModel(
     val analytics: ErrorReporter,
-) : StateStore<ProfileState, ProfileEvent, Nothing>(
+) : StateStore<ProfileState, ProfileEvent, ProfileEffect>(
     initialState = ProfileState.Content(
         tabs = listOf(
             TabItem(

@@ -6,7 +6,7 @@ import app.analytics.BillingAnalytics
 import app.analytics.ErrorReporter
 import app.navigation.types.sourceNavType
 import app.preferences.AppPreferences
-import app.state.StateStore
+import store.StateStore
 import app.subscription.billing.SubscriptionChecker
 import app.subscription.config.PaywallConfig
 import app.subscription.purchase.BillingManager
@@ -36,7 +36,7 @@ class BillingViewModel(
     val paywallConfig: PaywallConfig,
     val preferences: AppPreferences,
     savedStateHandle: SavedStateHandle
-) : StateStore<BillingState, BillingIntent, BillingEffect, BillingNavigation>(
+) : StateStore<BillingState, BillingIntent, BillingEffect>(
     BillingState.Loading
 ) {
 

@@ -1,7 +1,7 @@
 package revive.app.feature.welcome.presentation
 
 import app.preferences.AppPreferences
-import app.state.StateStore
+import store.StateStore
 import kotlinx.coroutines.delay
 import revive.app.feature.welcome.contract.SplashDestination
 import revive.app.feature.welcome.contract.SplashEffect
@@ -11,7 +11,7 @@ import revive.app.feature.welcome.reducer.SplashReducer
 
 class SplashViewModel(
     val preferences: AppPreferences,
-) : StateStore<SplashState, SplashIntent, SplashEffect, SplashDestination>(SplashState.Idle) {
+) : StateStore<SplashState, SplashIntent, SplashEffect>(SplashState.Idle) {
 
     override suspend fun handleEvent(event: SplashIntent) {
         when (event) {

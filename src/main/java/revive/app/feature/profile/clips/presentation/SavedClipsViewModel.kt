@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import mapping.ContentSourceMapper
 import savedclips.SavedClipsEvent
 import savedclips.SavedClipsState
+import savedclips.SavedClipsEffect
 import savedclipsjobs.LoadSavedClipsJob
 import savedclipsjobs.OpenClipActionProvider
 import savedclipsjobs.SavedClipsBackActionProvider
@@ -18,7 +19,7 @@ import store.StateStore
 class SavedClipsViewModel(
     val repository: SearchRepository,
     val analytics: ErrorReporter,
-) : StateStore<SavedClipsState, SavedClipsEvent, Nothing>(
+) : StateStore<SavedClipsState, SavedClipsEvent, SavedClipsEffect>(
     initialState = SavedClipsState.Loading
 ) {
 

@@ -12,14 +12,14 @@ import app.ui.intent.ScreenEvent.OnPopularContentSelected
 import app.ui.intent.ScreenEvent.OnTabSelected
 import app.ui.intent.ScreenState
 import app.ui.intent.ScreenState.DisplayContent
-import mvi.StateStore
+import store.StateStore
 import revive.app.R
 import tabs.TabItem
 
 internal class QuaroliaContentViewModel(
     private val analytics: ErrorReporter,
-) : StateStore<ScreenState, ScreenEvent>(
-    initialValue = DisplayContent(
+) : StateStore<ScreenState, ScreenEvent, Any?>(
+    initialState = DisplayContent(
         tabs = listOf(
             TabItem(
                 id = R.string.quarolia_tab_title_popular,

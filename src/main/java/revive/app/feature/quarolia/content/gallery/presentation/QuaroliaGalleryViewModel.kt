@@ -21,11 +21,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import store.StateStore
+import ui.event.ScreenEvent
 
 class QuaroliaGalleryViewModel(
     repository: GalleryRepositoryImpl,
     val analytics: ErrorReporter,
-) : StateStore<GalleryEvent, PermissionEvent, Nothing>(
+) : StateStore<GalleryEvent, PermissionEvent, ScreenEvent>(
     initialState = GalleryEvent.DisplayContent(0)
 ) {
 

@@ -1,7 +1,7 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
 import media.PopularContent
-import mvi.StateStore
+import store.StateStore
 import paging.PagingEvent
 import popular.PopularEvent
 import popular.PopularEvent.OnContentSelected
@@ -9,11 +9,12 @@ import popular.PopularEvent.Refresh
 import popular.PopularEvent.Retry
 import popular.SearchState
 import quarolia.popular.ui.ContentStateFactory
+import app.search.event.SearchUiEvent
 import repository.PopularContentRepository
 
 internal class QuaroliaPopularContentViewModel(
     val repository: PopularContentRepository,
-) : StateStore<SearchState, PopularEvent>(initialValue = SearchState.Initialize) {
+) : StateStore<SearchState, PopularEvent, SearchUiEvent>(SearchState.Initialize) {
     companion object {
         /**
          * Page size for every request; a page with fewer items than this marks the end of the
