@@ -1,6 +1,6 @@
 package analytics2
 
-import model.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 
 data class MotionAnalyticProperty(
     val id: Long,

@@ -1,7 +1,7 @@
 package jt
 
 import qq.UiEvent
-import yr.ClipInfo
+import clip.ClipInfo
 
 sealed interface ContentNavAction : UiEvent {
     object NoArgAction : ContentNavAction

@@ -1,7 +1,7 @@
 package jt
 
 import qq.SearchStateEvent
-import yr.ClipInfo
+import clip.ClipInfo
 
 sealed class ContentState : SearchStateEvent {
     object IdleState : ContentState()

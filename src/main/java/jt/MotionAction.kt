@@ -1,7 +1,7 @@
 package jt
 
 import qq.PopularEvent
-import yr.ClipInfo
+import clip.ClipInfo
 
 sealed interface MotionAction : PopularEvent {
     object ResetAction : MotionAction

@@ -1,9 +1,9 @@
 package local
 
 import entity.NewMotionInfoEntity
-import home.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import kotlinx.coroutines.flow.Flow
-import remote.CollectionItem
+import app.content.CollectionItem
 
 interface NewMotionsDataSource {
 

@@ -4,11 +4,11 @@ import config.FeatureFlags
 import config.FeatureFlagsImpl
 import app.data.ActorDao
 import entity.NewMotionInfoEntity
-import home.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import remote.CollectionItem
+import app.content.CollectionItem
 
 class NewMotionsDataSourceImpl(
     private val newMotionsInfoDao: ActorDao,
@@ -60,8 +60,8 @@ class NewMotionsDataSourceImpl(
         val threeDaysBefore = ZonedDateTime.now().minusDays(3)
         // isBefore is strict, so a motion created exactly at the cutoff is skipped. Saved rows
         // start with viewed = false.
-        val result = items.filter { threeDaysBefore.isBefore(it.createdAt) }
-            .map { item -> NewMotionInfoEntity(item.id, item.createdAt.toEpochSecond(), false) }
+        val result = items.filter { threeDaysBefore.isBefore(it.publishedAt) }
+            .map { item -> NewMotionInfoEntity(item.id, item.publishedAt.toEpochSecond(), false) }
 
         newMotionsInfoDao.insertActors(result)
     }

@@ -5,7 +5,7 @@ import app.carousel.DisplayStrategy
 import app.carousel.MediaSelection
 import contract.PopularEvent
 import gallery.GalleryItemUiModel
-import motion.ClipInfo
+import clip.ClipInfo
 
 /**
  * Input events the screen sends, typed as PopularEvent.

@@ -3,7 +3,7 @@ package screen
 import contract.SearchStateEvent
 import gallery.GalleryItemUiModel
 import gallery.PhotoSelection
-import motion.ClipInfo
+import clip.ClipInfo
 
 sealed class ViewState : SearchStateEvent {
     object Loading : ViewState()

@@ -4,7 +4,7 @@ import ads.AdHandler
 import ads.AdProvider
 import ads.AdType
 import concurrency.ApplicationScope
-import concurrency.DispatcherProvider
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import reporting.ErrorReporter

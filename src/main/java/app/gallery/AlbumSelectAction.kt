@@ -1,6 +1,6 @@
 package app.gallery
 
-import app.clip.ClipInfo
+import clip.ClipInfo
 
 /**
  * Binds one album so a no-argument callback can report it to onSelect.

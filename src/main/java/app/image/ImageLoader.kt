@@ -23,7 +23,7 @@ import k6.f_2
 import kotlinx.coroutines.withContext
 import v6.g
 import v6.n_2
-import vw.DispatcherProvider
+import dispatchers.DispatcherProvider
 import w6.c_2
 import w6.e_2
 import java.io.ByteArrayOutputStream

@@ -3,6 +3,6 @@
  */
 package app.state
 
-import app.mapper.MotionMapper2
+import mapper.MotionMapper2
 
 class ContentHolder(val source: MotionMapper2)

@@ -1,6 +1,6 @@
 package carousel.screen
 
-import clips.Clip.ClipInfo
+import clip.ClipInfo.ClipIds as ClipInfo
 import paging.Page
 import query.PageQuery.PagingRequest
 import revive.app.feature.carousel.presentation.CarouselViewModel

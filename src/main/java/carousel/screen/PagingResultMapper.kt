@@ -1,6 +1,6 @@
 package carousel.screen
 
-import clips.Clip.ClipInfo
+import clip.ClipInfo.ClipIds as ClipInfo
 import events.PagingEvent
 import paging.Page
 

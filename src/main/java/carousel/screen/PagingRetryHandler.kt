@@ -1,6 +1,6 @@
 package carousel.screen
 
-import clips.Clip.ClipInfo
+import clip.ClipInfo.ClipIds as ClipInfo
 import paging.Page
 
 internal object PagingRetryHandler {

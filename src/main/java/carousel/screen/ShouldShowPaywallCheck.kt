@@ -1,6 +1,6 @@
 package carousel.screen
 
-import clips.Clip.ClipInfo
+import clip.ClipInfo.ClipIds as ClipInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

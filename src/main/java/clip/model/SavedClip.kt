@@ -2,7 +2,7 @@ package clip.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import clip.info.ClipInfo
+import clip.ClipInfo
 
 data class SavedClip(
     val id: Long?,

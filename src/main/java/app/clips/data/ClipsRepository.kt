@@ -4,7 +4,7 @@ import app.home.collection.NewMotionsFlow
 import query.PageRequest
 import paging.Page
 import kotlinx.coroutines.flow.Flow
-import clipdata.ClipInfo
+import clip.ClipInfo
 import clipdata.ContentSourceInfo
 import clipdata.EntitlementStatus
 

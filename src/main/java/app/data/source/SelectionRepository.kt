@@ -3,7 +3,7 @@
  */
 package app.data.source
 
-import app.data.clip.ClipInfo
+import clip.ClipInfo
 
 /**
  * Repository for saving and loading selections.

@@ -5,9 +5,9 @@
  */
 package app.favourites.data
 
-import app.core.dispatchers.DispatcherProvider
-import app.motion.mapper.MotionMapper2
-import app.quarolia.model.ClipInfo
+import dispatchers.DispatcherProvider
+import mapper.MotionMapper2
+import clip.ClipInfo
 import app.quarolia.repository.QuaroliaRepository
 import app.similar.data.SimilarCategoryRepository
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class FavouritesRepositoryImpl(
      * its own context.
      */
     override fun findAllAsFlow(): Flow<List<ClipInfo.ClipIds>> = dataSource.observeItems().map { items ->
-        items.map { mapper.map(it.motionId, it.actorId, false) }
+        items.map { mapper.mapLocal(it.entity, it.actors, false) }
     }.flowOn(dispatchers.io)
 
     /**
@@ -36,7 +36,7 @@ class FavouritesRepositoryImpl(
         withContext(dispatchers.io) {
             runCatching {
                 dataSource.loadItems().map {
-                    mapper.map(it.motionId, it.actorId,false)
+                    mapper.mapLocal(it.entity, it.actors,false)
                 }
             }
         }

@@ -3,12 +3,12 @@ package app.home.collection
 import category.CategoryMapper
 import category.DefaultCategoryMapper
 import content.ActorInfo
-import content.ClipInfo
-import content.ClipInfo.ClipIds
+import clip.ClipInfo
+import clip.ClipInfo.ClipIds
 import content.ContentSourceInfo
 import content.EntitlementStatus
 import dispatch.ApplicationScope
-import dispatch.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.clips.data.ClipsRepository
 import app.favourites.UpdateOldFavourites
 import kotlinx.coroutines.ExperimentalCoroutinesApi

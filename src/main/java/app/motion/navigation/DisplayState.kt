@@ -1,7 +1,7 @@
 package app.motion.navigation
 
 import contract.SearchStateEvent
-import motion.ClipInfo
+import clip.ClipInfo
 
 /**
  * Sealed, so screens can handle Empty, Content and Error exhaustively; only Content can ever make

@@ -1,7 +1,7 @@
 package app.motion.navigation
 
 import contract.PopularEvent
-import motion.ClipInfo
+import clip.ClipInfo
 import motion.MotionAction
 import paywall.UnlockSource
 

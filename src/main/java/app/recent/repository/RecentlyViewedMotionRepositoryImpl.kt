@@ -4,11 +4,12 @@
  */
 package app.recent.repository
 
-import app.clip.model.ClipInfo.ClipIds
-import app.core.DispatcherProvider
+import clip.ClipInfo.ClipIds
+import dispatchers.DispatcherProvider
 import app.data.source.SelectionRepository
-import app.motion.mapper.MotionMapper2
+import mapper.MotionMapper2
 import recent.data.RecentMotionDataSource
+import relation.MotionViewWithActors
 import kotlinx.coroutines.withContext
 
 class RecentlyViewedMotionRepositoryImpl(
@@ -19,12 +20,12 @@ class RecentlyViewedMotionRepositoryImpl(
 
     override suspend fun addToRecentlyViewed(ids: ClipIds): Result<Unit> = withContext(dispatchers.io) {
         runCatching {
-            // An empty motionId falls back to the first/second pair; any non-empty id is stored by
+            // An empty videoId falls back to the collection id and id pair; any non-empty video id is stored by
             // id alone.
-            if (ids.motionId.isEmpty()) {
-                dataSource.setMotionViewed(ids.first, ids.second)
+            if (ids.videoId.isEmpty()) {
+                dataSource.setMotionViewed(ids.collectionId, ids.id)
             } else {
-                dataSource.setMotionViewed(ids.motionId)
+                dataSource.setMotionViewed(ids.videoId)
             }
         }
     }
@@ -32,7 +33,7 @@ class RecentlyViewedMotionRepositoryImpl(
     override suspend fun findAll(): Result<List<ClipIds>> = withContext(dispatchers.io) {
         runCatching {
             // The third converter argument is always false here.
-            dataSource.getRecentMotions().map { converter.toClipIds(it.id, it.data, false) }
+            dataSource.getRecentMotions().map { it as MotionViewWithActors }.map { converter.mapLocal(it.entity, it.actors, false) }
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.search.domain
 
-import clips.Clip.ClipInfo
+import clip.ClipInfo.ClipIds as ClipInfo
 import app.content.Page
 import dispatchers.DispatcherProvider
 import domain.FavouriteRepository
@@ -19,7 +19,7 @@ class SearchUseCase(
 
     override suspend fun proceed(params: SearchQuery): Page<ClipInfo> {
         return searchRepository.getSuggestions(params.query, params.filter).let { paging ->
-            val favourites = favouritesRepository.fetchSimilarCategories().getOrThrow()
+            val favourites = favouritesRepository.findAll().getOrThrow()
             val favouriteIds = favourites.map { it.id }.toSet()
             Page(
                 paging.content.map {

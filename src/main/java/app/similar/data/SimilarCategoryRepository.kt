@@ -1,14 +1,14 @@
 package app.similar.data
 
-import app.clip.ClipInfo
+import clip.ClipInfo
 import kotlinx.coroutines.flow.Flow
 
 interface SimilarCategoryRepository {
-    fun observeState(): Flow<Result<List<ClipInfo.ClipIds>>>
+    fun findAllAsFlow(): Flow<List<ClipInfo.ClipIds>>
 
-    suspend fun fetchSimilarCategories(): Result<List<ClipInfo.ClipIds>>
+    suspend fun findAll(): Result<List<ClipInfo.ClipIds>>
 
-    suspend fun isCategoryBookmarked(categoryId: String): Boolean
+    suspend fun toggleFavourite(categoryId: String): Boolean
 
-    suspend fun isWithinTimeRange(timeMillisecondsWindowNow: Long, timeMillisecondsWindowBefore: Long): Boolean
+    suspend fun toggleFavourite(startMs: Long, endMs: Long): Boolean
 }

@@ -24,7 +24,7 @@ import app.sound.sheet.CarouselCardContent
 import app.toolbar.badge
 import app.ui.buttons.IconButtons
 import com.google.android.exoplayer2.ExoPlayer
-import model.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import model.MotionAction
 
 @Composable

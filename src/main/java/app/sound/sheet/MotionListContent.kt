@@ -23,7 +23,7 @@ import app.gallery.CollageComposables
 import gallery.PhotoSelection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import revive.app.R
 import screen.ScreenEvent
 import screen.ViewState

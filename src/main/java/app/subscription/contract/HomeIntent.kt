@@ -7,7 +7,7 @@ package app.subscription.contract
 
 import android.net.Uri
 import androidx.activity.result.ActivityResult
-import app.domain.subscription.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import app.update.manager.UpdateStatus.UpdateStarter
 import app.util.PopularEvent
 

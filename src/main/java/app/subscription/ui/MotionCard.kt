@@ -23,9 +23,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.domain.subscription.ClipInfo.ClipIds
+import clip.ClipInfo.ClipIds
 import app.subscription.ui.ThumbnailContent
-import app.ui.theme.AppColors
+import theme.AppColors
 import coil.compose.AsyncImage
 
 @Composable

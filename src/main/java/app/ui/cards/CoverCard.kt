@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import b2.b_2
 import c1.q6_2
 import c1.v6_2
-import clips.ClipInfo
+import clip.ClipInfo
 import app.toolbar.a_2
 import app.toolbar.o_2
 import t0.r1_2

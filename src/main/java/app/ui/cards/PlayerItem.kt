@@ -23,7 +23,7 @@ import c1.n1_2
 import c1.q6_2
 import c1.v6_2
 import clips.ClipAction
-import clips.ClipInfo
+import clip.ClipInfo
 import com.google.android.exoplayer2.j_2
 import app.toolbar.o_2
 import og.d_2

@@ -1,0 +1,69 @@
+package clip
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.time.ZonedDateTime
+
+class ClipInfo {
+
+    /**
+     * A motion as the screens and stores see it. [viewed] is the "new" flag: true while the motion
+     * is new and not yet seen.
+     */
+    data class ClipIds(
+        val id: Long,
+        val videoId: String,
+        val previewUrl: String,
+        val videoUrl: String,
+        val title: String,
+        val subtitle: String,
+        val actors: List<ActorInfo>,
+        val isFavourite: Boolean,
+        val isPremium: Boolean,
+        val publishedAt: ZonedDateTime,
+        val viewed: Boolean,
+        val collectionId: Long,
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeLong(id)
+            out.writeString(videoId)
+            out.writeString(previewUrl)
+            out.writeString(videoUrl)
+            out.writeString(title)
+            out.writeString(subtitle)
+            out.writeInt(actors.size)
+            actors.forEach { out.writeString(it.id); out.writeString(it.imageUrl) }
+            out.writeInt(if (isFavourite) 1 else 0)
+            out.writeInt(if (isPremium) 1 else 0)
+            out.writeString(publishedAt.toString())
+            out.writeInt(if (viewed) 1 else 0)
+            out.writeLong(collectionId)
+        }
+
+        companion object {
+            @JvmField val CREATOR = object : Parcelable.Creator<ClipIds> {
+                override fun createFromParcel(parcel: Parcel) = ClipIds(
+                    parcel.readLong(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    List(parcel.readInt()) { ActorInfo(parcel.readString()!!, parcel.readString()!!) },
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    ZonedDateTime.parse(parcel.readString()!!),
+                    parcel.readInt() != 0,
+                    parcel.readLong(),
+                )
+
+                override fun newArray(size: Int): Array<ClipIds?> = arrayOfNulls(size)
+            }
+        }
+    }
+}
+
+data class ActorInfo(val id: String, val imageUrl: String)
