@@ -3,7 +3,7 @@ package screen
 import contract.UiEvent
 import imageprocessing.ImageProcessingScreenArguments
 import paywall.PaywallSource
-import text.UiText
+import uitext.UiText
 
 /**
  * Actions the screen emits as UiEvents.

@@ -25,7 +25,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import cr.LoadingIndicator
 import app.toolbar.AppTheme
 import app.scene.CircularAnimateArguments
-import gw.AppColors
+import theme.AppColors
 import app.destinations.AnimateScreenDestination
 import app.destinations.SubscriptionDestination
 import kotlinx.coroutines.flow.collect

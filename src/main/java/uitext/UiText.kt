@@ -33,3 +33,5 @@ sealed class UiText {
         }
     }
 }
+
+fun String.toUiText(): UiText = UiText.DynamicString(this)

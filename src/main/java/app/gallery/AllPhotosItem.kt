@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gallery2.GalleryUiEvent
-import app.theme.AppColors
+import theme.AppColors
 import revive.app.R
 
 /**

@@ -41,7 +41,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import gallery.GalleryItemUiModel
 import app.gallery2.GalleryUiEvent
-import app.theme.AppColors
+import theme.AppColors
 import revive.app.R
 
 @Composable

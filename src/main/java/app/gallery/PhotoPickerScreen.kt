@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import gallery.GalleryItemUiModel
-import app.theme.AppColors
+import theme.AppColors
 import revive.app.R
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import gw.AppColors
+import theme.AppColors
 import revive.app.R
 
 internal object OnboardingButtons {

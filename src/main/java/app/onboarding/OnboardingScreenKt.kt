@@ -78,13 +78,13 @@ fun OnboardingScreen(
 
     if (showSkipDialog.value) {
         AppDialog(
-            UiText.Resource(R.string.onboarding_dialog_skip_title),
-            UiText.Resource(R.string.onboarding_dialog_skip_description),
-            DialogButton(UiText.Resource(R.string.action_try_now)) {
+            UiText.ResourceText(R.string.onboarding_dialog_skip_title),
+            UiText.ResourceText(R.string.onboarding_dialog_skip_description),
+            DialogButton(UiText.ResourceText(R.string.action_try_now)) {
                 showSkipDialog.value = false
                 model.onEvent(OnboardingEvent.Skip)
             },
-            DialogButton(UiText.Resource(R.string.action_skip)) {
+            DialogButton(UiText.ResourceText(R.string.action_skip)) {
                 // The dialog is hidden by the Skip and OpenSubscription effect handlers, not here.
                 model.onEvent(OnboardingEvent.ConfirmSkip)
             },

@@ -48,7 +48,7 @@ import app.scene.ActorOrder
 import app.scene.PersonUiModel
 import app.support.PreviewAction
 import app.support.ProcessingResult
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.background.BackgroundImage
 import app.ui.modifier.dashedBorder
 import app.toolbar.AppToolbar

@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.toolbar.ToolbarButtons
-import app.util.AppColors
+import theme.AppColors
 import coil.compose.AsyncImage
 import revive.app.R
 

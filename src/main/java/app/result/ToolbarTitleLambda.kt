@@ -3,7 +3,7 @@ package app.result
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
-import app.support.AppColors
+import theme.AppColors
 import app.toolbar.Toolbar
 import revive.app.R
 

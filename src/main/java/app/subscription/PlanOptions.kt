@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import gw.AppColors
+import theme.AppColors
 import revive.app.R
 import rv.SubscriptionPlan
 

@@ -1,7 +1,7 @@
 package app.toolbar
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * drawCircle defaults center the circle in the draw area, with radius half its smaller side.

@@ -29,7 +29,7 @@ class AudioUploaderImpl(
         // sent for upload.
         if (!file.exists()) {
             throw ReviveError.GeneralError(
-                description = UiText.DynamicText(value = "File removed or not available for read")
+                description = UiText.DynamicString(value = "File removed or not available for read")
             )
         }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import colors.AppColors
+import theme.AppColors
 import home.Home
 import navigation.AppNavigator
 import theme.ScreenTheme

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.category.ui.CategoryScreen
 import app.toolbar.AnimatedBackgroundScreen
 import app.ui.buttons.AppIconButton
-import app.ui.theme.AppColors
+import theme.AppColors
 import b2.L
 import b2.z
 import revive.app.R

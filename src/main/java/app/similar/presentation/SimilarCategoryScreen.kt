@@ -29,7 +29,7 @@ import app.destinations.SubscriptionDestination
 import app.header.SimilarCategoryHeader
 import app.scene.AnimateRequest
 import app.subscription.SubscriptionResult
-import app.theme.AppColors
+import theme.AppColors
 import app.toolbar.ToolbarHost
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

@@ -48,7 +48,7 @@ import app.carousel.CarouselTarget
 import app.toolbar2.CollapsingToolbarState
 import app.toolbar2.ToolbarScrollConnection
 import app.ui.buttons.SheetIconButton
-import app.util.AppColors
+import theme.AppColors
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState

@@ -77,7 +77,7 @@ abstract class ReviveError(
    */
   class UnhandledServerError(cause: Throwable?): ReviveError(
     title = UiText.ResourceText(R.string.error_unhandled_title),
-    description = cause?.message?.let { UiText.DynamicText(it) } ?: UiText.ResourceText(R.string.error_unhandled_description),
+    description = cause?.message?.let { UiText.DynamicString(it) } ?: UiText.ResourceText(R.string.error_unhandled_description),
     code = cause?.message,
     cause = null
   )
@@ -89,7 +89,7 @@ abstract class ReviveError(
     cause: Throwable?
   ): ReviveError(
     title = UiText.ResourceText(R.string.error_time_out_title),
-    description = cause?.message?.let { UiText.DynamicText(it) } ?: UiText.ResourceText(R.string.error_time_out_description),
+    description = cause?.message?.let { UiText.DynamicString(it) } ?: UiText.ResourceText(R.string.error_time_out_description),
     code = "Time out",
     cause = null
   )
