@@ -16,7 +16,7 @@ data class MotionAnalyticProperty(
         id = motion.id,
         videoId = motion.videoId,
         title = motion.title,
-        isPro = motion.isPro,
-        isViewedAsNew = motion.isViewedAsNew
+        isPro = motion.isPremium,
+        isViewedAsNew = motion.viewed
     )
 }

@@ -1,6 +1,6 @@
 package jt
 
-import qq.UiEvent
+import mvi.UiEvent
 import clip.ClipInfo
 
 sealed interface ContentNavAction : UiEvent {

@@ -1,6 +1,6 @@
 package jt
 
-import qq.SearchStateEvent
+import mvi.SearchStateEvent
 import clip.ClipInfo
 
 sealed class ContentState : SearchStateEvent {

@@ -1,6 +1,6 @@
 package jt
 
-import qq.PopularEvent
+import mvi.PopularEvent
 import clip.ClipInfo
 
 sealed interface MotionAction : PopularEvent {

@@ -1,6 +1,6 @@
 package screen
 
-import contract.UiEvent
+import mvi.UiEvent
 import imageprocessing.ImageProcessingScreenArguments
 import paywall.PaywallSource
 import uitext.UiText

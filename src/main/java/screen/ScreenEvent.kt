@@ -3,7 +3,7 @@ package screen
 import app.carousel.CarouselAction
 import app.carousel.DisplayStrategy
 import app.carousel.MediaSelection
-import contract.PopularEvent
+import mvi.PopularEvent
 import gallery.GalleryItemUiModel
 import clip.ClipInfo
 

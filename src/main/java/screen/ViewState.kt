@@ -1,6 +1,6 @@
 package screen
 
-import contract.SearchStateEvent
+import mvi.SearchStateEvent
 import gallery.GalleryItemUiModel
 import gallery.PhotoSelection
 import clip.ClipInfo

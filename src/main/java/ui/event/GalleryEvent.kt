@@ -1,7 +1,7 @@
 package ui.event
 
 import android.net.Uri
-import contract.SearchStateEvent
+import mvi.SearchStateEvent
 
 sealed interface GalleryEvent : SearchStateEvent {
     /**

@@ -3,7 +3,7 @@ package ui.event
 import android.net.Uri
 import app.carousel.EntryPoint
 import app.carousel.MediaSelection
-import contract.PopularEvent
+import mvi.PopularEvent
 
 sealed interface PermissionEvent : PopularEvent {
     data class TakePhotoClicked(val isPermissionGranted: Boolean) : PermissionEvent

@@ -2,7 +2,7 @@ package ui.event
 
 import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
-import contract.UiEvent
+import mvi.UiEvent
 
 /**
  * Data classes carry a payload and compare by value; the objects are payload-free singletons.

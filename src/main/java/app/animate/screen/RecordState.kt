@@ -5,7 +5,7 @@ import processing.ProcessingResult
 import recorder.RecorderState
 import revive.app.R
 import share.ShareAction
-import ui.SearchStateEvent
+import mvi.SearchStateEvent
 
 /**
  * Each state links to the one before it through previousState, forming a back chain that resolve()

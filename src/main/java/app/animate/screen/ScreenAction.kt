@@ -2,7 +2,7 @@ package app.animate.screen
 
 import share.ShareAction
 import subscription.SubscriptionSource
-import ui.UiEvent
+import mvi.UiEvent
 
 /**
  * Actions without data are singleton objects; actions with data are data classes compared by their

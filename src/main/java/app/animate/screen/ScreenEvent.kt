@@ -4,7 +4,7 @@ import app.motion.AnimatedContent
 import processing.ProcessingResult
 import share.ShareAction
 import subscription.SubscriptionResult
-import ui.PopularEvent
+import mvi.PopularEvent
 
 /**
  * Events carrying AnimatedContent name the result they act on, so mute, overwrite and share apply

@@ -4,7 +4,7 @@
  */
 package app.clips.presentation
 
-import app.ui.contract.PopularEvent
+import mvi.PopularEvent
 import clip.model.SavedClip
 
 sealed class ClipClickEvent : PopularEvent {

@@ -4,7 +4,7 @@
  */
 package app.clips.presentation
 
-import app.ui.contract.UiEvent
+import mvi.UiEvent
 import clip.model.SavedClip
 
 sealed interface ClipNavigation : UiEvent {

@@ -3,7 +3,7 @@
  */
 package app.clips.presentation
 
-import app.ui.contract.SearchStateEvent
+import mvi.SearchStateEvent
 import clip.model.SavedClip
 
 sealed class ClipScreenState : SearchStateEvent {

@@ -1,6 +1,6 @@
 package app.motion.navigation
 
-import contract.SearchStateEvent
+import mvi.SearchStateEvent
 import clip.ClipInfo
 
 /**

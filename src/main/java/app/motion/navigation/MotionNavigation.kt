@@ -1,6 +1,6 @@
 package app.motion.navigation
 
-import contract.UiEvent
+import mvi.UiEvent
 import paywall.UnlockSource
 
 /**

@@ -1,6 +1,6 @@
 package app.motion.navigation
 
-import contract.PopularEvent
+import mvi.PopularEvent
 import clip.ClipInfo
 import motion.MotionAction
 import paywall.UnlockSource

@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import clip.ClipInfo.ClipIds
 import app.update.manager.UpdateStatus.UpdateStarter
-import app.util.PopularEvent
+import mvi.PopularEvent
 
 sealed interface HomeIntent : PopularEvent {
 

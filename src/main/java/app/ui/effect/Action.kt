@@ -8,7 +8,7 @@ package app.ui.effect
 import android.net.Uri
 import app.domain.result.ProcessingResult
 import app.scene.PersonUiModel
-import app.ui.event.PopularEvent
+import mvi.PopularEvent
 import app.uri.ImageRef
 
 sealed interface Action : PopularEvent {

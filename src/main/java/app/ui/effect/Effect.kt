@@ -7,7 +7,7 @@ package app.ui.effect
 
 import app.domain.result.ProcessingResult
 import app.domain.subscription.SubscriptionSource
-import app.ui.event.UiEvent
+import mvi.UiEvent
 import revive.app.feature.core.data.model.error.ReviveError
 
 sealed interface Effect : UiEvent {

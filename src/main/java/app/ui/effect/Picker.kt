@@ -5,7 +5,7 @@
 package app.ui.effect
 
 import app.domain.result.ProcessingResult
-import app.ui.event.SearchStateEvent
+import mvi.SearchStateEvent
 
 sealed interface Picker : SearchStateEvent {
     object Dismiss : Picker

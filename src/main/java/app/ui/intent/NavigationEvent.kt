@@ -1,6 +1,6 @@
 package app.ui.intent
 
-import app.ui.event.UiEvent
+import mvi.UiEvent
 import app.uri.ImageRef
 
 sealed interface NavigationEvent : UiEvent {

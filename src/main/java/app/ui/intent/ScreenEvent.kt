@@ -2,7 +2,7 @@ package app.ui.intent
 
 import android.net.Uri
 import app.ui.content.ContentItem
-import app.ui.event.PopularEvent
+import mvi.PopularEvent
 import app.ui.tab.TabUiModel
 
 /**

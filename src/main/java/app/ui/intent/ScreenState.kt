@@ -1,6 +1,6 @@
 package app.ui.intent
 
-import app.ui.event.SearchStateEvent
+import mvi.SearchStateEvent
 import app.ui.tab.TabUiModel
 
 /**

@@ -1,0 +1,8 @@
+package mvi
+
+/**
+ * Marks the states a screen shows.
+ */
+interface StateEvent
+
+typealias SearchStateEvent = StateEvent
