@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mapper.BannerMapper
-import mvi.BaseViewModel
+import store.StateStore
 import notification.NewContentNotifier
 import prefs.AppPreferences
 import rating.RateAppConfig
@@ -50,7 +50,7 @@ class HomeViewModel(
     private val featureFlags: FeatureFlags,
     private val updateManager: InAppUpdateManager,
     private val deeplinkManager: DeeplinkManager
-) : BaseViewModel<HomeState, HomeEvent, HomeEffect>(HomeState.Loaded(userRepository.getSessionId(), false)) {
+) : StateStore<HomeState, HomeEvent, HomeEffect>(HomeState.Loaded(userRepository.getSessionId(), false)) {
 
     private val userRepository: UserRepository = userRepository
 

@@ -5,6 +5,7 @@ import contentactions.OpenPopularContent
 import contentactions.OpenUri
 import contentactions.OpenVoiceover
 import contentactions.SelectTab
+import app.ui.intent.NavigationEvent
 import app.ui.intent.ScreenEvent
 import app.ui.intent.ScreenEvent.NoOpScreenEvent
 import app.ui.intent.ScreenEvent.OnContentSelected
@@ -18,7 +19,7 @@ import tabs.TabItem
 
 internal class QuaroliaContentViewModel(
     private val analytics: ErrorReporter,
-) : StateStore<ScreenState, ScreenEvent, Any?>(
+) : StateStore<ScreenState, ScreenEvent, NavigationEvent>(
     initialState = DisplayContent(
         tabs = listOf(
             TabItem(
