@@ -3,7 +3,7 @@ package quarolia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.AppLog
+import logging.Logger as AppLog
 import recorder.TimerState
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.RecordState

@@ -2,7 +2,7 @@ package ads.applovin
 
 import ads.Advertisement.AdState
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class AdErrorRetryCoroutine(
     private val wrapper: ApplovinAdWrapper,

@@ -6,7 +6,7 @@ import ads.AdType
 import concurrency.ApplicationScope
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 import reporting.ErrorReporter
 import revive.app.MainActivity
 import user.UserIdProvider

@@ -1,7 +1,7 @@
 package quarolia.gallery
 
 import android.net.Uri
-import logging.LogHelper
+import logging.Logger as LogHelper
 import app.carousel.EntryPoint
 import revive.app.feature.quarolia.content.gallery.presentation.QuaroliaGalleryViewModel
 

@@ -29,7 +29,7 @@ import content.ContentEvent
 import app.destinations.CameraDestination
 import app.gallery.GalleryPickerScreen
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import logging.Logger as LogHelper
 import messages.showSnackbar
 import permission.rememberStoragePermissionState
 import app.carousel.EntryPoint

@@ -24,7 +24,7 @@ import revive.app.feature.profile.clips.presentation.SavedClipsViewModel
 import savedclips.SavedClipsAction
 import savedclips.SavedClipsEffect
 import savedclips.SavedClipsState
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

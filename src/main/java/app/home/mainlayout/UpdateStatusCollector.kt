@@ -7,7 +7,7 @@
  */
 package app.home.mainlayout
 
-import app.logging.Logger
+import logging.Logger
 import app.update.manager.UpdateStatus
 import kotlinx.coroutines.flow.FlowCollector
 import revive.app.feature.home.presentation.HomeViewModel

@@ -1,6 +1,6 @@
 package revive.app.feature.category.presentation
 
-import logging.AppLogger
+import logging.Logger as AppLogger
 import app.motion.navigation.DisplayState
 
 class PaginatorErrorHandler(private val viewModel: CategoryViewModel) {
