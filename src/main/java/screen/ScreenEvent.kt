@@ -3,9 +3,9 @@ package screen
 import app.carousel.CarouselAction
 import app.carousel.DisplayStrategy
 import app.carousel.MediaSelection
-import contract.PopularEvent
+import mvi.PopularEvent
 import gallery.GalleryItemUiModel
-import motion.ClipInfo
+import clip.ClipInfo
 
 /**
  * Input events the screen sends, typed as PopularEvent.
