@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
 
-class ClipInfo {
+sealed class ClipInfo {
 
     /**
      * A motion as the screens and stores see it. [viewed] is the "new" flag: true while the motion
@@ -23,7 +23,7 @@ class ClipInfo {
         val publishedAt: ZonedDateTime,
         val viewed: Boolean,
         val collectionId: Long,
-    ) : Parcelable {
+    ) : ClipInfo(), Parcelable {
 
         override fun describeContents(): Int = 0
 
@@ -64,6 +64,16 @@ class ClipInfo {
             }
         }
     }
+
+    /** A cover (banner) of a home collection; [image] is its preview url. */
+    data class Cover(
+        val id: Long,
+        val collectionId: Long,
+        val title: String,
+        val subtitle: String?,
+        val image: String,
+        val isPro: Boolean,
+    ) : ClipInfo()
 }
 
 data class ActorInfo(val id: String, val imageUrl: String)

@@ -10,4 +10,9 @@ data class LayoutCollectionEntity(
     @JvmField val withSeeAll: Boolean,
     @JvmField val sortIndex: Int,
     @JvmField val cursor: String?,
-)
+) {
+    /** The catalogue code's names for [sortIndex], [withSeeAll] and [audience] (3 is pro only). */
+    val position: Int get() = sortIndex
+    val featured: Boolean get() = withSeeAll
+    val accessLevel: Int get() = audience
+}

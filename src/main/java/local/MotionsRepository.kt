@@ -5,8 +5,8 @@ import entity.LayoutCollectionEntity
 import relation.CollectionWithCovers
 import relation.CollectionWithMotion
 import relation.MotionViewWithActors
-import remote.Collection2
-import remote.CollectionItem
+import app.content.LayoutCollection as Collection2
+import app.content.CollectionItem
 
 interface MotionsRepository {
 
@@ -55,4 +55,7 @@ interface MotionsRepository {
      * Three-valued: true, false, or null.
      */
     fun isMotionLinked(motionId: Long, categoryId: Long): Boolean?
+
+    /** When removeMotion last recorded the layout [id] as loaded (epoch millis, 0 if never). */
+    fun getLastUpdateTime(id: String): Long
 }

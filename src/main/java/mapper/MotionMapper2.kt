@@ -4,6 +4,8 @@ import clip.ActorInfo
 import clip.ClipInfo
 import entity.MotionActorEntity
 import javax.inject.Inject
+import media.v1.Models
+import util.toZonedDateTime
 import relation.MotionView
 
 /**
@@ -26,4 +28,12 @@ class MotionMapper2 @Inject constructor() {
             isNew,
             motion.collectionId,
         )
+
+    /** A motion from the backend; [collectionId] null when it is not known (stored as 0). */
+    fun mapRemote(motion: Models.Motion, isNew: Boolean, collectionId: Long?): ClipInfo.ClipIds = with(motion) {
+        ClipInfo.ClipIds(
+            id, videoId, previewUrl, videoUrl, title, subtitle, actorsList.map { ActorInfo(it.id, it.previewUrl) },
+            false, isPro, publishedAt.toZonedDateTime(), isNew, collectionId ?: 0L,
+        )
+    }
 }

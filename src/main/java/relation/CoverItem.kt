@@ -14,4 +14,6 @@ data class CoverItem(
     @JvmField val previewUrl: String,
     @JvmField val audience: Int,
     @JvmField val createdDate: LocalDateTime,
-)
+) {
+    val position: Int get() = sortIndex
+}

@@ -24,4 +24,6 @@ data class MotionView(
     @JvmField val viewedAt: LocalDateTime?,
     @JvmField val animateCount: Long,
     @JvmField val effect: Effect,
-)
+) {
+    val position: Int get() = sortIndex
+}

@@ -8,4 +8,7 @@ import entity.MotionActorEntity
 data class MotionViewWithActors(
     @JvmField val entity: MotionView,
     @JvmField val actors: List<MotionActorEntity>,
-)
+) {
+    /** The catalogue code's name for [entity]. */
+    val motion: MotionView get() = entity
+}

@@ -7,14 +7,14 @@ import model.OldFavourite
 import home.remote.MotionRemoteDataSource
 import local.MotionsRepository
 import logging.Logger
-import mappers.MotionMapper
+import mapping.CollectionMapper
+import javax.inject.Inject
 
-class UpdateOldFavourites(
+class UpdateOldFavourites @Inject constructor(
     private val oldFavouritesDao: OldFavouritesDao,
     private val motionDao: MotionDao,
     private val motionsRemoteDataSource: MotionRemoteDataSource,
     private val collectionLocalDataSource: MotionsRepository,
-    private val motionConverter: MotionMapper,
 ) {
     suspend operator fun invoke(): Result<Unit> = runCatching {
         val favourites = oldFavouritesDao.getAll()
@@ -48,16 +48,16 @@ class UpdateOldFavourites(
             // Fetched one after another; a failed fetch only skips that favourite.
             val results = notInDb.map { f ->
                 runCatching {
-                    val motion = motionsRemoteDataSource.getMotion2(null, f.id)
+                    val motion = motionsRemoteDataSource.getMotionById(null, f.id)
                     // Recorded only after the fetch returns, so a favourite whose fetch throws
                     // stays in the old table.
                     removeFromDb.add(f)
-                    motionConverter.convert(motion, -2L)
+                    CollectionMapper.mapMotion(motion, -2L)
                 }
             }
             val res = results.filter { it.isSuccess }.mapNotNull { it.getOrNull() }
             collectionLocalDataSource.saveMotions(-2L, res)
-            motionDao.insertMotions(res.map { it.motionId })
+            motionDao.insertMotions(ArrayList(res.map { it.videoId }))
             oldFavouritesDao.removeFavourites(removeFromDb)
         }
     }

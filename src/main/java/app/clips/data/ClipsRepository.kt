@@ -1,6 +1,5 @@
 package app.clips.data
 
-import app.home.collection.NewMotionsFlow
 import query.PageRequest
 import paging.Page
 import kotlinx.coroutines.flow.Flow
@@ -14,17 +13,17 @@ interface ClipsRepository {
      * and updateClips return values without that wrapper.
      */
     suspend fun fetchPage(criteria: PageRequest): Result<Page<ClipInfo.ClipIds>>
-    suspend fun fetchStats(clipId: Long): EntitlementStatus
+    suspend fun fetchStats(clipId: Long): EntitlementStatus?
     suspend fun fetchSavedClips(): Result<List<ContentSourceInfo>>
-    suspend fun fetchClipsInRange(startDate: Long, endDate: Long): Result<ClipInfo.ClipIds>
+    suspend fun fetchClipsInRange(startDate: Long, endDate: Long): Result<ClipInfo.ClipIds?>
     
-    fun observeClips(): NewMotionsFlow
-    fun observeSearch(filter: String?): Flow<ClipInfo.ClipIds?>
-    fun observeClip(clipId: Long): Flow<ClipInfo?>
+    fun observeClips(): Flow<List<Long>>
+    fun observeSearch(filter: String): Flow<List<ContentSourceInfo>>
+    fun observeClip(clipId: Long): Flow<List<ClipInfo.ClipIds>>
 
     suspend fun saveClip(clip: ClipInfo.ClipIds): Result<Unit>
     suspend fun removeClip(clip: ClipInfo.ClipIds)
     
-    suspend fun searchClips(query: String, limit: Long?): Result<ClipInfo.ClipIds>
+    suspend fun getMotionById(videoId: String?, id: Long?): Result<ClipInfo.ClipIds>
     suspend fun updateClips(clips: List<ClipInfo.ClipIds>): List<ClipInfo.ClipIds>
 }

@@ -2,12 +2,12 @@ package app.home.collection
 
 import category.CategoryMapper
 import category.DefaultCategoryMapper
-import content.ActorInfo
+import clip.ActorInfo
 import clip.ClipInfo
 import clip.ClipInfo.ClipIds
-import content.ContentSourceInfo
-import content.EntitlementStatus
-import dispatch.ApplicationScope
+import clipdata.ContentSourceInfo
+import clipdata.EntitlementStatus
+import scope.ApplicationScope
 import dispatchers.DispatcherProvider
 import app.clips.data.ClipsRepository
 import app.favourites.UpdateOldFavourites
@@ -23,34 +23,38 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
-import lifecycle.ApplicationLifecycle
+import app.lifecycle.ApplicationLifecycle
 import local.MotionsRepository
 import local.NewMotionsDataSource
 import logging.Logger
 import mapper.MotionMapper2
 import mapper.toCollectionItem
 import mapper.toContentSourceInfo
-import model.CollectionItem
-import model.Page
-import paging.PagingRequest
+import app.content.CollectionItem
+import paging.Page
+import query.PageRequest as PagingRequest
 import home.remote.LayoutRemoteDataSource
 import home.remote.MotionRemoteDataSource
 import util.toZonedDateTime
+import javax.inject.Inject
+import relation.CollectionWithMotion
+import javax.inject.Singleton
 
-class CollectionRepositoryImpl(
-    private val localDataSource: MotionsRepository,
-    private val newMotionsDataSource: NewMotionsDataSource,
+@Singleton
+class CollectionRepositoryImpl @Inject constructor(
+    val localDataSource: MotionsRepository,
+    val newMotionsDataSource: NewMotionsDataSource,
     private val remoteDataSource: LayoutRemoteDataSource,
     private val motionsRemoteSource: MotionRemoteDataSource,
     private val dispatchers: DispatcherProvider,
-    private val applicationLifecycle: ApplicationLifecycle,
+    val applicationLifecycle: ApplicationLifecycle,
     categoryMapper: DefaultCategoryMapper,
-    private val motionMapper: MotionMapper2,
-    private val sessionStore: UpdateOldFavourites,
+    val motionMapper: MotionMapper2,
+    val sessionStore: UpdateOldFavourites,
     applicationScope: ApplicationScope
 ) : ClipsRepository {
 
-    private val categoryMapper: CategoryMapper = categoryMapper
+    val categoryMapper: CategoryMapper = categoryMapper
 
     init {
         // Runs once per repository instance on the application scope. Construction does not wait
@@ -60,28 +64,29 @@ class CollectionRepositoryImpl(
         }
     }
 
-    override suspend fun getCategoryInfoById(id: Long): EntitlementStatus? =
+    override suspend fun fetchStats(id: Long): EntitlementStatus? =
         withContext(dispatchers.io) {
-            localDataSource.getCategoryById(id)?.let {
+            localDataSource.getMotionDetails(id)?.let {
                 // The last flag is true only when accessLevel is exactly 3.
                 EntitlementStatus(it.id, it.title, it.position, it.featured, it.cursor, it.accessLevel == 3)
             }
         }
 
     /**
-     * Emits null when the motion is missing. It re-emits whenever the set of new ids changes, even
-     * if the motion itself did not change.
+     * The stored motions of collection [id] in order. It re-emits whenever the set of new ids
+     * changes, even if the motions themselves did not change.
      */
-    override fun observeClip(id: Long): Flow<ClipIds?> =
+    override fun observeClip(id: Long): Flow<List<ClipIds>> =
         localDataSource.observeMotions(id)
             .distinctUntilChanged()
-            .combine(observeClips()) { motion, newMotionIds ->
-                motion?.let { motionMapper.mapLocal(it.motion, it.actors, id in newMotionIds) }
+            .combine(observeClips()) { motions, newMotionIds ->
+                motions.sortedBy { it.motion.position }
+                    .map { motionMapper.mapLocal(it.motion, it.actors, it.motion.id in newMotionIds) }
             }
             .flowOn(dispatchers.io)
 
     override fun observeClips(): Flow<List<Long>> =
-        newMotionsDataSource.observeNewMotions().map { motions -> motions.map { it.motionId } }
+        newMotionsDataSource.observeNewMotions().map { motions -> motions.filter { !it.isViewed }.map { it.id } }
 
     override suspend fun getMotionById(
         videoId: String?,
@@ -106,7 +111,7 @@ class CollectionRepositoryImpl(
                     now.minusDays(1).isBefore(local.motion.publishedAt)
                 )
             } else {
-                val remoteMotion = motionsRemoteSource.getMotion2(videoId, id)
+                val remoteMotion = motionsRemoteSource.getMotionById(videoId, id)
                 Logger.debug("motion from network id: ${remoteMotion.id}, videoId: ${remoteMotion.videoId}")
                 motionMapper.mapRemote(
                     remoteMotion,
@@ -117,20 +122,20 @@ class CollectionRepositoryImpl(
         }
     }
 
-    override suspend fun saveIfNotExists(clip: ClipIds): Result<Unit> {
+    override suspend fun saveClip(clip: ClipIds): Result<Unit> {
         return withContext(dispatchers.io) {
             runCatching {
                 // Writes only when this clip is not yet linked to the collection, so an existing
                 // link is left as is.
-                val isSaved = localDataSource.isMotionLinked(clip.motionId, clip.collectionId)
-                if (!isSaved) {
-                    localDataSource.updateClips(clip.collectionId, listOf(clip.toCollectionItem()))
+                val isSaved = localDataSource.isMotionLinked(clip.id, clip.collectionId)
+                if (isSaved != true) {
+                    localDataSource.saveMotions(clip.collectionId, listOf(clip.toCollectionItem()))
                 }
             }
         }
     }
 
-    override suspend fun loadCollection(
+    override suspend fun fetchPage(
         request: PagingRequest,
     ): Result<Page<ClipIds>> = withContext(dispatchers.io) {
         runCatching {
@@ -143,8 +148,8 @@ class CollectionRepositoryImpl(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeSearch(search: String): Flow<List<ContentSourceInfo>> {
-        val collections = localDataSource.observeCollectionsWithMotions()
-            .onStart { refreshIfOutdated(search) }
+        val collections = localDataSource.observeCategories()
+            .onStart { warmupIfNeeded(search) }
             .combine(observeClips()) { collectionsWithMotions, newMotionIds ->
                 collectionsWithMotions.map { collectionWithMotions ->
                     val clips = collectionWithMotions.motions
@@ -153,14 +158,14 @@ class CollectionRepositoryImpl(
                     collectionWithMotions.toContentSourceInfo(clips)
                 }
             }
-        val coverCollections = localDataSource.observeCollectionsWithCovers()
+        val coverCollections = localDataSource.observeMotionGroups()
             .mapLatest { collectionsWithCovers ->
                 collectionsWithCovers.map { collectionWithCovers ->
                     val collection = collectionWithCovers.collection
                     val covers = collectionWithCovers.covers
                         .sortedBy { it.position }
                         .map { cover ->
-                            ClipInfo.Cover(cover.id, cover.name, cover.type, cover.imageUrl, cover.videoUrl, cover.link)
+                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3)
                         }
                     ContentSourceInfo(
                         collection.id,
@@ -183,7 +188,7 @@ class CollectionRepositoryImpl(
             .flowOn(dispatchers.io)
     }
 
-    override suspend fun loadCollections(): Result<List<ContentSourceInfo>> =
+    override suspend fun fetchSavedClips(): Result<List<ContentSourceInfo>> =
         withContext(dispatchers.io) {
             runCatching {
                 // Built with isNew false; updateNewStatus sets the real value per collection.
@@ -193,12 +198,12 @@ class CollectionRepositoryImpl(
                         .map { motionMapper.mapLocal(it.motion, it.actors, false) }
                     collectionWithMotions.toContentSourceInfo(newMotionsDataSource.updateNewStatus(clips))
                 }
-                val coverCollections = localDataSource.getCollectionsWithCovers().map { collectionWithCovers ->
+                val coverCollections = localDataSource.getMotionGroups().map { collectionWithCovers ->
                     val collection = collectionWithCovers.collection
                     val covers = collectionWithCovers.covers
                         .sortedBy { it.position }
                         .map { cover ->
-                            ClipInfo.Cover(cover.id, cover.name, cover.type, cover.imageUrl, cover.videoUrl, cover.link)
+                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3)
                         }
                     ContentSourceInfo(
                         collection.id,
@@ -215,7 +220,7 @@ class CollectionRepositoryImpl(
             }
         }
 
-    override suspend fun readMotion(
+    override suspend fun fetchClipsInRange(
         from: Long,
         to: Long,
     ): Result<ClipIds?> = withContext(dispatchers.io) {
@@ -246,27 +251,26 @@ class CollectionRepositoryImpl(
     }
 
     private suspend fun loadCollectionFromRemote(request: PagingRequest.Page): Page<ClipIds> {
-        localDataSource.getCategoryById(request.id)
-        val remoteCollection = remoteDataSource.loadLayoutCollection(
+        val remoteCollection = remoteDataSource.getLayoutCollection(
             request.id,
             request.limit,
             request.cursor
         )
-        val cursor = remoteCollection.nextCursor
-        val clips = remoteCollection.items.mapNotNull { it as? CollectionItem.Clip }
-        newMotionsDataSource.saveNewMotions(clips)
+        val cursor = remoteCollection.cursor
+        val clips = remoteCollection.content.filterIsInstance<CollectionItem.Motion>()
+        newMotionsDataSource.saveNewMotions(ArrayList(clips))
         // Only non-empty pages are cached, so an empty response never replaces the stored clips or
         // cursor. New-motion tracking runs either way.
         if (request.cacheResult && clips.isNotEmpty()) {
-            localDataSource.updateClips(request.id, clips)
-            localDataSource.saveCursor(request.id, cursor)
+            localDataSource.saveMotions(request.id, clips)
+            localDataSource.updateMotionName(request.id, cursor.orEmpty())
         }
         val now = ZonedDateTime.now()
         val items = clips.map { clip ->
             val isNew = now.minusDays(1).isBefore(clip.publishedAt)
             // Clips without a title show the author as title and a default author name
-            val title = if (clip.title.isEmpty()) clip.author else clip.title
-            val author = if (clip.title.isEmpty()) "Studio Example" else clip.author
+            val title = if (clip.title.isEmpty()) clip.subtitle else clip.title
+            val author = if (clip.title.isEmpty()) "Studio Example" else clip.subtitle
             ClipIds(
                 clip.id,
                 clip.videoId,
@@ -274,22 +278,19 @@ class CollectionRepositoryImpl(
                 clip.videoUrl,
                 title,
                 author,
-                clip.actors.map { ActorInfo(it.id, it.imageUrl) },
+                clip.actors.map { ActorInfo(it.id, it.previewUrl) },
                 false,
-                clip.isPremium,
+                clip.isPro,
                 clip.publishedAt,
                 isNew,
-                clip.shareUrl,
-                motionMapper.preferences.isPremiumUser(),
-                clip.duration,
-                clip.aspectRatio
+                request.id
             )
         }
         return Page(items, cursor)
     }
 
     private suspend fun loadCollectionWithFallback(request: PagingRequest.Category): Page<ClipIds> {
-        val collectionWithMotions = localDataSource.getCollectionWithMotions(request.id)
+        val collectionWithMotions: CollectionWithMotion? = localDataSource.getCategoryById(request.id)
         val category = collectionWithMotions?.collection
         val motions = collectionWithMotions?.motions ?: emptyList()
         // Nothing cached for this category: load the first page from the network
@@ -313,7 +314,7 @@ class CollectionRepositoryImpl(
         )
     }
 
-    private suspend fun refreshIfOutdated(id: String) {
+    suspend fun warmupIfNeeded(id: String) {
         // Milliseconds since the stored update time for this id; with the 30-minute limit, a
         // layout stored 1,800,000 ms ago or earlier counts as outdated.
         val lastUpdate = System.currentTimeMillis() - localDataSource.getLastUpdateTime(id)
@@ -331,7 +332,7 @@ class CollectionRepositoryImpl(
     private suspend fun warmUp(id: String): Result<Unit> {
         val result = withContext(dispatchers.io) {
             runCatching {
-                val newBuckets = remoteDataSource.loadMainLayout(id)
+                val newBuckets = remoteDataSource.getLayoutCollections(id)
 
                 // An empty remote layout skips removeMotion, so the stored data for this id stays
                 // in place.
@@ -340,9 +341,9 @@ class CollectionRepositoryImpl(
                 }
 
                 val newMotions =
-                    newBuckets.map { it.content.items.filterIsInstance<CollectionItem.Clip>() }.flatten()
+                    newBuckets.map { it.items.content.filterIsInstance<CollectionItem.Motion>() }.flatten()
 
-                newMotionsDataSource.saveNewMotions(newMotions)
+                newMotionsDataSource.saveNewMotions(ArrayList(newMotions))
 
                 localDataSource.insertMotionRecords(newBuckets)
             }

@@ -39,6 +39,21 @@ import socialauth.SocialAuthRepository
 import socialauth.SocialAuthRepositoryImpl
 import transcription.Transcriber
 import transcription.TranscriberImpl
+import app.clips.data.ClipsRepository
+import app.data.OldFavouritesDao
+import app.data.source.SelectionRepository
+import app.favourites.data.FavouritesRepositoryImpl
+import app.home.collection.CollectionRepositoryImpl
+import app.quarolia.repository.QuaroliaRepository as FavouritesDataSource
+import app.recent.repository.RecentlyViewedMotionRepositoryImpl
+import app.similar.data.SimilarCategoryRepository
+import config.FeatureFlagsImpl
+import dispatchers.DispatcherProvider
+import local.MotionsRepository
+import local.MotionsRepositoryImpl
+import local.NewMotionsDataSource
+import local.NewMotionsDataSourceImpl
+import mapper.MotionMapper2
 
 /** The database, the backend channel and the stores and data sources on them. */
 @Module
@@ -86,6 +101,21 @@ object DataModule {
     @Provides
     fun transcriber(channel: Channel): Transcriber = TranscriberImpl(channel)
 
+    @Provides
+    fun oldFavouritesDao(database: ReviveDatabase): OldFavouritesDao = database.getOldFavouritesDao()
+
+    @Provides
+    fun newMotionsDataSource(database: ReviveDatabase, featureFlags: FeatureFlagsImpl): NewMotionsDataSource =
+        NewMotionsDataSourceImpl(database.getActorDao(), featureFlags)
+
+    @Provides
+    fun favouritesRepository(dataSource: FavouritesDataSource, mapper: MotionMapper2, dispatchers: DispatcherProvider): SimilarCategoryRepository =
+        FavouritesRepositoryImpl(dataSource, mapper, dispatchers)
+
+    @Provides
+    fun recentlyViewedRepository(dataSource: RecentMotionDataSource, mapper: MotionMapper2, dispatchers: DispatcherProvider): SelectionRepository =
+        RecentlyViewedMotionRepositoryImpl(dataSource, mapper, dispatchers)
+
     @Module
     @InstallIn(SingletonComponent::class)
     interface Bindings {
@@ -103,5 +133,11 @@ object DataModule {
 
         @Binds
         fun socialAuthRepository(impl: SocialAuthRepositoryImpl): SocialAuthRepository
+
+        @Binds
+        fun motionsRepository(impl: MotionsRepositoryImpl): MotionsRepository
+
+        @Binds
+        fun collectionRepository(impl: CollectionRepositoryImpl): ClipsRepository
     }
 }
