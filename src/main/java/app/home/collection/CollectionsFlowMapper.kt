@@ -1,5 +1,10 @@
 package app.home.collection
 
+import clipdata.ContentSourceInfo
+import mapper.toContentSourceInfo
+import relation.CollectionWithMotion
+import relation.MotionViewWithActors
+
 class CollectionsFlowMapper(private val repository: CollectionRepositoryImpl) {
 
     suspend fun map(
@@ -10,8 +15,8 @@ class CollectionsFlowMapper(private val repository: CollectionRepositoryImpl) {
         return collections.map { item ->
             val mapped = item.motions
                 .sortedWith(GroupPositionComparator())
-                .map { repository.motionMapper.map(it.motion, it.actors, false) }
-            CollectionMapper.toContentSource(item, repository.newMotionsDataSource.updateNewStatus(mapped))
+                .map { repository.motionMapper.mapLocal(it.motion, it.actors, false) }
+            item.toContentSourceInfo(repository.newMotionsDataSource.updateNewStatus(mapped))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.home.collection
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.lifecycle.AppLifecycleState as AppState
 
 class ForegroundFilterCollector<T>(
     private val upstream: FlowCollector<T>,

@@ -1,5 +1,10 @@
 package app.home.collection
 
+import clip.ClipInfo
+import clipdata.ContentSourceInfo
+import relation.CollectionWithCovers
+import relation.CoverItem
+
 class MapToCollectionsFunction {
 
     operator fun invoke(collections: List<CollectionWithCovers>): List<ContentSourceInfo> {
@@ -8,16 +13,16 @@ class MapToCollectionsFunction {
             // Covers sort ascending by position. Equal positions keep their input order because
             // sortedWith is stable.
             val mappedCovers = covers.sortedWith(MotionOrderComparator())
-                .map { ClipInfo.Cover(it.id, it.motionId, it.title, it.previewUrl, it.videoUrl, it.isLocked) }
+                .map { ClipInfo.Cover(it.id, it.collectionId, it.title, it.subtitle, it.previewUrl, it.audience == 3) }
             // The sixth argument is true only when collection.type equals 3. The last two
             // arguments are always null and false here.
             ContentSourceInfo(
                 collection.id,
-                collection.name,
+                collection.title,
                 collection.position,
                 mappedCovers,
-                collection.isPremium,
-                collection.type == 3,
+                collection.featured,
+                collection.accessLevel == 3,
                 null,
                 false,
             )

@@ -1,5 +1,7 @@
 package app.home.collection
 
+import clipdata.ContentSourceInfo
+
 class MergeCollectionsFunction {
 
     operator fun invoke(

@@ -2,6 +2,7 @@ package app.home.collection
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import relation.MotionViewWithActors
 
 /**
  * Cold flow: each collect subscribes to source again.

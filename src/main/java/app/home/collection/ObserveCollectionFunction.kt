@@ -1,5 +1,9 @@
 package app.home.collection
 
+import clip.ClipInfo
+import paging.Page
+import relation.MotionViewWithActors
+
 class ObserveCollectionFunction(
     private val repository: CollectionRepositoryImpl,
     private val timestamp: Long,
@@ -9,16 +13,16 @@ class ObserveCollectionFunction(
      * The same timestamp is used on every call, so the page name never depends on the motions
      * passed in.
      */
-    suspend operator fun invoke(motions: List<MotionViewWithActors>): Page<ClipInfo> {
+    suspend operator fun invoke(motions: List<MotionViewWithActors>): Page<ClipInfo.ClipIds> {
         val mapped = motions
             .sortedWith(ItemOrderComparator())
-            .map { repository.motionMapper.map(it.motion, it.actors, false) }
+            .map { repository.motionMapper.mapLocal(it.motion, it.actors, false) }
         // New status is applied after sorting and mapping, so the list keeps position order.
         val motionsWithNew = repository.newMotionsDataSource.updateNewStatus(mapped)
         val pageName = repository.localDataSource.getMotionName(timestamp)
         return Page(
-            list = motionsWithNew,
-            pageName = pageName,
+            items = motionsWithNew,
+            nextCursor = pageName,
         )
     }
 

@@ -1,5 +1,7 @@
 package app.home.collection
 
+import relation.MotionViewWithActors
+
 /**
  * Ascending by motion.position. Ties compare equal, so stable sorts keep input order.
  */

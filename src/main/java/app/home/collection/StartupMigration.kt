@@ -2,6 +2,8 @@ package app.home.collection
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import app.lifecycle.AppLifecycleState as AppState
+import logging.Logger
 
 class StartupMigration(private val repository: CollectionRepositoryImpl) {
 
@@ -13,7 +15,7 @@ class StartupMigration(private val repository: CollectionRepositoryImpl) {
         // A failed cleanup is only logged, so the favourites migration and the warm-up still run.
         runCatching {
             repository.newMotionsDataSource.clearOutdated()
-        }.onFailure { qw.a.d(it, "can't clear outdated new motions") }
+        }.onFailure { Logger.error(it, "can't clear outdated new motions") }
         updateFavourites()
         // Warm up the default collection every time the app comes to the foreground
         repository.applicationLifecycle.observeState()
@@ -25,9 +27,9 @@ class StartupMigration(private val repository: CollectionRepositoryImpl) {
      * Migration errors are logged, not rethrown, so startup continues.
      */
     private suspend fun updateFavourites() {
-        repository.sessionStore.updateFavourites()
-            .onSuccess { qw.a.a("old favourites migrated") }
-            .onFailure { qw.a.d(it, "old favourites migration error") }
+        repository.sessionStore.invoke()
+            .onSuccess { Logger.log("old favourites migrated") }
+            .onFailure { Logger.error(it, "old favourites migration error") }
     }
 
     class RefreshLoader(private val repository: CollectionRepositoryImpl) {
