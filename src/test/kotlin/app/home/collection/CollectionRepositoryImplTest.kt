@@ -1,0 +1,155 @@
+package app.home.collection
+
+import account.AccountManagerImpl
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.favourites.UpdateOldFavourites
+import app.grpc.BackendAddress
+import app.grpc.buildBackendChannel
+import app.lifecycle.AppLifecycleState
+import app.lifecycle.ApplicationLifecycle
+import app.prefs.SharedPrefsStore
+import category.DefaultCategoryMapper
+import clip.ClipInfo
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import config.FeatureFlagsImpl
+import dispatchers.DispatcherProvider
+import home.remote.CollectionRemoteDataSourceImpl
+import home.remote.MotionsRemoteDataSourceImpl
+import io.grpc.ManagedChannel
+import io.grpc.Status
+import io.grpc.StatusRuntimeException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import local.MotionsRepositoryImpl
+import local.NewMotionsDataSourceImpl
+import locale.LocaleDataSource
+import mapper.MotionMapper2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import query.PageRequest
+import remoteconfig.RemoteConfigSource
+import revive.app.db.ReviveDatabase
+import scope.ApplicationScope
+import socialauth.SocialAuthRepositoryImpl
+import stubs.Catalogue
+import stubs.CatalogueServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CollectionRepositoryImplTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val catalogue = Catalogue.read()
+    private val server = CatalogueServer(catalogue, 0)
+    private val channel: ManagedChannel = channelTo(server.port)
+    private val db = ReviveDatabase.buildDatabase(context)
+    private val newMotionsOn = object : RemoteConfigSource {
+        override val activationFlow = emptyFlow<Boolean>()
+        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
+        override fun getLong(key: String) = 0L
+        override fun getBoolean(key: String) = true
+        override fun getString(key: String) = ""
+        override suspend fun ensureFetched(timeoutMs: Long) = true
+    }
+    private val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
+    private val remoteMotions = MotionsRemoteDataSourceImpl(channel)
+    private val repository = CollectionRepositoryImpl(
+        local,
+        NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(newMotionsOn)),
+        CollectionRemoteDataSourceImpl(channel),
+        remoteMotions,
+        DispatcherProvider(),
+        object : ApplicationLifecycle {
+            override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
+        },
+        DefaultCategoryMapper(),
+        MotionMapper2(),
+        UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
+        ApplicationScope(),
+    )
+
+    private fun channelTo(port: Int): ManagedChannel {
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
+            )
+        }
+        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
+    }
+
+    @After
+    fun tearDown() {
+        channel.shutdownNow()
+        server.close()
+        db.close()
+    }
+
+    private fun collectionItems(id: Long) = catalogue.collections.first { it.id == id }.items
+
+    @Test
+    fun mainLayoutIsLoadedIntoTheDatabaseAndServedFromThereWithinHalfAnHour() = runBlocking {
+        val layout = repository.observeSearch("default").first { it.isNotEmpty() }
+
+        assertEquals(listOf(1L, 2L, 3L, 4L), layout.map { it.id })
+        assertEquals(listOf("Voice over", "Go Pro"), layout[0].items.map { (it as ClipInfo.Cover).title })
+        val trending = layout[1]
+        assertEquals(collectionItems(2).take(10).map { it.motion }, trending.items.map { (it as ClipInfo.ClipIds).id })
+        assertEquals("10", trending.cursor)
+        assertTrue(layout[3].isPro)
+
+        server.close()
+        assertEquals("stored layout, no call", layout, repository.observeSearch("default").first())
+        assertTrue("a failed call would have cleared it", local.getLastUpdateTime("default") > 0)
+    }
+
+    @Test
+    fun collectionPagesAreAppendedToTheStoredOnesWithTheirCursor() = runBlocking {
+        repository.observeSearch("default").first { it.isNotEmpty() }
+
+        val stored = repository.fetchPage(PageRequest.Category(2L, fetch = true)).getOrThrow()
+        assertEquals(10, stored.items.size)
+        var cursor = stored.nextCursor
+        while (!cursor.isNullOrEmpty()) {
+            cursor = repository.fetchPage(PageRequest.Page(2L, 20, cursor, cacheResult = true)).getOrThrow().nextCursor
+        }
+
+        val all = repository.fetchPage(PageRequest.Category(2L, fetch = false)).getOrThrow()
+        assertEquals(collectionItems(2).map { it.motion }, all.items.map { it.id })
+        assertEquals("", all.nextCursor)
+        assertEquals(2L, all.items.last().collectionId)
+    }
+
+    @Test
+    fun motionByIdComesFromTheDatabaseOrElseTheBackend() = runBlocking {
+        val fromBackend = repository.getMotionById(null, 105L).getOrThrow()
+        assertEquals("vid-105", fromBackend.videoId)
+        assertEquals(catalogue.motions.first { it.id == 105L }.actors, fromBackend.actors.map { it.id })
+
+        repository.observeSearch("default").first { it.isNotEmpty() }
+        server.close()
+        assertEquals(101L, repository.getMotionById("vid-101", null).getOrThrow().id)
+    }
+
+    @Test
+    fun withTheServerDownTheCallsFailWithItsStatus() = runBlocking {
+        server.close()
+
+        val motion = repository.getMotionById(null, 105L).exceptionOrNull() as StatusRuntimeException
+        assertEquals(Status.Code.UNAVAILABLE, motion.status.code)
+        val page = repository.fetchPage(PageRequest.Category(2L, fetch = true)).exceptionOrNull() as StatusRuntimeException
+        assertEquals(Status.Code.UNAVAILABLE, page.status.code)
+        assertEquals("a failed layout load leaves the stored one", emptyList<Any>(), repository.observeSearch("default").first())
+    }
+}
