@@ -1,6 +1,7 @@
 package app.search.repository
 
 import clip.model.SavedClip
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import search.contract.SearchUiState
 
@@ -11,4 +12,7 @@ interface SearchRepository {
      */
     fun observeState(): StateFlow<SearchUiState>
     suspend fun removeRecentQuery(query: String): Result<Unit>
+
+    /** The saved clips, newest first, each with its motion when that is stored. */
+    fun observeSavedClips(): Flow<List<SavedClip>>
 }

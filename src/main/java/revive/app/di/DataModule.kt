@@ -54,6 +54,11 @@ import local.MotionsRepositoryImpl
 import local.NewMotionsDataSource
 import local.NewMotionsDataSourceImpl
 import mapper.MotionMapper2
+import app.search.repository.SearchRepository
+import app.search.repository.SearchRepositoryImpl
+import suggestions.SuggestionRepository
+import suggestions.SuggestionRepositoryImpl
+import sync.SyncInfoDao
 
 /** The database, the backend channel and the stores and data sources on them. */
 @Module
@@ -102,6 +107,9 @@ object DataModule {
     fun transcriber(channel: Channel): Transcriber = TranscriberImpl(channel)
 
     @Provides
+    fun recentSearchesDao(database: ReviveDatabase): SyncInfoDao = database.getSyncInfoDao()
+
+    @Provides
     fun oldFavouritesDao(database: ReviveDatabase): OldFavouritesDao = database.getOldFavouritesDao()
 
     @Provides
@@ -139,5 +147,11 @@ object DataModule {
 
         @Binds
         fun collectionRepository(impl: CollectionRepositoryImpl): ClipsRepository
+
+        @Binds
+        fun searchRepository(impl: SearchRepositoryImpl): SearchRepository
+
+        @Binds
+        fun suggestionRepository(impl: SuggestionRepositoryImpl): SuggestionRepository
     }
 }
