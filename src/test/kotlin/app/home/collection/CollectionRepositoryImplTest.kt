@@ -43,6 +43,10 @@ import scope.ApplicationScope
 import socialauth.SocialAuthRepositoryImpl
 import stubs.Catalogue
 import stubs.CatalogueServer
+import app.search.datasource.SearchGrpcDataSource
+import suggestion.SearchSuggestion
+import suggestions.RecentSearch
+import suggestions.SuggestionRepositoryImpl
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,6 +80,7 @@ class CollectionRepositoryImplTest {
         UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
         ApplicationScope(),
     )
+    private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
 
     private fun channelTo(port: Int): ManagedChannel {
         System.setProperty("https.proxyHost", "127.0.0.1")
@@ -151,5 +156,25 @@ class CollectionRepositoryImplTest {
         val page = repository.fetchPage(PageRequest.Category(2L, fetch = true)).exceptionOrNull() as StatusRuntimeException
         assertEquals(Status.Code.UNAVAILABLE, page.status.code)
         assertEquals("a failed layout load leaves the stored one", emptyList<Any>(), repository.observeSearch("default").first())
+    }
+
+    @Test
+    fun searchByTagPagesThroughTheMatchesAndKeepsTheQueryAsRecent() = runBlocking {
+        val pages = mutableListOf(search.getSuggestions("love", null))
+        while (!pages.last().cursor.isNullOrEmpty()) pages += search.getSuggestions("love", pages.last().cursor)
+
+        assertEquals(catalogue.motions.filter { "love" in it.tags }.map { it.id }, pages.flatMap { it.content }.map { it.id })
+        assertEquals(listOf(RecentSearch("love")), search.getRecentSearches().getOrThrow())
+        assertEquals(listOf(SearchSuggestion("dance"), SearchSuggestion("dance party")), search.getSuggestions("da").getOrThrow())
+    }
+
+    @Test
+    fun withTheServerDownSuggestionsFailAndNoSearchIsKept() = runBlocking {
+        server.close()
+
+        val error = search.getSuggestions("da").exceptionOrNull() as StatusRuntimeException
+        assertEquals(Status.Code.UNAVAILABLE, error.status.code)
+        assertTrue(runCatching { search.getSuggestions("love", null) }.isFailure)
+        assertEquals(emptyList<RecentSearch>(), search.getRecentSearches().getOrThrow())
     }
 }
