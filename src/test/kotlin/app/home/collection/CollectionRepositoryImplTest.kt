@@ -1,18 +1,14 @@
 package app.home.collection
 
-import account.AccountManagerImpl
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.favourites.UpdateOldFavourites
-import app.grpc.BackendAddress
-import app.grpc.buildBackendChannel
+import app.grpc.testBackendChannel
 import app.lifecycle.AppLifecycleState
 import app.lifecycle.ApplicationLifecycle
 import app.prefs.SharedPrefsStore
 import category.DefaultCategoryMapper
 import clip.ClipInfo
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import config.FeatureFlagsImpl
 import dispatchers.DispatcherProvider
@@ -27,7 +23,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
 import local.NewMotionsDataSourceImpl
-import locale.LocaleDataSource
 import mapper.MotionMapper2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +35,6 @@ import query.PageRequest
 import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import scope.ApplicationScope
-import socialauth.SocialAuthRepositoryImpl
 import stubs.Catalogue
 import stubs.CatalogueServer
 import app.search.datasource.SearchGrpcDataSource
@@ -54,7 +48,7 @@ class CollectionRepositoryImplTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val catalogue = Catalogue.read()
     private val server = CatalogueServer(catalogue, 0)
-    private val channel: ManagedChannel = channelTo(server.port)
+    private val channel: ManagedChannel = testBackendChannel(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
     private val newMotionsOn = object : RemoteConfigSource {
         override val activationFlow = emptyFlow<Boolean>()
@@ -81,18 +75,6 @@ class CollectionRepositoryImplTest {
         ApplicationScope(),
     )
     private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
-
-    private fun channelTo(port: Int): ManagedChannel {
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", "9")
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
-            )
-        }
-        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
-    }
 
     @After
     fun tearDown() {
