@@ -5,15 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
-import app.navigation.spec.Direction
 import app.navigation.spec.DirectionDestinationSpec
 
 /**
  * Takes no arguments, so the object is its own Direction and is reached by the fixed
  * "onboarding_screen" route.
  */
-object OnboardingDestination : Destination, DirectionDestinationSpec, Direction {
-    override val name: String = "onboarding_screen"
+object OnboardingDestination : Destination<Unit>, DirectionDestinationSpec {
+    override val baseRoute: String = "onboarding_screen"
     override val route: String = "onboarding_screen"
 
     override val style: DestinationStyle = DestinationStyle.Default
@@ -23,10 +22,10 @@ object OnboardingDestination : Destination, DirectionDestinationSpec, Direction 
     /**
      * There is nothing to read: the bundle is ignored and Unit is returned.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        app.onboarding.OnboardingScreen(navigator)
+        app.onboarding.OnboardingScreen(destinationsNavigator)
     }
 }

@@ -3,16 +3,15 @@ package app.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import navscope.DestinationScope
-import navspec.ComposableDestination
-import navspec.NavigableDestination
-import navspec.ScreenStyle
-import splash.SplashScreen
+import app.splash.SplashScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
- * Has no arguments, so route equals baseRoute and parseArgs ignores the bundle.
+ * Has no arguments, so route equals baseRoute and argsFrom ignores the bundle.
  */
-object SplashDestination : Destination<Unit>, ComposableDestination<Unit>, NavigableDestination {
+object SplashDestination : Destination<Unit>, DirectionDestinationSpec {
 
     override val route: String
         get() = "splash_screen"
@@ -24,20 +23,18 @@ object SplashDestination : Destination<Unit>, ComposableDestination<Unit>, Navig
         get() = emptyList()
 
     /**
-     * Uses ScreenStyle.Default instead of the ScreenTransitions style the other argument-free
+     * Uses DestinationStyle.Default instead of the ScreenTransitions style the other argument-free
      * destinations return.
      */
-    override val style: ScreenStyle
-        get() = ScreenStyle.Default
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
-    override fun parseArgs(args: Bundle?) {}
-
-    override fun prepare() {}
+    override fun argsFrom(bundle: Bundle?) {}
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         SplashScreen(
-            navigator = scope.navigator,
+            navigator = destinationsNavigator,
         )
     }
 }

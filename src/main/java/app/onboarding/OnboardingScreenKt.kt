@@ -29,11 +29,11 @@ import app.destinations.HomeScreenDestination
 import app.destinations.SubscriptionDestination
 import app.dialog.AppDialog
 import app.dialog.DialogButton
-import app.navargs.CarouselConfig
+import app.carousel.DisplayStrategy
 import app.permissions.rememberRequiredPermissionsState
-import app.snackbar.rememberAppSnackbarState
+import snackbar.SnackbarState
 import app.theme.AppTextStyles
-import app.toolbar.LocalAnalytics
+import analytics.LocalAnalytics
 import app.ui.ScreenContainer
 import app.ui.VideoBackground
 import uitext.UiText
@@ -59,12 +59,12 @@ fun OnboardingScreen(
     // Every permission request result ends in the carousel, granted or not.
     val permissionsState = rememberRequiredPermissionsState(onPermissionsResult)
     val showSkipDialog = remember { mutableStateOf(false) }
-    val snackbarState = rememberAppSnackbarState()
+    val snackbarState = remember { SnackbarState() }
 
     ScreenContainer {
         // Background video from the app's raw resources
         VideoBackground(
-            "android.resource://${context.packageName}/2131886086",
+            "android.resource://${context.packageName}/${R.raw.onboarding_video}",
             0.5f,
         ) {
             OnboardingContent(
@@ -82,7 +82,7 @@ fun OnboardingScreen(
             UiText.ResourceText(R.string.onboarding_dialog_skip_description),
             DialogButton(UiText.ResourceText(R.string.action_try_now)) {
                 showSkipDialog.value = false
-                model.onEvent(OnboardingEvent.Skip)
+                model.onEvent(OnboardingEvent.Start)
             },
             DialogButton(UiText.ResourceText(R.string.action_skip)) {
                 // The dialog is hidden by the Skip and OpenSubscription effect handlers, not here.
@@ -94,7 +94,7 @@ fun OnboardingScreen(
 
     // Keyed on Unit, so the open event is logged once per entry into composition, not on each
     // recomposition.
-    LaunchedEffect(Unit) { analytics.log("onboarding_screen_open", true) }
+    LaunchedEffect(Unit) { analytics.tracker.trackEvent("onboarding_screen_open", emptyMap()) }
 
     model.effects.observeWithLifecycle { effect: OnboardingEffect ->
         when (effect) {
@@ -128,7 +128,7 @@ fun OnboardingScreen(
                 // Effects run outside composition, so the message comes from the context rather
                 // than stringResource.
                 val message = context.getString(R.string.error_cant_open_url)
-                snackbarState.showMessage(message)
+                snackbarState.show(message)
             }
         }
     }
@@ -200,6 +200,6 @@ fun TermsAndPrivacyText(
  */
 fun navigateToCarousel(navigator: DestinationsNavigator, state: OnboardingState) {
     navigator.navigate(
-        CarouselDestination(CarouselConfig.Template(state.id, state.name, 0), false, true),
+        CarouselDestination(DisplayStrategy.DisplayCarousel(state.id, state.name, 0), false, true),
     )
 }

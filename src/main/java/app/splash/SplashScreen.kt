@@ -18,8 +18,6 @@ import androidx.lifecycle.flowWithLifecycle
 import app.destinations.HomeScreenDestination
 import app.destinations.OnboardingDestination
 import app.navigation.Navigator
-import app.splash.contract.SplashEffect
-import app.splash.contract.SplashEvent
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -28,6 +26,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import revive.app.R
+import revive.app.feature.welcome.contract.SplashDestination
+import revive.app.feature.welcome.contract.SplashIntent
 import revive.app.feature.welcome.presentation.SplashViewModel
 
 @Composable
@@ -43,13 +43,13 @@ fun SplashScreen(
     // only when progress equals exactly 1.0, which a single play-through reaches at its end.
     LaunchedEffect(key1 = progress) {
         if (progress == 1.0f) {
-            model.onEvent(SplashEvent.AnimationFinished)
+            model.onEvent(SplashIntent.Start)
         }
     }
 
     // Remembered per navigator, so the lambda is rebuilt only when a different navigator is passed
     // in.
-    val onEffect = remember<suspend (SplashEffect) -> Unit>(navigator) {
+    val onEffect = remember<suspend (SplashDestination) -> Unit>(navigator) {
         { effect -> handleViewEffects(effect, navigator) }
     }
     // Effects are collected only while the screen is at least STARTED; each one is handled in its own coroutine
@@ -65,16 +65,16 @@ fun SplashScreen(
     }
 }
 
-private fun handleViewEffects(effect: SplashEffect, navigator: Navigator) {
+private fun handleViewEffects(effect: SplashDestination, navigator: Navigator) {
     // popBackStack runs before the navigate call for both effects.
     navigator.popBackStack()
     when (effect) {
-        SplashEffect.NavigateToOnboarding -> {
+        SplashDestination.Onboarding -> {
             navigator.navigate(OnboardingDestination)
         }
-        SplashEffect.NavigateToHome -> {
-            // Home is always opened with withVideoTab set to false from here.
-            navigator.navigate(HomeScreenDestination.routeFor(withVideoTab = false))
+        SplashDestination.Home -> {
+            // Home is always opened with isFromOnboarding set to false from here.
+            navigator.navigate(HomeScreenDestination.routeFor(isFromOnboarding = false))
         }
     }
 }

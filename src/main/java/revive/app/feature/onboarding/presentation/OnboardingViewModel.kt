@@ -6,16 +6,18 @@ import billing.SubscriptionChecker
 import kotlinx.coroutines.launch
 import onboardingdata.OnboardingRepository
 import onboardingdata.OnboardingRepositoryImpl
-import onboardingjobs.OnboardingEventJob
-import onboardingjobs.OnboardingInitJob
-import onboardingui.OnboardingEvent
-import onboardingui.OnboardingState
+import app.onboarding.OnboardingEvent
+import app.onboarding.OnboardingState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import subscription.SubscriptionSource
 import remoteconfig.RemoteConfigSource
 import settings.SettingsRepository
 import store.StateStore
 import app.onboarding.OnboardingEffect
 
-class OnboardingViewModel(
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
     repository: OnboardingRepositoryImpl,
     val analytics: ErrorReporter,
     val settingsRepository: SettingsRepository,
@@ -32,12 +34,29 @@ class OnboardingViewModel(
     val repository: OnboardingRepository = repository
 
     init {
-        viewModelScope.launch(block = OnboardingInitJob(this, null))
+        viewModelScope.launch {
+            val parameters = repository.collectionParameters()
+            setState { OnboardingState(parameters.collectionId, parameters.cursor) }
+        }
     }
 
     override suspend fun handleEvent(event: OnboardingEvent) {
         // Launched without awaiting, so handleEvent returns before the event job finishes and jobs
         // for successive events can overlap.
-        viewModelScope.launch(block = OnboardingEventJob(this, event, null))
+        viewModelScope.launch {
+            when (event) {
+                OnboardingEvent.Start -> onAction { OnboardingEffect.Navigate }
+                OnboardingEvent.Skip -> onAction { OnboardingEffect.ShowSkipDialog }
+                OnboardingEvent.ConfirmSkip -> {
+                    // Skipping finishes onboarding; the unpaid go home with the paywall above it.
+                    settingsRepository.setOnboardingFinished()
+                    onAction {
+                        if (billingRepository.isPremium()) OnboardingEffect.Skip
+                        else OnboardingEffect.OpenSubscription(SubscriptionSource.Onboarding)
+                    }
+                }
+                is OnboardingEvent.Error -> onAction { OnboardingEffect.Error }
+            }
+        }
     }
 }

@@ -1,23 +1,25 @@
 package revive.app.feature.welcome.presentation
 
-import app.preferences.AppPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import preferences.AppPreferences
 import store.StateStore
 import kotlinx.coroutines.delay
 import revive.app.feature.welcome.contract.SplashDestination
-import revive.app.feature.welcome.contract.SplashEffect
 import revive.app.feature.welcome.contract.SplashIntent
 import revive.app.feature.welcome.contract.SplashState
 import revive.app.feature.welcome.reducer.SplashReducer
 
-class SplashViewModel(
+@HiltViewModel
+class SplashViewModel @Inject constructor(
     val preferences: AppPreferences,
-) : StateStore<SplashState, SplashIntent, SplashEffect>(SplashState.Idle) {
+) : StateStore<SplashState, SplashIntent, SplashDestination>(SplashState.Idle) {
 
     override suspend fun handleEvent(event: SplashIntent) {
         when (event) {
             SplashIntent.Start -> {
                 val currentState = state.value
-                reduce(SplashReducer.Loading)
+                setState(SplashReducer.Loading)
                 // Waits a fixed 500 ms before leaving the splash.
                 navigateNext(500L)
             }
@@ -29,8 +31,8 @@ class SplashViewModel(
 
         // The flag is read after the delay. A missing key counts as not finished and leads to
         // Onboarding.
-        navigate {
-            if (preferences.storage.getBoolean("is_onboarding_finished", false)) {
+        onAction {
+            if (preferences.store.getBoolean("is_onboarding_finished", false)) {
                 SplashDestination.Home
             } else SplashDestination.Onboarding
         }

@@ -1,0 +1,12 @@
+package app.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens [url] in the browser; throws when no app can open it.
+ */
+fun Context.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
