@@ -19,6 +19,27 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
 
     var data = SavedData(0)
 
+    /** The two sinks: [Trackers.primary] without the remote sink, [Trackers.secondary] with it. */
+    class Trackers(val primary: Tracker, val secondary: Tracker)
+
+    class Tracker(private val sink: EventSink) {
+        fun logEvent(event: String, params: Map<String, Any?>) {
+            sink.trackEvent(event, params)
+        }
+    }
+
+    class Session(val id: String)
+
+    val trackers = Trackers(Tracker(hub.sinkOne), Tracker(tracker))
+
+    val session: Session get() = Session(data.sessionId)
+
+    fun trackEvent(event: String, value: Boolean) {
+        tracker.trackEvent(event, mapOf("session_id" to data.sessionId, "value" to value))
+    }
+
+    fun trackFilterReset(value: Boolean) = trackEvent("filter_reset", value)
+
     fun trackBreakdownChoice(openStore: Boolean) {
         tracker.trackEvent("breakdown_choice", mapOf("session_id" to data.sessionId, "open_store" to openStore))
     }

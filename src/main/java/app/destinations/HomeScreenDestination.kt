@@ -12,8 +12,8 @@ import app.navigation.spec.RouteDirection
 import app.navigation.style.ScreenTransitionStyle
 import app.subscription.SubscriptionResult
 
-object HomeScreenDestination : Destination {
-    override val name: String = "home_screen"
+object HomeScreenDestination : Destination<app.home.mainlayout.HomeScreenNavArgs> {
+    override val baseRoute: String = "home_screen"
     /**
      * isFromOnboarding is a query argument, so the bare "home_screen" route also matches.
      */
@@ -33,7 +33,7 @@ object HomeScreenDestination : Destination {
     /**
      * A missing value still throws RuntimeException even though a default is declared.
      */
-    override fun parseArgs(bundle: Bundle?): app.home.mainlayout.HomeScreenNavArgs {
+    override fun argsFrom(bundle: Bundle?): app.home.mainlayout.HomeScreenNavArgs {
         return app.home.mainlayout.HomeScreenNavArgs(
             isFromOnboarding = BooleanNavType.get(bundle, "isFromOnboarding") ?: throw RuntimeException("'isFromOnboarding' argument is not mandatory and not nullable but was not present!")
         )
@@ -43,7 +43,7 @@ object HomeScreenDestination : Destination {
     override fun DestinationScope<app.home.mainlayout.HomeScreenNavArgs>.Content() {
         // The recipient delivers the SubscriptionResult sent back by SubscriptionDestination.
         app.home.mainlayout.HomeScreen(
-        navigator,
+        destinationsNavigator,
         resultRecipient = resultRecipient(navBackStackEntry, SubscriptionDestination::class.java, SubscriptionResult::class.java)
         )
     }
@@ -51,8 +51,10 @@ object HomeScreenDestination : Destination {
     /**
      * Create [RouteDirection] instance of this destination for given [isFromOnboarding].
      */
+    operator fun invoke(isFromOnboarding: Boolean): RouteDirection = routeFor(isFromOnboarding)
+
     fun routeFor(isFromOnboarding: Boolean): RouteDirection {
         // The key must match route. For example, true yields "home_screen?isFromOnboarding=true".
-        return  androidx.lifecycle.h_2.b("home_screen?isFromOnboarding=$isFromOnboarding")
+        return  com.ramcosta.composedestinations.spec.Direction("home_screen?isFromOnboarding=$isFromOnboarding")
     }
 }

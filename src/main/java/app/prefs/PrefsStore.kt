@@ -5,7 +5,7 @@ interface PrefsStore {
     fun getBoolean(key: String, defaultValue: Boolean): Boolean
     fun putBoolean(key: String, value: Boolean)
 
-    fun getLong(key: String, defaultValue: Long): Long
+    fun getLong(key: String, defaultValue: Long = 0L): Long
     fun putLong(value: Long, key: String)
 
     fun getString(key: String, defaultValue: String?): String?

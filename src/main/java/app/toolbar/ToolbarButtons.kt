@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -16,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppColors
 import revive.app.R
 
+object ToolbarButtons {
 @Composable
 fun closeButton(
     modifier: Modifier = Modifier,
@@ -25,7 +28,7 @@ fun closeButton(
     // time. A dedicated tint is passed here.
     toolbarIconButton(
         modifier = modifier,
-        icon = rememberVectorPainter(androidx.lifecycle.h_2.v()),
+        icon = rememberVectorPainter(Icons.Filled.Close),
         color = AppColors.closeIconTint,
         contentDescription = "close",
         onClick = onClick
@@ -54,7 +57,7 @@ fun settingsButton(
 fun toolbarIconButton(
     modifier: Modifier = Modifier,
     icon: Painter,
-    color: Color = Color.h,
+    color: Color = Color.White,
     contentDescription: String = "Toolbar action button icon",
     onClick: () -> Unit
 ) {
@@ -71,4 +74,5 @@ fun toolbarIconButton(
             tint = color
         )
     }
+}
 }

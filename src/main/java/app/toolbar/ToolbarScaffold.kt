@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import components.ContentWrapper
 
 /**
  * Content and toolbar share one full-size Box aligned top-start. Both begin at the top-left, so

@@ -22,7 +22,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.mutableStateOf
+import app.toolbar.showScaffold
+import app.update.manager.UpdateStatus
+import ui.BannerItem
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
@@ -38,14 +47,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import c1.k2_2
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.GifDecoder
@@ -53,15 +60,10 @@ import coil.decode.ImageDecoderDecoder
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import components.TitleBar
-import destinations.FlowDisabledDestination
-import destinations.FlowEnabledDestination
-import destinations.LinkedScreenDestination
-import destinations.ResultScreenDestination
 import feedback.LocalFeedbackManager
-import homecontract.HomeEffect
-import homecontract.HomeIntent
+import contract.HomeEffect
+import contract.HomeEvent
 import kotlinx.coroutines.launch
-import result.ResultScreenOutput
 import review.ReviewPage
 import reviewsheet.ReviewSheetLayout
 import revive.app.R
@@ -70,26 +72,23 @@ import snackbar.AppSnackbarHostState
 import theme.SnackbarActionColor
 import kotlin.math.min
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeScreen(
     navigator: DestinationsNavigator,
-    model: HomeViewModel = viewModel(),
-    resultRecipient: ResultRecipient<ResultScreenDestination, ResultScreenOutput>,
+    model: HomeViewModel = hiltViewModel(),
+    resultRecipient: ResultRecipient<*, *>,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val feedbackManager = LocalFeedbackManager.current
     val density = LocalDensity.current
     val snackbarHostState = remember { AppSnackbarHostState() }
-    // The raw ActivityResult is forwarded unchanged, so the view model alone interprets the
-    // outcome of the update flow started by the StartUpdateFlow effect.
+    // The update flow reports its outcome through the update manager, so the result is not read.
     val updateLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
-            model.onIntent(HomeIntent.ActivityResultReceived(activityResult))
-        }
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
-    // Any result from the result screen triggers ResultReceived, and the ResultScreenOutput value
-    // itself is not used.
-    resultRecipient.onNavResult { model.onIntent(HomeIntent.ResultReceived) }
+    // Any result from the subscription screen rechecks the subscription; the value itself is not used.
+    resultRecipient.onNavResult { model.onEvent(HomeEvent.CheckSubscription) }
 
     // Keyed on the title, so the same string is kept until state.title() returns a different one.
     val title = remember(state.title()) { state.title() }
@@ -103,21 +102,20 @@ fun HomeScreen(
             min(listState.firstVisibleItemScrollOffset / headerHeightPx + listState.firstVisibleItemIndex, 1f)
         }
     }
-    val sheetState = k2_2.c()
-    val reviewPage = r2_2.t(ReviewPage.REVIEW)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val reviewPage = remember { mutableStateOf(ReviewPage.REVIEW) }
 
     ReviewSheetLayout(
-        b2.b_2.z(b2.b_2.L(Modifier)),
+        Modifier.statusBarsPadding().navigationBarsPadding(),
         sheetState,
         reviewPage,
         { rating: Int, comment: String ->
             feedbackManager.submitReview(2, rating, comment)
-            // The view model gets the rating and comment only after the feedback manager has
-            // recorded them under source 2.
-            model.onIntent(HomeIntent.SubmitReview(rating, comment))
+            // The thanks page shows once the feedback manager has recorded them under source 2.
+            reviewPage.value = ReviewPage.SUCCESS
         },
     ) {
-        cw.q_2.a(
+        showScaffold(
             { HomeTopBar(headerProgress, navigator, title, state, model, feedbackManager) },
             { HomeContent(state, navigator, listState, snackbarHostState, model) },
         )
@@ -130,7 +128,7 @@ fun HomeScreen(
         feedbackManager.config.shownSource = 2
         feedbackManager.config.submittedSource = 2
         feedbackManager.start("", null)
-        model.onIntent(HomeIntent.ScreenShown)
+        model.onEvent(HomeEvent.ViewRendered)
     }
 
     val context = LocalContext.current
@@ -138,38 +136,33 @@ fun HomeScreen(
     // acting.
     val onEffect: suspend (HomeEffect) -> Unit = { effect ->
         when (effect) {
-            is HomeEffect.OpenResult -> navigator.navigate(ResultScreenDestination(effect.args))
-            HomeEffect.OpenLinkedScreen -> navigator.navigate(LinkedScreenDestination)
             // The page is reset to REVIEW first, so a SUCCESS page from an earlier submit does not
             // carry over. Only this branch reports onReviewShown.
-            HomeEffect.ShowReview -> {
+            HomeEffect.ShowRateApp -> {
                 reviewPage.value = ReviewPage.REVIEW
-                sheetState.j()
+                sheetState.show()
                 feedbackManager.onReviewShown(2)
             }
-            HomeEffect.ShowReviewSuccess -> {
-                reviewPage.value = ReviewPage.SUCCESS
-                sheetState.j()
-            }
-            HomeEffect.OpenExternal -> r2_2.r(context)
-            is HomeEffect.OpenFlow -> navigator.navigate(
-                if (effect.enabled) FlowEnabledDestination else FlowDisabledDestination
-            )
-            is HomeEffect.UpdateDownloaded -> {
-                // The Indefinite duration keeps the snackbar up until the user acts on it or it is
-                // dismissed. Only ActionPerformed completes the update; any other result sends
-                // nothing.
-                val result = snackbarHostState.showSnackbar(
-                    message = context.getString(R.string.update_downloaded),
-                    actionLabel = context.getString(R.string.action_restart),
-                    duration = SnackbarDuration.Indefinite,
-                    actionColor = SnackbarActionColor,
-                )
-                if (result == SnackbarResult.ActionPerformed) {
-                    model.onIntent(HomeIntent.CompleteUpdate(effect.update))
+            is HomeEffect.OpenBanner -> (effect.banner as? BannerItem.Promo.Link)?.let { model.onEvent(HomeEvent.DeepLink(it.uri)) }
+            is HomeEffect.ShowUpdate -> when (val status = effect.status) {
+                is UpdateStatus.UpdateListener -> status.onStateUpdated(updateLauncher)
+                is UpdateStatus.UpdateStarter -> {
+                    // The Indefinite duration keeps the snackbar up until the user acts on it or it is
+                    // dismissed. Only ActionPerformed completes the update; any other result sends
+                    // nothing.
+                    val result = snackbarHostState.showSnackbar(
+                        message = context.getString(R.string.update_downloaded),
+                        actionLabel = context.getString(R.string.action_restart),
+                        duration = SnackbarDuration.Indefinite,
+                        actionColor = SnackbarActionColor,
+                    )
+                    if (result == SnackbarResult.ActionPerformed) {
+                        model.onEvent(HomeEvent.UpdateRestart(status))
+                    }
                 }
+                else -> Unit
             }
-            is HomeEffect.StartUpdateFlow -> effect.request.start(updateLauncher)
+            else -> Unit
         }
     }
 
@@ -197,7 +190,7 @@ fun HomeHeader(
         AsyncImage(
             model = R.drawable.ic_logo_horizontal,
             contentDescription = "revive_horizontal_logo",
-            modifier = hw.a_2.a(Modifier.size(width = 120.dp, height = 40.dp)),
+            modifier = Modifier.size(width = 120.dp, height = 40.dp),
         )
     } else {
         // Without the logo, a 40dp-high title bar is shown, and its back action calls navigateUp.

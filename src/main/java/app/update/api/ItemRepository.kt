@@ -1,7 +1,7 @@
 package app.update.api
 
-import app.model.ContentSourceInfo
-import app.model.EntitlementStatus
+import clipdata.ContentSourceInfo
+import clipdata.EntitlementStatus
 
 /**
  * Suspending lookups; fetchById returns the entitlement status for one id.

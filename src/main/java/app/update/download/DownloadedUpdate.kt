@@ -2,15 +2,15 @@ package app.update.download
 
 import app.update.manager.CompleteUpdateFunction
 import app.update.manager.UpdateStatus
-import sg.g
+import com.google.android.play.core.ktx.AppUpdateResult
 
 class DownloadedUpdate(
-    val result: g.b_2,
+    val result: AppUpdateResult.Downloaded,
 ) : UpdateStatus.UpdateStarter {
     /**
      * Every instance holds the same CompleteUpdateFunction.
      */
-    val onCompleteUpdate: suspend (g.b_2) -> Unit = CompleteUpdateFunction
+    val onCompleteUpdate: suspend (AppUpdateResult.Downloaded) -> Unit = CompleteUpdateFunction::invoke
 
     override suspend fun start() {
         onCompleteUpdate(result)

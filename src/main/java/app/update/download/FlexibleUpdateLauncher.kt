@@ -3,7 +3,6 @@ package app.update.download
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.update.manager.UpdateStatus
-import d.k_2
 
 class FlexibleUpdateLauncher(
     val launcher: (ActivityResultLauncher<IntentSenderRequest>) -> Unit,
@@ -11,7 +10,7 @@ class FlexibleUpdateLauncher(
     /**
      * Same forwarding as the immediate launcher, but without a dismiss callback.
      */
-    override fun onStateUpdated(intentLauncher: k_2) {
+    override fun onStateUpdated(intentLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         launcher.invoke(intentLauncher)
     }
 }

@@ -3,7 +3,6 @@ package app.update.download
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.update.manager.UpdateStatus
-import d.k_2
 
 class ImmediateUpdateLauncher(
     val launcher: (ActivityResultLauncher<IntentSenderRequest>) -> Unit,
@@ -12,7 +11,7 @@ class ImmediateUpdateLauncher(
     /**
      * Passes the received launcher unchanged to the launcher callback on every state update.
      */
-    override fun onStateUpdated(intentLauncher: k_2) {
+    override fun onStateUpdated(intentLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         launcher.invoke(intentLauncher)
     }
 }

@@ -6,10 +6,12 @@ import androidx.activity.result.IntentSenderRequest
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import timber.log.Timber
 
-class InAppUpdateManager(
-    private val context: Context
+class InAppUpdateManager @Inject constructor(
+    @ApplicationContext private val context: Context
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package app.update.manager
 
-import d.k_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * Statuses are told apart by the nested interface they implement, and NotAvailable's error may be
@@ -13,7 +14,7 @@ interface UpdateStatus {
         suspend fun start()
     }
     interface UpdateListener: UpdateStatus {
-        fun onStateUpdated(state: k_2)
+        fun onStateUpdated(state: ActivityResultLauncher<IntentSenderRequest>)
     }
     interface ImmediateUpdateListener: UpdateListener
     interface FlexibleUpdateListener: UpdateListener

@@ -2,8 +2,8 @@ package app.update.manager
 
 import app.update.download.DownloadProgress
 import app.update.download.DownloadedUpdate
-import app.update.status.FlexibleUpdateLauncher
-import app.update.status.ImmediateUpdateLauncher
+import app.update.download.FlexibleUpdateLauncher
+import app.update.download.ImmediateUpdateLauncher
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.AppUpdateResult

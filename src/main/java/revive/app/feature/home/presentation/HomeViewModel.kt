@@ -14,7 +14,7 @@ import contract.HomeEffect
 import contract.HomeEvent
 import contract.HomeState
 import deeplink.DeeplinkManager
-import features.FeatureFlags
+import config.FeatureFlags
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -26,14 +26,15 @@ import kotlinx.coroutines.launch
 import mapper.BannerMapper
 import store.StateStore
 import notification.NewContentNotifier
-import prefs.AppPreferences
+import preferences.AppPreferences
 import rating.RateAppConfig
 import rating.RateAppConfigImpl
 import time.Clock
 import ui.BannerItem
 import uitext.toUiText
-import um.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.update.manager.InAppUpdateManager
+import app.update.manager.UpdateStatusFlow
 import user.UserRepository
 import user.UserRepositoryImpl
 
@@ -61,19 +62,23 @@ class HomeViewModel(
     /**
      * Fetched once on first use; Reload and ShowAll reuse that same result.
      */
-    private val collections by lazy { collectionRepository.getCollections() }
+    private val collections by lazy { collectionRepository.observeSearch(userRepository.getSearchQuery()) }
 
     private var updateChecked = false
 
     init {
         dispatch(HomeEvent.EnterScreen)
 
-        // Each emission dispatches CheckSubscription, which replaces the current state with Ready.
+        // Each emission dispatches CheckSubscription, which sets Ready and then reloads the content.
         billingRepository.observeSubscription()
             .onEach { dispatch(HomeEvent.CheckSubscription) }
-            .flowOn(o0_2.c)
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
+
+    private fun dispatch(event: HomeEvent) = onEvent(event)
+    private fun sendEffect(effect: () -> HomeEffect) = onAction(effect)
+    private fun emit(effect: () -> HomeEffect) = onAction(effect)
 
     fun buildBannerItems(): List<BannerItem> {
         val enabledBanners = userRepository.getBanners().filter { it.isEnabled }
@@ -174,6 +179,7 @@ class HomeViewModel(
             HomeEvent.CheckSubscription -> {
                 val isSubscribed = billingRepository.isSubscribed()
                 setState { HomeState.Ready(sessionId, isSubscribed) }
+                handleEvent(HomeEvent.Reload)
             }
 
             is HomeEvent.OpenBanner -> {
@@ -270,10 +276,8 @@ class HomeViewModel(
                     // Set before collecting, and never reset, so this ViewModel runs at most one
                     // update check; a CheckUpdate that arrives meanwhile is skipped.
                     updateChecked = true
-                    updateManager.appUpdateManager.requestUpdateFlow()
-                        .catch { }
-                        .map { result -> updateManager.toUpdateStatus(result) }
-                        .flowOn(o0_2.c)
+                    UpdateStatusFlow(updateManager.appUpdateManager.requestUpdateFlow().catch { }, updateManager)
+                        .flowOn(Dispatchers.IO)
                         .collect { status ->
                             sendEffect { HomeEffect.ShowUpdate(status) }
                         }

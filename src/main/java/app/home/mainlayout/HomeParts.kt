@@ -1,0 +1,147 @@
+package app.home.mainlayout
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import clip.ClipInfo
+import clipdata.ContentSourceInfo
+import coil.compose.AsyncImage
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import contract.HomeEvent
+import contract.HomeState
+import feedback.FeedbackManager
+import kotlinx.coroutines.flow.emptyFlow
+import revive.app.feature.home.presentation.HomeViewModel
+import snackbar.AppSnackbarHostState
+import theme.AppColors
+import ui.BannerItem
+
+/** The bar over the list: the logo (or a title with back), its background fading in as the list scrolls. */
+@Composable
+fun HomeTopBar(
+    progress: State<Float>,
+    navigator: DestinationsNavigator,
+    title: String?,
+    state: HomeState,
+    model: HomeViewModel,
+    feedback: FeedbackManager,
+) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .height(HEADER_HEIGHT.dp)
+            .background(AppColors.toolbarBackground.copy(alpha = progress.value))
+            .padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        HomeHeader(navigator, title, showLogo = title == null)
+    }
+}
+
+/** The banners and the catalogue's collections, each a title over a row of its motions or covers. */
+@Composable
+fun BoxScope.HomeContent(
+    state: HomeState,
+    navigator: DestinationsNavigator,
+    listState: LazyListState,
+    snackbarHostState: AppSnackbarHostState,
+    model: HomeViewModel,
+) {
+    val content = state as? HomeState.Content
+    val collectionsFlow = remember(content?.collections) { content?.collections ?: emptyFlow() }
+    val collections by collectionsFlow.collectAsState(emptyList())
+    LazyColumn(state = listState, contentPadding = PaddingValues(top = HEADER_HEIGHT.dp, bottom = 96.dp)) {
+        items(content?.banners.orEmpty()) { banner -> Banner(banner) { model.onEvent(HomeEvent.OpenBanner(banner)) } }
+        items(collections, key = { it.id }) { collection -> CollectionRow(collection, model) }
+    }
+    SnackbarHost(snackbarHostState.hostState, Modifier.align(Alignment.BottomCenter)) { data ->
+        Snackbar(data, actionColor = snackbarHostState.actionColor)
+    }
+    LipsyncButton { model.onEvent(HomeEvent.VoiceOverTap("voiceover_button")) }
+}
+
+@Composable
+private fun Banner(banner: BannerItem, onClick: () -> Unit) {
+    val (title, button) = when (banner) {
+        is BannerItem.NewContent -> banner.title to banner.buttonTitle
+        is BannerItem.Promo -> banner.title to banner.buttonTitle
+    }
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .background(AppColors.surface)
+            .padding(16.dp)
+    ) {
+        Text(title.resolveComposable(), fontWeight = FontWeight.Bold)
+        TextButton(onClick = onClick) { Text(button.resolveComposable()) }
+    }
+}
+
+@Composable
+private fun CollectionRow(collection: ContentSourceInfo, model: HomeViewModel) {
+    Column(Modifier.padding(vertical = 8.dp)) {
+        Text(
+            collection.title,
+            Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(collection.items) { item ->
+                when (item) {
+                    is ClipInfo.ClipIds -> Card(item.title, item.previewUrl) { model.onEvent(HomeEvent.ClipSelected(item)) }
+                    is ClipInfo.Cover -> Card(item.title, item.image) { }
+                    else -> Unit
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Card(title: String, imageUrl: String, onClick: () -> Unit) {
+    Column(Modifier.width(120.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.surface).clickable(onClick = onClick)) {
+        AsyncImage(
+            model = imageUrl,
+            contentDescription = title,
+            modifier = Modifier.size(120.dp, 160.dp),
+            contentScale = ContentScale.Crop,
+        )
+        Text(title, Modifier.padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+private const val HEADER_HEIGHT = 96

@@ -1,0 +1,4 @@
+package theme
+
+/** The colour of a snackbar's action. */
+val SnackbarActionColor = AppColors.primary

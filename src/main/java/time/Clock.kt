@@ -1,0 +1,6 @@
+package time
+
+/** The wall clock, in milliseconds since the epoch. */
+object Clock {
+    fun now(): Long = System.currentTimeMillis()
+}
