@@ -15,6 +15,7 @@ import contract.HomeEvent
 import contract.HomeState
 import deeplink.DeeplinkManager
 import config.FeatureFlags
+import javax.inject.Inject
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -38,7 +39,7 @@ import app.update.manager.UpdateStatusFlow
 import user.UserRepository
 import user.UserRepositoryImpl
 
-class HomeViewModel(
+class HomeViewModel @Inject constructor(
     private val collectionRepository: CollectionRepository,
     private val billingRepository: BillingRepository,
     private val analytics: Analytics,
