@@ -46,7 +46,17 @@ import locale.LocaleDataSource
 import mapper.BannerMapper
 import mapper.MotionMapper2
 import notification.NewContentNotifier
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.onAllNodesWithText
+import app.home.mainlayout.HomeScreen
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import com.ramcosta.composedestinations.result.EmptyResultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,6 +79,9 @@ import user.UserRepositoryImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val catalogue = Catalogue.read()
     private val server = CatalogueServer(catalogue, 0)
@@ -198,5 +211,13 @@ class HomeViewModelTest {
         store.putBoolean("rate_app_dialog_predicate", true)
         model.onEvent(HomeEvent.ViewRendered)
         assertNull("shown once", model.nextEffect())
+    }
+
+    @Test
+    fun homeScreenShowsTheCatalogueCollections() {
+        val model = model(isFromOnboarding = true)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<DestinationSpec<*>, Any>()) }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trending").fetchSemanticsNodes().isNotEmpty() }
     }
 }
