@@ -2,12 +2,14 @@ package app.toolbar
 
 import androidx.compose.runtime.Composable
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.a_2
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
 
 @ExperimentalPermissionsApi
 @Composable
 fun PermissionGate(
-    state: a_2,
+    state: PermissionState,
     contentNotGranted: (@Composable () -> Unit)? = null,
     rationale: (@Composable () -> Unit)? = null,
     contentGranted: @Composable () -> Unit
@@ -15,11 +17,11 @@ fun PermissionGate(
     // Branches are checked in order, so a() wins over c(). Without rationale, contentNotGranted
     // shows; with both null, nothing is drawn.
     when {
-        state.a() -> {
+        state.status.isGranted -> {
             contentGranted()
         }
 
-        state.c() -> {
+        state.status.shouldShowRationale -> {
             if (null != rationale) rationale()
             else contentNotGranted?.invoke()
         }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppColors
 import revive.app.R
 
+object PermissionPrompt {
 /**
  * Centered prompt with an image, the given text and two buttons. Clicks go straight to the
  * caller's callbacks, and no permission state is kept here.
@@ -55,7 +56,7 @@ fun showCameraPermission(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1.copy(
                 color = Color(0xFFDEDBFF),
-                fontWeight = FontWeight.i
+                fontWeight = FontWeight.SemiBold
             )
         )
 
@@ -98,4 +99,5 @@ fun showCameraPermission(
             }
         }
     }
+}
 }

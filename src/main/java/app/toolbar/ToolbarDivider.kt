@@ -15,7 +15,7 @@ fun showDivider(
     // caller's modifier.
     CircularProgressIndicator(
         modifier = modifier.size(76.dp),
-        color = MaterialTheme.colors.f(),
+        color = MaterialTheme.colors.primary,
         strokeWidth = 10.dp
     )
 }

@@ -3,7 +3,7 @@
  */
 package app.home.mainlayout
 
-import homecontract.HomeState
+import contract.HomeState
 
 /** Reducer that replaces the current home state with [newState]. */
 class SetHomeStateLambda(
