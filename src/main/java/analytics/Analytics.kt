@@ -19,6 +19,13 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
 
     var data = SavedData(0)
 
+    /** What the session is doing now; [screenType] is the screen on show, as analytics numbers it. */
+    class Session {
+        var screenType: Int = 0
+    }
+
+    val session = Session()
+
     fun trackBreakdownChoice(openStore: Boolean) {
         tracker.trackEvent("breakdown_choice", mapOf("session_id" to data.sessionId, "open_store" to openStore))
     }

@@ -1,5 +1,6 @@
 package analytics
 
+import com.android.billingclient.api.Purchase
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
@@ -15,5 +16,21 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
 
     fun setPushToken(token: String) {
         tracker.user.setProperty(token, "push_token")
+    }
+
+    fun logError(code: Int, message: String) {
+        tracker.events.trackEvent("error", mapOf("code" to code, "message" to message))
+    }
+
+    fun trackPurchase(purchase: Purchase) {
+        tracker.events.trackEvent("sub_purchase", mapOf("sub_id" to purchase.products, "order_id" to purchase.orderId))
+    }
+
+    fun trackCampaign(campaign: String, error: String?) {
+        tracker.events.trackEvent("campaign", mapOf("campaign" to campaign, "error" to error))
+    }
+
+    fun logSource(link: String, error: String?) {
+        tracker.events.trackEvent("purchase_source", mapOf("link" to link, "error" to error))
     }
 }

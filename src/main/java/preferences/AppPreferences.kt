@@ -6,4 +6,6 @@ import javax.inject.Inject
 /**
  * The app's stored settings and flags.
  */
-class AppPreferences @Inject constructor(val store: PrefsStore)
+class AppPreferences @Inject constructor(val store: PrefsStore) {
+    val storage: PrefsStore get() = store
+}

@@ -10,7 +10,7 @@ class RemoteSkuSource(private val config: RemoteConfigSource) : SkuSource {
 
     override suspend fun fetch() {
         // Passes a 10-second limit (TIMEOUT_MS, 10_000 ms) to the remote config fetch.
-        config.fetch(TIMEOUT_MS)
+        config.ensureFetched(TIMEOUT_MS)
     }
 
     override fun getAvailableProductSkus(): List<String> =

@@ -2,6 +2,7 @@ package app.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import navresult.resultBackNavigator
@@ -12,7 +13,9 @@ import routes.encodeForRoute
 import sourcenav.subscriptionSourceNavType
 import subscription.SubscriptionNavArgs
 import subscription.SubscriptionResult
-import subscription.SubscriptionScreen
+import app.domain.subscription.SubscriptionScreen
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import subscription.SubscriptionSource
 
 object SubscriptionDestination : Destination<SubscriptionNavArgs> {
@@ -35,11 +38,17 @@ object SubscriptionDestination : Destination<SubscriptionNavArgs> {
     /**
      * Stored once at initialisation, while the other destinations compute their style in a getter.
      */
-    override val style: ScreenStyle = ScreenStyle.Default
+    override val style: ScreenStyle = DestinationStyle.Default
 
-    override fun parseArgs(args: Bundle?): SubscriptionNavArgs =
+    override fun argsFrom(bundle: Bundle?): SubscriptionNavArgs =
         SubscriptionNavArgs(
-            subscriptionSourceNavType.get(args, "source")
+            subscriptionSourceNavType.safeGet(bundle, "source")
+                ?: throw RuntimeException("'source' argument is mandatory, but was not present!"),
+        )
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SubscriptionNavArgs =
+        SubscriptionNavArgs(
+            subscriptionSourceNavType.get(savedStateHandle, "source")
                 ?: throw RuntimeException("'source' argument is mandatory, but was not present!"),
         )
 
@@ -49,7 +58,7 @@ object SubscriptionDestination : Destination<SubscriptionNavArgs> {
      */
     fun buildRoute(
         source: SubscriptionSource,
-    ): NavDirection = androidx.lifecycle.h_2.b(
+    ): NavDirection = Direction(
         buildString {
             append(routePattern)
             append("/")
@@ -59,10 +68,13 @@ object SubscriptionDestination : Destination<SubscriptionNavArgs> {
         }
     )
 
-    override fun prepare() {}
+    override fun invoke(navArgs: SubscriptionNavArgs): NavDirection = buildRoute(navArgs.source)
+
+    operator fun invoke(source: SubscriptionSource): NavDirection = buildRoute(source)
 
     @Composable
-    override fun Content(scope: DestinationScope<SubscriptionNavArgs>) {
+    override fun DestinationScope<SubscriptionNavArgs>.Content() {
+        val scope = this
         // Built from this destination and its back stack entry, so SubscriptionScreen can send a
         // SubscriptionResult back to the screen that opened it.
         val resultNavigator = resultBackNavigator(

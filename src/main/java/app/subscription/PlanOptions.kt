@@ -63,7 +63,7 @@ fun PlanCard(
             // Label and detail are joined by one space; for example, "Yearly" and "$29.99" give
             // "Yearly $29.99".
             Text(
-                text = "${plan.label.asString()} ${plan.detail}",
+                text = "${plan.label.resolveComposable()} ${plan.detail}",
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 17.sp,

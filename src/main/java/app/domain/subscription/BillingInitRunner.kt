@@ -3,11 +3,11 @@
  */
 package app.domain.subscription
 
-import contract.BillingIntent
+import revive.app.feature.subscription.contract.BillingIntent
 import revive.app.feature.subscription.presentation.BillingViewModel
 
 internal class BillingInitRunner(
     private val viewModel: BillingViewModel,
 ) {
-    suspend fun run() = viewModel.handleIntent(BillingIntent.Init)
+    suspend fun run() = viewModel.handleEvent(BillingIntent.Initialize)
 }

@@ -8,14 +8,14 @@ package app.domain.subscription
 import android.app.Activity
 import billing.PurchaseRequest
 import billing.PurchaseSuccess
-import contract.BillingEvent
+import revive.app.feature.subscription.contract.BillingIntent
 import kotlinx.coroutines.launch
-import model.Subscription
+import revive.app.feature.subscription.item.SubscriptionItem
 import revive.app.feature.subscription.presentation.BillingViewModel
 
 internal class BuySelectedRunner(
     private val viewModel: BillingViewModel,
-    private val purchase: Subscription,
+    private val purchase: SubscriptionItem,
     private val activity: Activity,
 ) {
     suspend fun run() {
@@ -43,10 +43,10 @@ internal class BuySelectedRunner(
                 viewModel.reviveAnalytics.logSource(entry.link, null)
             }
             val reviveAnalytics = viewModel.reviveAnalytics
-            val subscriptionId = purchase.id
-            reviveAnalytics.trackers.userProperties.set("Paid", "pro_status")
-            reviveAnalytics.trackers.userProperties.set(subscriptionId, "subscription_id")
-            viewModel.sendEvent { BillingEvent.PurchaseSuccess(purchase.id) }
+            val subscriptionId = purchase.sku
+            reviveAnalytics.tracker.user.setProperty("Paid", "pro_status")
+            reviveAnalytics.tracker.user.setProperty(subscriptionId, "subscription_id")
+            viewModel.onEvent(BillingIntent.Purchase(result.purchase))
         }
     }
 }

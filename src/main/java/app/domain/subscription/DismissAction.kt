@@ -4,11 +4,11 @@
 package app.domain.subscription
 
 import revive.app.feature.subscription.presentation.BillingViewModel
-import state.SubscriptionEvent
+import revive.app.feature.subscription.contract.BillingIntent
 
 public class DismissAction(val model: BillingViewModel) : () -> Unit {
 
     override fun invoke() {
-        model.onEvent(SubscriptionEvent.Close)
+        model.onEvent(BillingIntent.CloseScreen)
     }
 }

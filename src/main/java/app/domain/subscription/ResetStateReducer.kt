@@ -3,7 +3,7 @@
  */
 package app.domain.subscription
 
-import contract.BillingState
+import revive.app.feature.subscription.contract.BillingState
 
 internal object ResetStateReducer : (BillingState) -> BillingState {
     override fun invoke(state: BillingState): BillingState = BillingState.Idle

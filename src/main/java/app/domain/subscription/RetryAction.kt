@@ -1,14 +1,14 @@
 /*
- * A reusable callback that sends the Retry event to the given BillingViewModel when invoked.
+ * A reusable callback that tells the given BillingViewModel the promo video was watched when invoked.
  */
 package app.domain.subscription
 
 import revive.app.feature.subscription.presentation.BillingViewModel
-import state.SubscriptionEvent
+import revive.app.feature.subscription.contract.BillingIntent
 
 public class RetryAction(val model: BillingViewModel) : () -> Unit {
 
     override fun invoke() {
-        model.onEvent(SubscriptionEvent.Retry)
+        model.onEvent(BillingIntent.VideoWatched)
     }
 }

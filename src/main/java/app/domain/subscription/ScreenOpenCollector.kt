@@ -5,7 +5,8 @@
  */
 package app.domain.subscription
 
-import contract.BillingState
+import revive.app.feature.subscription.contract.BillingState
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import revive.app.feature.subscription.presentation.BillingViewModel
 
@@ -13,19 +14,19 @@ internal class ScreenOpenCollector(
     private val viewModel: BillingViewModel,
 ) {
     suspend fun run() {
-        xm.u_2(viewModel.state.filter { it is BillingState.Loaded }).collect { _ ->
-            val loaded = viewModel.state.value as? BillingState.Loaded ?: return@collect
-            val subscriptions = loaded.subscriptions
+        viewModel.state.filter { it is BillingState.Success }.distinctUntilChanged().collect { _ ->
+            val loaded = viewModel.state.value as? BillingState.Success ?: return@collect
+            val subscriptions = loaded.items
             val reviveAnalytics = viewModel.reviveAnalytics
             // The id, price and duration lists share the order of subscriptions, so index i in
             // each one describes the same product.
-            val subscriptionIds = subscriptions.map { it.id }
+            val subscriptionIds = subscriptions.map { it.sku }
             val subscriptionPrices = subscriptions.map { it.details.price }
             val subscriptionDurations = subscriptions.map { it.details.subscriptionPeriod }
             val source = viewModel.entrySource.source
             val screenName = viewModel.screenInfo.screenName
             val configName = viewModel.paywallConfig.configName(viewModel.entrySource)
-            reviveAnalytics.trackers.events.logEvent(
+            reviveAnalytics.tracker.events.trackEvent(
                 "sub_screen_open",
                 mapOf(
                     "sub_screen_source" to source,

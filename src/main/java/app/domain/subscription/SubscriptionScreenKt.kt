@@ -28,68 +28,70 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
 import buttons.CircleIconButton
 import colors.IconTint
 import content.SubscriptionContent
 import kotlinx.coroutines.launch
 import loading.LoadingIndicator
-import navigation.Navigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import androidx.hilt.navigation.compose.hiltViewModel
 import revive.app.R
 import revive.app.feature.subscription.presentation.BillingViewModel
 import snackbar.SnackbarStateHost
 import snackbar.rememberSnackbarState
-import state.SubscriptionEffect
-import state.SubscriptionEvent
-import state.SubscriptionState
+import revive.app.feature.subscription.contract.BillingIntent
+import revive.app.feature.subscription.contract.BillingState
+import revive.app.feature.subscription.reducer.BillingEffect
+import revive.app.feature.subscription.reducer.BillingNavigation
+import subscription.SubscriptionResult
 import surface.ScreenSurface
+import activity.findActivity
 import video.LocalExoPlayer
 import video.VideoPlayer
 import video.rememberVideoPlayerState
 
 @Composable
 public fun SubscriptionScreen(
-    navigator: Navigator<SubscriptionDestination>,
-    model: BillingViewModel = viewModel()
+    navigator: ResultBackNavigator<SubscriptionResult>,
+    model: BillingViewModel = hiltViewModel()
 ) {
     val analytics = LocalAnalytics.current
     // May be null; a buy request is then dropped without logging or purchasing.
-    val activity = r2_2.o(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     val snackbarState = rememberSnackbarState()
     val context = LocalContext.current
     val effects = model.effects
     // Runs once for each effect; effect types not matched below are ignored.
-    val onEffect: suspend (SubscriptionEffect) -> Unit = { effect ->
-        if (effect is SubscriptionEffect.PurchaseCompleted) {
-            // Passes the same args.source value on, so the next destination keeps it.
-            navigator.navigate(SubscriptionDestination(true, model.args.source), false)
-        } else if (effect == SubscriptionEffect.BuySelected) {
+    val onEffect: suspend (BillingEffect) -> Unit = { effect ->
+        if (effect is BillingNavigation.Purchased) {
+            // Goes back to the screen that opened the paywall with the successful result.
+            navigator.navigateBack(SubscriptionResult(true))
+        } else if (effect == BillingEffect.ItemsLoaded) {
             if (activity != null) {
                 // The selection is read from the latest state at the moment the effect arrives,
                 // not from a value captured during composition.
-                val loaded = model.state.value as? SubscriptionState.Loaded
-                val currentSelected = loaded?.products?.firstOrNull { it.isSelected }
+                val loaded = model.state.value as? BillingState.Success
+                val currentSelected = loaded?.items?.firstOrNull { it.isSelected }
                 // Taken when the state is not Loaded (for example still Loading, so loaded is
                 // null) or when no product is selected; if several are selected, the first one
                 // wins.
                 if (currentSelected == null) {
-                    model.analytics.logError(-2402, "Could not buy selected subscription")
+                    model.reviveAnalytics.logError(-2402, "Could not buy selected subscription")
                 } else {
-                    val id = currentSelected.id
+                    val id = currentSelected.sku
                     val price = currentSelected.details.price
                     val duration = currentSelected.details.subscriptionPeriod
-                    val source = model.args.source
-                    val screenName = model.screenConfig().name
-                    val configName = model.configRepository.configName(model.args)
+                    val source = model.entrySource.source
+                    val screenName = model.screenInfo.screenName
+                    val configName = model.paywallConfig.configName(model.entrySource)
                     // The tap is logged before the purchase starts, so it is recorded even if the
                     // purchase later fails or is cancelled.
-                    model.analytics.tracker.backend.log(
+                    model.reviveAnalytics.tracker.events.trackEvent(
                         "sub_subscribe_tap",
                         mapOf(
                             "sub_screen_source" to source,
@@ -103,13 +105,13 @@ public fun SubscriptionScreen(
                     // Launched in the view model's scope rather than the composition's, so leaving
                     // the screen does not cancel the purchase coroutine; it is cancelled only when
                     // the view model is cleared.
-                    model.viewModelScope.launch(block = PurchaseAction(model, currentSelected, activity))
+                    model.viewModelScope.launch { BuySelectedRunner(model, currentSelected, activity).run() }
                 }
             }
-        } else if (effect == SubscriptionEffect.OpenUrlFailed) {
+        } else if (effect == BillingEffect.ShowError) {
             snackbarState.show(context.getString(R.string.error_cant_open_url))
-        } else if (effect == SubscriptionEffect.Close) {
-            navigator.navigateBack(false)
+        } else if (effect == BillingNavigation.Close) {
+            navigator.navigateBack()
         }
     }
 
@@ -131,16 +133,16 @@ public fun SubscriptionScreen(
         // Children are drawn in order, so the close button and the snackbar host sit on top of the
         // content and the video.
         Box(Modifier.fillMaxSize()) {
-            // When the promo video ends, RetryAction sends Retry to the model; unlisted states
+            // When the promo video ends, RetryAction tells the model it was watched; unlisted states
             // draw nothing.
             when (val current = state) {
-                is SubscriptionState.Loaded -> SubscriptionContent(current, model)
-                is SubscriptionState.Video -> PromoVideo(current.uri, RetryAction(model))
-                is SubscriptionState.Error -> Text(
+                is BillingState.Success -> SubscriptionContent(current, model)
+                is BillingState.Video -> PromoVideo(current.videoUri, RetryAction(model))
+                is BillingState.Error -> Text(
                     "Can't load available subscriptions",
                     Modifier.align(Alignment.Center)
                 )
-                SubscriptionState.Loading -> LoadingIndicator(Modifier.align(Alignment.Center))
+                BillingState.Loading -> LoadingIndicator(Modifier.align(Alignment.Center))
                 else -> {}
             }
             if (showClose) {
@@ -158,7 +160,7 @@ public fun SubscriptionScreen(
     // Intercepts the system back press so the model decides whether to close, the same as with the
     // close button.
     BackHandler {
-        model.onEvent(SubscriptionEvent.Close)
+        model.onEvent(BillingIntent.CloseScreen)
     }
     // The Unit key sets the session screen type once each time the screen enters composition.
     LaunchedEffect(Unit) {

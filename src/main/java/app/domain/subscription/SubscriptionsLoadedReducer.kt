@@ -5,22 +5,22 @@
  */
 package app.domain.subscription
 
-import contract.BillingState
-import model.Subscription
+import revive.app.feature.subscription.contract.BillingState
+import revive.app.feature.subscription.item.SubscriptionItem
 import sku.SkuCatalog
 
 internal class SubscriptionsLoadedReducer(
     private val current: BillingState,
-    private val subscriptions: List<Subscription>,
+    private val subscriptions: List<SubscriptionItem>,
 ) : (BillingState) -> BillingState {
     override fun invoke(state: BillingState): BillingState {
         // current must be Loaded, or the cast throws.
-        val loaded = current as BillingState.Loaded
+        val loaded = current as BillingState.Success
         val isLifetime = subscriptions.firstOrNull {
             it.isCurrent && SkuCatalog.skuType(it.details.sku) == "lifetime"
         } != null
-        return BillingState.Loaded(
-            subscriptions = subscriptions,
+        return BillingState.Success(
+            items = subscriptions,
             title = loaded.title,
             subtitle = loaded.subtitle,
             features = loaded.features,

@@ -5,7 +5,7 @@
 package app.domain.subscription
 
 import android.net.Uri
-import contract.BillingState
+import revive.app.feature.subscription.contract.BillingState
 import revive.app.R
 
 private const val VIDEO_PATH = "android.resource://revive.app/${R.raw.paywal_video}"

@@ -2,11 +2,14 @@ package revive.app.di
 
 import ads.DefaultAdsConfig
 import analytics.AnalyticsHub
+import app.config.RemoteSkuSource
 import app.config.flow.FirebaseConfigSource
 import app.config2.ReviveCountConfigImpl
 import app.flipper.FlipperAnalyticsViewerPlugin
 import app.flipper.FlipperModuleConfig
 import app.lifecycle.ApplicationLifecycle
+import app.subscription.config.PaywallConfig
+import billing.SkuSource
 import android.content.Context
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
@@ -57,7 +60,11 @@ object AppModule {
         DefaultGalleryFlags(config),
         ReviveCountConfigImpl(config),
         FeatureFlagsImpl(config),
+        PaywallConfig(config),
     )
+
+    @Provides
+    fun skuSource(config: RemoteConfigSource): SkuSource = RemoteSkuSource(config)
 
     @Provides
     @Singleton

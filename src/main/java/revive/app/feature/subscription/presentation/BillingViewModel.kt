@@ -9,7 +9,10 @@ import app.preferences.AppPreferences
 import store.StateStore
 import app.subscription.billing.SubscriptionChecker
 import app.subscription.config.PaywallConfig
-import app.subscription.purchase.BillingManager
+import app.domain.subscription.PriceComparator
+import billing.ProductItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import revive.app.feature.subscription.contract.BillingIntent
 import revive.app.feature.subscription.contract.BillingState
@@ -18,7 +21,7 @@ import revive.app.feature.subscription.model.ScreenInfo
 import revive.app.feature.subscription.reducer.BillingEffect
 import revive.app.feature.subscription.reducer.BillingNavigation
 import revive.app.feature.subscription.reducer.BillingReducer
-import revive.app.feature.subscription.reducer.SubscriptionEntrySource
+import app.domain.subscription.SubscriptionSource as SubscriptionEntrySource
 import revive.app.feature.subscription.reducer.loadSubscriptions
 import revive.app.feature.subscription.reducer.observeBillingResult
 import revive.app.feature.subscription.reducer.observeVideoState
@@ -29,7 +32,8 @@ import revive.app.feature.subscription.reducer.startSubscriptionFlow
  * Paywall state store that starts in Loading. Construction throws unless the saved state holds a
  * "source" route argument.
  */
-class BillingViewModel(
+@HiltViewModel
+class BillingViewModel @Inject constructor(
     val billingRepository: SubscriptionChecker,
     val billingAnalytics: BillingAnalytics,
     val reviveAnalytics: ErrorReporter,
@@ -117,27 +121,27 @@ class BillingViewModel(
             }
             event is BillingIntent.Purchase -> {
                 // The purchase is acknowledged before it is tracked and the screen navigates away.
-                BillingManager.getInstance().acknowledge(event.purchase)
+                billingRepository.acknowledge(event.purchase)
                 reviveAnalytics.trackPurchase(event.purchase)
                 navigate { BillingNavigation.Purchased }
             }
             event == BillingIntent.CloseScreen -> {
                 // On a retryable error, closing reloads instead of leaving. An error that cannot
-                // be retried leaves the screen as it is.
+                // be retried leaves the screen.
                 when (val value = state.value) {
                     is BillingState.Error -> if (value.canRetry()) {
                         reduce(BillingReducer.LoadingStarted)
                         launchSubscriptionFlow()
-                    }
+                    } else navigate { BillingNavigation.Close }
                     else -> {
                         // The close event is tracked only from Success. The price, id and duration
                         // lists share item order, so index i describes one item.
                         val success = state.value as? BillingState.Success
                         if (success != null) {
-                            reviveAnalytics.analytics.tracker.trackEvent(
+                            reviveAnalytics.tracker.events.trackEvent(
                                 "sub_screen_close",
                                 mapOf(
-                                    "sub_screen_source" to entrySource.sourceName,
+                                    "sub_screen_source" to entrySource.source,
                                     "sub_price" to success.items.map { it.details.price },
                                     "sub_id" to success.items.map { it.sku },
                                     "sub_duration" to success.items.map { it.details.subscriptionPeriod },
@@ -163,6 +167,23 @@ class BillingViewModel(
         }
     }
 
+
+    private fun reduce(reducer: (BillingState) -> BillingState) = setState(reducer)
+    private fun sendEffect(effect: BillingEffect) = onAction { effect }
+    private fun navigate(navigation: () -> BillingNavigation) = onAction(navigation)
+
+    /** The plans on sale, cheapest first; with none on sale the screen shows an error. */
+    fun toUi(products: List<ProductItem>): BillingState =
+        if (products.isEmpty()) BillingState.Error(retryable = false)
+        else BillingState.Success(
+            items = products.sortedWith(PriceComparator).map {
+                SubscriptionItem(it.details.sku, it.details.title, it.details.description, it.details.price, it.details, false, null, it.isCurrent)
+            },
+            title = null,
+            subtitle = null,
+            features = null,
+            isLifetime = false,
+        )
 
     /**
      * Returns at once. The flow runs in viewModelScope after the state is set to

@@ -1,0 +1,5 @@
+package colors
+
+import theme.AppColors
+
+val IconTint = AppColors.iconTint
