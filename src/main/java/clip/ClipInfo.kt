@@ -23,6 +23,8 @@ class ClipInfo {
         val publishedAt: ZonedDateTime,
         val viewed: Boolean,
         val collectionId: Long,
+        /** Whether the screen showing it plays its video now; not parcelled. */
+        val isPlaying: Boolean = false,
     ) : Parcelable {
 
         override fun describeContents(): Int = 0

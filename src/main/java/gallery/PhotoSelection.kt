@@ -9,6 +9,9 @@ import app.gallery.CollageItem
 sealed interface PhotoSelection {
     val selectedUris: List<Uri?>
 
+    /** The chosen photos, empty slots left out. */
+    fun selectedUris(): List<Uri> = selectedUris.filterNotNull()
+
     /**
      * Default holds two collage items without a uri, so selectedUris starts empty.
      */

@@ -7,17 +7,16 @@ import clip.ClipInfo
 
 sealed class ViewState : SearchStateEvent {
     object Loading : ViewState()
-    /**
-     * duetsEnabled has no default, so every caller must pass it.
-     */
     data class DisplayContent(
         val motions: List<ClipInfo.ClipIds>,
-        val userGalleryContent: List<GalleryItemUiModel> = listOf(),
-        val recentlyUsedContent: List<GalleryItemUiModel> = listOf(),
-        val mode: PhotoSelection = PhotoSelection.SingleSelect(0),
-        val duetsEnabled: Boolean,
-        val selectedMotionId: Long? = null,
-        val preSelectedMotionId: Long? = null
+        val galleryPhotos: List<GalleryItemUiModel> = listOf(),
+        val recentPhotos: List<GalleryItemUiModel> = listOf(),
+        val mode: PhotoSelection = PhotoSelection.SingleSelect(),
+        val duetsEnabled: Boolean = false,
+        val focusedMotionId: Long? = null,
+        val contentId: Long? = null,
+        val selectedPhotos: List<android.net.Uri> = listOf(),
+        val selectedCollageItem: app.gallery.CollageItem? = null,
     ) : ViewState()
 
     data class Error(val message: String, val exception: Throwable?) : ViewState() {

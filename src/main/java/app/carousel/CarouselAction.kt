@@ -12,6 +12,7 @@ sealed interface CarouselAction {
 
     data class NativeGalleryPhotoSelected(override val motion: ClipInfo.ClipIds) : CarouselAction
     data class NativeGalleryOpened(override val motion: ClipInfo.ClipIds) : CarouselAction
+    data class GalleryPhotoClicked(override val motion: ClipInfo.ClipIds) : CarouselAction
     data class CameraClicked(override val motion: ClipInfo.ClipIds) : CarouselAction
     data class PlayClicked(override val motion: ClipInfo.ClipIds) : CarouselAction
     data class CarouselScrolled(override val motion: ClipInfo.ClipIds, val direction: ScrollDirection) : CarouselAction

@@ -7,6 +7,12 @@ import android.os.Parcelable
  * its writeToParcel writes them.
  */
 sealed interface DisplayStrategy : Parcelable {
+    /** Whether a premium motion asks for a subscription before its photo is animated. */
+    val isPaywallEnabled: Boolean get() = true
+
+    /** The stored motions of a collection, starting at [motionIndex]. */
+    @kotlinx.parcelize.Parcelize
+    data class DisplayCollection(val collectionId: Long, val motionIndex: Int) : DisplayStrategy
 
     data class DisplayCarousel(
         val collectionId: Long,

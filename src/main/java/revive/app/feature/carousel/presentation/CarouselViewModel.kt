@@ -3,12 +3,12 @@ package revive.app.feature.carousel.presentation
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import billing.BillingRepository
+import billing.SubscriptionChecker as BillingRepository
 import app.carousel.CarouselAction
 import app.carousel.CarouselScreenNavArgs
 import app.carousel.DisplayStrategy
 import app.carousel.EntryPoint
-import carousel.Permission
+import app.carousel.MediaSelection as Permission
 import clip.ClipInfo.ClipIds
 import app.gallery.CollageItem
 import contract.CarouselEffect
@@ -22,25 +22,31 @@ import gallery.PhotoSelection.SingleSelect
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import logging.Logger as ErrorReporter
 import mapping.PlaceholderUtil
 import paging.PagingEvent
+import paging.Page
 import permissions.PermissionChecker
 import photos.PhotoSource
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import app.clips.data.ClipsRepository
-import requests.CollectionRequest
+import query.PageRequest
 import store.StateStore
 import search.MotionSearchSource
 import tracking.CarouselAnalytics
 import util.ContentSourceNames
+import app.similar.data.SimilarCategoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class CarouselViewModel(
+@HiltViewModel
+internal class CarouselViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val photoSource: PhotoSource,
     private val motionSearchSource: MotionSearchSource,
     private val collectionRepository: ClipsRepository,
+    private val favouritesRepository: SimilarCategoryRepository,
     private val billingRepository: BillingRepository,
     private val analytics: CarouselAnalytics,
     private val featureFlags: GalleryFlags,
@@ -50,16 +56,15 @@ internal class CarouselViewModel(
 
     // Pages through the carousel starting at the cursor passed in the navigation arguments.
     private val paging =
-        PagingEvent<String, ClipIds>(
-            initialFetchKey = (getArguments().displayStrategy as? DisplayStrategy.DisplayCarousel)?.nextCursor,
-            buildHasNextPage = { nextKey -> !nextKey.isNullOrEmpty() },
-            fetchAction = { key -> collectionRepository.fetchPage(key) },
-            resultMapper = { page -> page.clips },
-            errorHandler = { error ->
+        PagingEvent<String, Page<ClipIds>>(
+            initialKey = (getArguments().displayStrategy as? DisplayStrategy.DisplayCarousel)?.nextCursor,
+            onRequest = { key -> collectionRepository.fetchPage(PageRequest.Page((getArguments().displayStrategy as DisplayStrategy.DisplayCarousel).collectionId, 20, key, true)) },
+            getNextKey = { page -> page.nextCursor },
+            onError = { error ->
                 ErrorReporter.log(error)
                 analytics.report(error)
             },
-            retryHandler = { },
+            onSuccess = { page, _ -> reduce { value -> (value as? DisplayContent)?.copy(motions = value.motions + page.items) ?: DisplayContent(motions = markPlayingAt(0, page.items)) } },
         )
 
     init {
@@ -72,7 +77,7 @@ internal class CarouselViewModel(
         // once. Any other strategy loads nothing and stays Loading.
         viewModelScope.launch {
             when (val displayStrategy = getArguments().displayStrategy) {
-                is DisplayStrategy.DisplayCarousel -> paging.loadNextItems()
+                is DisplayStrategy.DisplayCarousel -> paging.load()
                 is DisplayStrategy.DisplayCollection ->
                     if (getArguments().isCachingEnabled) {
                         loadCollectionMotions(displayStrategy.collectionId, displayStrategy.motionIndex)
@@ -90,9 +95,9 @@ internal class CarouselViewModel(
      * Loading.
      */
     private suspend fun refreshCollection(collectionId: Long, motionIndex: Int) {
-        collectionRepository.fetchStats(CollectionRequest.ById(collectionId, true))
+        collectionRepository.fetchPage(PageRequest.Category(collectionId, true))
             .onSuccess {
-                val motions = markPlayingAt(motionIndex, it.clips)
+                val motions = markPlayingAt(motionIndex, it.items)
                 reduce { value ->
                     (value as? DisplayContent)?.copy(motions = motions) ?: DisplayContent(motions = motions)
                 }
@@ -114,7 +119,6 @@ internal class CarouselViewModel(
         runCatching {
             collectionRepository
                 .observeClip(collectionId)
-                .map { it.clips }
                 .collect { motions ->
                     val items = if (isPlayingMarked) motions else markPlayingAt(motionIndex, motions)
                     // Set after the first emission, so later emissions are shown exactly as the
@@ -168,7 +172,7 @@ internal class CarouselViewModel(
      * Several branches launch in viewModelScope, so onAction can return before their work
      * finishes.
      */
-    override suspend fun onAction(action: ScreenEvent) {
+    override suspend fun handleEvent(action: ScreenEvent) {
         when (action) {
             is ScreenEvent.EnterScreen -> viewModelScope.launch {
                 // Without permission, the gallery waits for OnPermissionResult.
@@ -178,7 +182,7 @@ internal class CarouselViewModel(
             }
 
             is ScreenEvent.ToggleFavourite -> viewModelScope.launch {
-                collectionRepository.toggleFavourite(action.motion)
+                favouritesRepository.toggleFavourite(action.motion.videoId)
             }
 
             is ScreenEvent.ToggleIsPlaying -> {
@@ -190,11 +194,11 @@ internal class CarouselViewModel(
             is ScreenEvent.MotionFocused -> onMotionFocused(action.motion)
             is ScreenEvent.MotionPreSelected -> preSelectMotion(action.motion)
             is ScreenEvent.Done -> selectCurrentMotion()
-            is ScreenEvent.SendAction -> sendUiEvent(action.action)
+            is ScreenEvent.AnalyticsEvent -> sendUiEvent(action.event)
 
             // Ignored once the cursor is null or empty, matching buildHasNextPage.
             ScreenEvent.LoadNextPage -> if (!paging.currentKey.isNullOrEmpty()) {
-                viewModelScope.launch { paging.loadNextItems() }
+                viewModelScope.launch { paging.load() }
             }
 
             is ScreenEvent.PhotoSelected -> {
@@ -230,7 +234,7 @@ internal class CarouselViewModel(
                                 EntryPoint.CAMERA, EntryPoint.NATIVE_GALLERY -> {
                                     // Fill the selected collage slot with the new photo.
                                     val selectedItem = mode.collageItems.first { it.isSelected }
-                                        .copy(thumbnail = photo.thumbnail, uri = photo.uri)
+                                        .copy(thumbnail = photo.uri, uri = photo.uri)
                                     val collageItems = mode.collageItems.map {
                                         if (it.id == selectedItem.id) selectedItem else it
                                     }
@@ -308,7 +312,7 @@ internal class CarouselViewModel(
                         content.copy(
                             mode = mode.copy(
                                 collageItems = mode.collageItems.map {
-                                    it.copy(isSelected = it.id == action.placeholderId)
+                                    it.copy(isSelected = it.id == action.id)
                                 }
                             )
                         )
@@ -340,7 +344,7 @@ internal class CarouselViewModel(
         val updatedPhotos = photos.map { item ->
             if (item.uri == photo.uri) {
                 if (!item.isSelected) {
-                    selectedItem = selectedItem.copy(thumbnail = photo.thumbnail, uri = photo.uri)
+                    selectedItem = selectedItem.copy(thumbnail = photo.uri, uri = photo.uri)
                     item.copy(isSelected = true)
                 } else {
                     selectedItem = selectedItem.copy(thumbnail = null, uri = null)
@@ -376,14 +380,14 @@ internal class CarouselViewModel(
     }
 
     private suspend fun getCategoryAnalyticsProperty(motion: ClipIds): CategoryAnalyticProperty? {
-        val category = collectionRepository.getCategory(motion.collectionId) ?: return null
+        val category = collectionRepository.fetchStats(motion.collectionId) ?: return null
         // isSeen is checked across all shown motions, not only this one.
         val motions = (uiState.value as? DisplayContent)?.motions ?: emptyList()
         return CategoryAnalyticProperty(
             category.id,
             category.title,
-            category.isPremium,
-            motions.any { it.isSeen }
+            category.isPro,
+            motions.any { it.viewed }
         )
     }
 
@@ -396,7 +400,7 @@ internal class CarouselViewModel(
             val recentPhotos = photoSource.fetchRecentlyUsed()
                 .map { photoMapper.toGalleryItem(it, EntryPoint.RECENT_PHOTOS) }
             val galleryPhotos =
-                if (featureFlags.isFaceGalleryEnabled()) {
+                if (featureFlags.isFaceGalleryEnabled) {
                     motionSearchSource.search()
                 } else {
                     photoSource.fetchGallery()
@@ -432,7 +436,7 @@ internal class CarouselViewModel(
         if (!motion.isPlaying) toggleIsPlaying(motion)
         // Per the log message, removeClip marks a seen motion. A failure is logged and reported
         // only.
-        if (motion.isSeen) {
+        if (motion.viewed) {
             runCatching { collectionRepository.removeClip(motion) }.onFailure {
                 ErrorReporter.log(
                     it,
@@ -445,20 +449,20 @@ internal class CarouselViewModel(
 
     private suspend fun onPermissionResult(permission: Permission, isGranted: Boolean) {
         when (permission) {
-            Permission.GALLERY -> {
+            Permission.Storage -> {
                 analytics.setGranted(isGranted)
                 analytics.analyticsHub.run {
-                    sinkOne.trackEvent(if (isGranted) "granted" else "not_granted", "gallery_permission")
+                    sinkOne.setProperty(if (isGranted) "granted" else "not_granted", "gallery_permission")
                 }
                 if (isGranted) {
                     loadGalleryImages()
                 }
             }
 
-            Permission.CAMERA -> {
+            Permission.Camera -> {
                 analytics.setCameraGranted(isGranted)
                 analytics.analyticsHub.run {
-                    sinkOne.trackEvent(if (isGranted) "granted" else "not_granted", "camera_permission")
+                    sinkOne.setProperty(if (isGranted) "granted" else "not_granted", "camera_permission")
                 }
                 if (isGranted) {
                     postSideEffect { CarouselEffect.OpenCamera }
@@ -477,7 +481,7 @@ internal class CarouselViewModel(
      */
     private suspend fun shouldShowPaywall(displayStrategy: DisplayStrategy, motion: ClipIds): Boolean =
         coroutineScope {
-            displayStrategy.isPaywallEnabled && motion.isPremium && !billingRepository.hasActiveSubscription()
+            displayStrategy.isPaywallEnabled && motion.isPremium && !billingRepository.isPremium()
         }
 
     private suspend fun onTakePhotoClick(isPermissionGranted: Boolean) {
@@ -516,7 +520,7 @@ internal class CarouselViewModel(
         // Sets contentId, not focusedMotionId. Done later focuses it through selectCurrentMotion.
         reduce { value -> (value as? DisplayContent)?.copy(contentId = motion.id) ?: value }
         if (!motion.isPlaying) toggleIsPlaying(motion)
-        if (motion.isSeen) {
+        if (motion.viewed) {
             runCatching { collectionRepository.removeClip(motion) }
                 .onFailure {
                     ErrorReporter.log(
@@ -571,8 +575,8 @@ internal class CarouselViewModel(
         // A new mode object is built on every switch, so the previous mode's contents are not
         // carried over.
         val mode = when (displayContent.mode) {
-            is SingleSelect -> MultiSelect(0)
-            is MultiSelect -> SingleSelect(0)
+            is SingleSelect -> MultiSelect()
+            is MultiSelect -> SingleSelect()
         }
         val motionProperty = motion?.let { MotionAnalyticProperty(it) }
         val categoryProperty = motion?.let { getCategoryAnalyticsProperty(it) }
@@ -590,7 +594,7 @@ internal class CarouselViewModel(
                 "user_content_source" to info.userContentSource?.value,
                 "content_id" to motionProperty?.id,
                 "content_title" to motionProperty?.title,
-                "content_hash" to motionProperty?.hash,
+                "content_hash" to motionProperty?.videoId,
                 "content_category_id" to categoryProperty?.id,
                 "content_category_title" to categoryProperty?.title,
                 "content_search_query" to searchQuery,
