@@ -26,7 +26,7 @@ class SearchUseCase(
                     // With fetched ids {3, 7} and clips 1, 3, 5, only clip 3 is copied with
                     // favourite = true, and the others pass through as the same objects.
                     if (favouriteIds.contains(it.id)) {
-                        it.copy(favourite = true)
+                        it.copy(isFavourite = true)
                     } else {
                         it
                     }

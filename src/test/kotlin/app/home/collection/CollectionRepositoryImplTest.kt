@@ -38,6 +38,9 @@ import scope.ApplicationScope
 import stubs.Catalogue
 import stubs.CatalogueServer
 import app.search.datasource.SearchGrpcDataSource
+import app.search.domain.SearchUseCase
+import app.favourites.data.FavouritesRepositoryImpl
+import app.quarolia.repository.QuaroliaRepositoryImpl
 import suggestion.SearchSuggestion
 import suggestions.RecentSearch
 import suggestions.SuggestionRepositoryImpl
@@ -158,5 +161,16 @@ class CollectionRepositoryImplTest {
         assertEquals(Status.Code.UNAVAILABLE, error.status.code)
         assertTrue(runCatching { search.getSuggestions("love", null) }.isFailure)
         assertEquals(emptyList<RecentSearch>(), search.getRecentSearches().getOrThrow())
+    }
+
+    @Test
+    fun searchResultsShowWhichMotionsAreFavourites() = runBlocking {
+        repository.observeSearch("default").first { it.isNotEmpty() }
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        favourites.toggleFavourite("vid-101")
+
+        val page = SearchUseCase(search, favourites, DispatcherProvider())(SearchUseCase.SearchQuery("love", null)).getOrThrow()
+
+        assertEquals(listOf(101L), page.content.filter { it.isFavourite }.map { it.id })
     }
 }
