@@ -4,8 +4,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import app.lifecycle.AppLifecycleState as AppState
 import logging.Logger
+import javax.inject.Inject
 
-class StartupMigration(private val repository: CollectionRepositoryImpl) {
+class StartupMigration @Inject constructor(private val repository: CollectionRepositoryImpl) {
 
     /**
      * Never returns while the lifecycle flow stays active. collectLatest cancels a running warm-up
