@@ -1,7 +1,8 @@
 package revive.app
 
 import android.content.ActivityNotFoundException
-import androidx.compose.ui.platform.r2_2
+import android.content.Intent
+import android.net.Uri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class BreakdownOpenAction(private val activity: BreakdownActivity) : () -> Unit {
@@ -9,7 +10,7 @@ class BreakdownOpenAction(private val activity: BreakdownActivity) : () -> Unit 
         // If no activity can handle this, the error is reported and the choice is still recorded
         // and the screen closed.
         try {
-            r2_2.r(activity)
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
         } catch (e: ActivityNotFoundException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
