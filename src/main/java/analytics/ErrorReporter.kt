@@ -1,5 +1,6 @@
 package analytics
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
@@ -12,6 +13,10 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
     class Trackers(val events: EventSink, val user: EventSink)
 
     val tracker = Trackers(events = hub.sinkTwo, user = hub.sinkTwo)
+
+    fun report(throwable: Throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
 
     fun setPushToken(token: String) {
         tracker.user.setProperty(token, "push_token")

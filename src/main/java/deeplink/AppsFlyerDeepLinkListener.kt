@@ -26,7 +26,7 @@ class AppsFlyerDeepLinkListener(
 
             else -> {
                 val deepLinkError = deepLinkResult.error
-                Logger.error("There was an error getting Deep link data: $deepLinkError")
+                Logger.e("There was an error getting Deep link data: $deepLinkError")
                 // Statuses other than FOUND and NOT_FOUND are also reported to analytics.
                 deepLinkManager.analytics.report(RuntimeException("deeplink error: $deepLinkError"))
                 null

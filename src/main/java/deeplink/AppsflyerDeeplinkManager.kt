@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
-import reporting.ErrorReporter
+import analytics.ErrorReporter
 
 private const val SCHEME = "revive.app"
 
@@ -53,7 +53,7 @@ class AppsflyerDeeplinkManager(
                 } catch (e: NumberFormatException) {
                     null
                 }
-                categoryId?.let { DisplayItem.Category(it) }
+                categoryId?.let { DisplayItem.DisplayCategory(it) }
             }
 
             "motion" -> {
@@ -66,10 +66,10 @@ class AppsflyerDeeplinkManager(
                 } catch (e: NumberFormatException) {
                     null to motionId
                 }
-                DisplayItem.Motion(motionStingId, motionLongId)
+                DisplayItem.DisplayMotion(motionLongId, motionStingId)
             }
 
-            else -> null.also { Logger.error("unknown uri host, can't parse deeplink") }
+            else -> null.also { Logger.e("unknown uri host, can't parse deeplink") }
         } ?: return false
 
         // Suspends only when the buffer is full.
@@ -80,7 +80,7 @@ class AppsflyerDeeplinkManager(
     }
 
     override suspend fun createShareLink(clipIds: ClipInfo.ClipIds): String {
-        return suspendCancellableCoroutine { continuation ->
+        return suspendCancellableCoroutine<Any> { continuation ->
             val motionId = clipIds.stringId.ifEmpty { clipIds.id }
             // Built with Host.MOTION so handleDeeplink parses it back through its motion branch.
             val internalDeeplink = "${SCHEME}://${Host.MOTION}/$motionId"
@@ -98,7 +98,7 @@ class AppsflyerDeeplinkManager(
                 // Title and subtitle joined by a dash go in the description.
                 addParameter("af_og_description", title)
             }.generateLink(context, listener)
-        }
+        } as String
     }
 
     object Host {

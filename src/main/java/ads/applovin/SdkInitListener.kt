@@ -6,7 +6,7 @@ import com.appsflyer.CreateOneLinkHttpTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class SdkInitListener(
     private val continuation: CancellableContinuation<Any>,

@@ -4,16 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.coroutineScope
 import baseui.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeeplinkManager
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 import revive.app.MainActivity
 
-class DeeplinkActivity: BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class DeeplinkActivity: Hilt_DeeplinkActivity() {
 
     /**
      * Must be set before onCreate, which calls handleIntent.
      */
+    @Inject
     lateinit var deeplinkManager: DeeplinkManager
     fun handleIntent(intent: Intent?) {
         // Lifecycle scope: destroying the activity cancels this work.
@@ -37,7 +41,7 @@ class DeeplinkActivity: BaseActivity() {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
