@@ -1,9 +1,9 @@
 package screen
 
-import contract.UiEvent
+import mvi.UiEvent
 import imageprocessing.ImageProcessingScreenArguments
 import paywall.PaywallSource
-import text.UiText
+import uitext.UiText
 
 /**
  * Actions the screen emits as UiEvents.

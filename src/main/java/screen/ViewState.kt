@@ -1,9 +1,9 @@
 package screen
 
-import contract.SearchStateEvent
+import mvi.SearchStateEvent
 import gallery.GalleryItemUiModel
 import gallery.PhotoSelection
-import motion.ClipInfo
+import clip.ClipInfo
 
 sealed class ViewState : SearchStateEvent {
     object Loading : ViewState()

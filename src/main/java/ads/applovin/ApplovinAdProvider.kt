@@ -4,9 +4,9 @@ import ads.AdHandler
 import ads.AdProvider
 import ads.AdType
 import concurrency.ApplicationScope
-import concurrency.DispatcherProvider
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 import reporting.ErrorReporter
 import revive.app.MainActivity
 import user.UserIdProvider

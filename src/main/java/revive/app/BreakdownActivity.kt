@@ -64,7 +64,7 @@ class BreakdownActivity : Hilt_BreakdownActivity() {
 					// Button row
 					Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
 						Button(BreakdownOpenAction(this@BreakdownActivity)) { Text(stringResource(R.string.breakdown_open_store)) }
-						Button(BreakdownCloseAction(this@BreakdownActivity)) { Text(stringResource(R.string.breakdown_close)) }
+						Button(BreakdownCloseAction(this@BreakdownActivity)) { Text(stringResource(R.string.text_close)) }
 					}
 				}
 			}

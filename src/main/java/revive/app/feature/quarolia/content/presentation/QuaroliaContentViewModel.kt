@@ -5,6 +5,7 @@ import contentactions.OpenPopularContent
 import contentactions.OpenUri
 import contentactions.OpenVoiceover
 import contentactions.SelectTab
+import app.ui.intent.NavigationEvent
 import app.ui.intent.ScreenEvent
 import app.ui.intent.ScreenEvent.NoOpScreenEvent
 import app.ui.intent.ScreenEvent.OnContentSelected
@@ -12,14 +13,14 @@ import app.ui.intent.ScreenEvent.OnPopularContentSelected
 import app.ui.intent.ScreenEvent.OnTabSelected
 import app.ui.intent.ScreenState
 import app.ui.intent.ScreenState.DisplayContent
-import mvi.StateStore
+import store.StateStore
 import revive.app.R
 import tabs.TabItem
 
 internal class QuaroliaContentViewModel(
     private val analytics: ErrorReporter,
-) : StateStore<ScreenState, ScreenEvent>(
-    initialValue = DisplayContent(
+) : StateStore<ScreenState, ScreenEvent, NavigationEvent>(
+    initialState = DisplayContent(
         tabs = listOf(
             TabItem(
                 id = R.string.quarolia_tab_title_popular,
