@@ -4,7 +4,7 @@ import ads.applovin.SdkInitListener
 import android.content.Context
 import android.net.Uri
 import app.display.model.DisplayItem
-import clips.ClipInfo
+import clip.ClipInfo
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
 import kotlinx.coroutines.channels.Channel
@@ -81,12 +81,12 @@ class AppsflyerDeeplinkManager(
 
     override suspend fun createShareLink(clipIds: ClipInfo.ClipIds): String {
         return suspendCancellableCoroutine<Any> { continuation ->
-            val motionId = clipIds.stringId.ifEmpty { clipIds.id }
+            val motionId = clipIds.videoId.ifEmpty { clipIds.id }
             // Built with Host.MOTION so handleDeeplink parses it back through its motion branch.
             val internalDeeplink = "${SCHEME}://${Host.MOTION}/$motionId"
             val listener = SdkInitListener(continuation)
             val title = "${clipIds.title} - ${clipIds.subtitle}"
-            val imageLink = clipIds.imageUrl
+            val imageLink = clipIds.previewUrl
 
             Logger.info("creating deeplink generator with internal deeplink: $internalDeeplink")
 

@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import app.display.model.DisplayItem
-import clips.ClipInfo
+import clip.ClipInfo
 import kotlinx.coroutines.flow.Flow
 
 interface DeeplinkManager {

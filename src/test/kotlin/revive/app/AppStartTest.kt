@@ -16,11 +16,15 @@ class AppStartTest {
     @Test
     fun appStartsTheMainActivityAndItsSession() {
         val app = ApplicationProvider.getApplicationContext<ReviveApplication>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         val log = File(app.filesDir, "analytics.log").readText()
         assertTrue(log, log.contains("client_session_start {session_id=${activity.analytics.data.sessionId}}"))
+        // Closed so its composition does not stay pending and keep the next Compose test from idling.
+        controller.close()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
     }
 }
