@@ -12,7 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
+// Its own sandbox: a test that ran an activity outside a Compose rule (AppStartTest) can leave
+// Compose's shared main-thread dispatcher with work that never runs, and this screen then never idles.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class BreakdownActivityTest {
     @get:Rule
