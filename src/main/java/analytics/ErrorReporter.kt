@@ -18,6 +18,10 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
         tracker.user.setProperty(token, "push_token")
     }
 
+    fun report(throwable: Throwable) {
+        tracker.events.trackEvent("error", mapOf("message" to throwable.toString()))
+    }
+
     fun logError(code: Int, message: String) {
         tracker.events.trackEvent("error", mapOf("code" to code, "message" to message))
     }

@@ -23,3 +23,11 @@ interface SkuSource {
     fun getAvailableProductSkus(): List<String>
     fun getAvailableSubscriptionSkus(): List<String>
 }
+
+/** A purchase the user holds. */
+data class PurchaseItem(val purchase: Purchase)
+
+/** The purchases Play Billing last reported; null [purchases] before any answer. */
+data class PurchasesResult<T : List<*>>(val purchases: T?) {
+    fun hasPurchases() = !purchases.isNullOrEmpty()
+}

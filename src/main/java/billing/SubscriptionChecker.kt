@@ -47,6 +47,11 @@ class SubscriptionChecker @Inject constructor(
 
     val isSubscribed: StateFlow<Boolean> = subscribed
 
+    private val held = MutableStateFlow(PurchasesResult<List<PurchaseItem>>(null))
+
+    /** The subscriptions the user holds, as last read. */
+    val purchases: StateFlow<PurchasesResult<List<PurchaseItem>>> = held
+
     fun isPremium(): Boolean = subscribed.value
 
     /** Connects to billing and reads the purchased subscriptions. */
@@ -131,5 +136,6 @@ class SubscriptionChecker @Inject constructor(
         val active = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         owned = active.flatMap { it.products }
         subscribed.value = active.isNotEmpty()
+        held.value = PurchasesResult(purchases.map(::PurchaseItem))
     }
 }

@@ -20,8 +20,7 @@ class PurchaseDateFlow(
         upstream.collect { result ->
             result
                 ?.purchase
-                ?.c
-                ?.optLong("purchaseTime")
+                ?.purchaseTime
                 ?.let { Instant.ofEpochMilli(it) }
                 ?.let { ZonedDateTime.ofInstant(it, ZoneId.systemDefault()) }
                 .let {

@@ -14,7 +14,7 @@ class PurchaseMapFlow(
             // Emits the first item whose state is PURCHASED. Emits null when none matches or
             // purchases is null.
             it.purchases
-                ?.find { item -> item.purchase.a() == Purchase.PurchaseState.PURCHASED }
+                ?.find { item -> item.purchase.purchaseState == Purchase.PurchaseState.PURCHASED }
                 .let { item -> collector.emit(item) }
         }
     }

@@ -16,9 +16,9 @@ class SubscriptionStateCollector(
         viewModel.setState {
             SettingsState.Loaded(
                 subscription = state,
-                items = when (this@setState) {
+                items = when (it) {
                     is SettingsState.Loading -> emptyList()
-                    is SettingsState.Loaded -> items
+                    is SettingsState.Loaded -> it.items
                 },
                 title = viewModel.resources.title()
             )

@@ -17,9 +17,9 @@ class SupportSectionCollector(
         viewModel.setState {
             // Loading has no subscription yet, so it defaults to NotSubscribed. A Loaded state
             // keeps its own.
-            val subscriptionState = when (this) {
+            val subscriptionState = when (it) {
                 is SettingsState.Loading -> SubscriptionState.NotSubscribed
-                is SettingsState.Loaded -> subscription
+                is SettingsState.Loaded -> it.subscription
             }
             Logger.info("subscriptionState: $subscriptionState")
             // The item list is rebuilt from scratch on every run and replaces any previous
