@@ -2,5 +2,7 @@ package analytics
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-/** The session analytics, provided to the screens by the activity. */
-val LocalAnalytics = staticCompositionLocalOf<Analytics> { error("No Analytics provided") }
+/**
+ * The session analytics for the screens, provided by MainContent.
+ */
+val LocalAnalytics = staticCompositionLocalOf<Analytics> { error("LocalAnalytics is not provided") }
