@@ -38,6 +38,14 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
 
     val session = Session()
 
+    fun logReviewShown(source: Int) {
+        tracker.trackEvent("review_shown", mapOf("session_id" to data.sessionId, "source" to source))
+    }
+
+    fun logReviewSubmitted(source: Int, rating: Int, comment: String) {
+        tracker.trackEvent("review_submitted", mapOf("session_id" to data.sessionId, "source" to source, "rating" to rating, "comment" to comment))
+    }
+
     fun trackEvent(event: String, value: Boolean) {
         tracker.trackEvent(event, mapOf("session_id" to data.sessionId, "value" to value))
     }

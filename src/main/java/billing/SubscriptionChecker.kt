@@ -31,10 +31,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * service the user stays unpaid.
  */
 @Singleton
-class SubscriptionChecker @Inject constructor(
-    @ApplicationContext context: Context,
-    private val skus: SkuSource,
-) : PurchasesUpdatedListener {
+class SubscriptionChecker @Inject constructor(@ApplicationContext context: Context) : PurchasesUpdatedListener {
+    /** The subscriptions on sale, by their ids. */
+    @Inject
+    lateinit var skus: SkuSource
+
     private val client = BillingClient.newBuilder(context)
         .setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())

@@ -26,3 +26,12 @@ sealed interface SettingsViewEvent {
     data object ShowError : SettingsViewEvent
     data object CantOpenUrl : SettingsViewEvent
 }
+
+/** A tap on the subscription card, subscribed or not. */
+sealed interface SubscriptionClickEvent {
+    data class Subscribed(val date: String) : SubscriptionClickEvent
+    data object Unsubscribed : SubscriptionClickEvent
+}
+
+/** The settings state, under the name the settings list reads it by. */
+typealias SettingsUiState = settingsmodel.SettingsState

@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.settings.ui.SettingsScreen
 import navresult.resultRecipient
-import navscope.DestinationScope
-import navspec.ComposableDestination
-import navspec.NavigableDestination
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import navspec.ScreenStyle
 import subscription.SubscriptionResult
 import transitions.ScreenTransitions
@@ -15,7 +14,7 @@ import transitions.ScreenTransitions
 /**
  * Has no arguments, so parseArgs ignores the bundle and route equals baseRoute.
  */
-object SettingsDestination : Destination<Unit>, ComposableDestination<Unit>, NavigableDestination {
+object SettingsDestination : Destination<Unit>, DirectionDestinationSpec {
 
     override val route: String
         get() = "settings_screen"
@@ -29,12 +28,11 @@ object SettingsDestination : Destination<Unit>, ComposableDestination<Unit>, Nav
     override val style: ScreenStyle
         get() = ScreenTransitions
 
-    override fun parseArgs(args: Bundle?) {}
-
-    override fun prepare() {}
+    override fun argsFrom(bundle: Bundle?) {}
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
+        val scope = this
         // Built from this entry and the SubscriptionDestination class. It lets the settings screen
         // receive the SubscriptionResult that the subscription screen returns.
         val subscriptionResultRecipient = resultRecipient(
@@ -44,8 +42,8 @@ object SettingsDestination : Destination<Unit>, ComposableDestination<Unit>, Nav
         )
 
         SettingsScreen(
-            navigator = scope.navigator,
-            resultRecipient = subscriptionResultRecipient,
+            navigator = scope.destinationsNavigator,
+            subscriptionResultRecipient = subscriptionResultRecipient,
         )
     }
 }

@@ -7,6 +7,6 @@ import app.navigation.Navigator
  */
 class SettingsDismissAction(private val navigator: Navigator) : () -> Unit {
     override fun invoke() {
-        navigator.navigateBack()
+        navigator.navigateUp()
     }
 }

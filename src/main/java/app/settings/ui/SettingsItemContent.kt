@@ -2,6 +2,7 @@ package app.settings.ui
 
 import androidx.compose.runtime.Composable
 import contract.SettingsUiState
+import settingsmodel.SettingsState
 import revive.app.feature.settings.ui.vm.SettingsViewModel
 
 @Composable
@@ -10,5 +11,5 @@ fun SettingsItemContent(
     viewModel: SettingsViewModel,
 ) {
     // Throws ClassCastException unless uiState is SettingsUiState.Content.
-    SettingsItems((uiState as SettingsUiState.Content).items, ViewEventDispatcher(viewModel))
+    SettingsItems((uiState as SettingsState.Loaded).items, ViewEventDispatcher(viewModel))
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.message.MessageBar
 import app.message.MessageBarState
 import app.navigation.Navigator
-import app.settings.state.SettingsState
-import app.ui.BackIconButton
+import settingsmodel.SettingsState
+import app.ui.buttons.BackIconButton
 import revive.app.feature.settings.ui.vm.SettingsViewModel
 
 @Composable
@@ -39,9 +39,9 @@ fun SettingsScreenContent(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(top = 56.dp),
             ) {
-                settingsItems(
-                    state = value,
-                    model = model
+                SettingsLazyListContent(
+                    uiState = value,
+                    viewModel = model
                 )
             }
 

@@ -20,11 +20,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.r2_2
+import activity.findActivity
+import activity.openStorePage
+import activity.openUrl
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.destinations.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -40,8 +41,8 @@ import revive.app.R
 import revive.app.feature.settings.ui.vm.SettingsViewModel
 import snackbar.ErrorReporter
 import subscription.SubscriptionResult
-import subscription.SubscriptionSource
-import theme.AppTheme
+import app.domain.subscription.SubscriptionSource
+import theme.Theme.AppTheme
 import uitext.UiText
 
 /**
@@ -49,7 +50,6 @@ import uitext.UiText
  * actions such as email, clipboard and navigation.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-@Destination
 @Composable
 fun SettingsScreen(
     model: SettingsViewModel = hiltViewModel(),
@@ -63,7 +63,7 @@ fun SettingsScreen(
     subscriptionResultRecipient.onNavResult { result ->
         model.sendEvent(
             SettingsUiEvent.SubscriptionResultReceived(
-                result is NavResult.Value && result.value.isSuccessful
+                result is NavResult.Value && result.value.isSuccess
             )
         )
     }
@@ -74,7 +74,7 @@ fun SettingsScreen(
     val errorReporter = remember { ErrorReporter() }
     val analytics = LocalAnalytics.current
     val sheetState = rememberModalBottomSheetState()
-    val reviewState = r2_2.t(ReviewState.REVIEW)
+    val reviewState = remember { mutableStateOf(ReviewState.REVIEW) }
 
     ReviewBottomSheetLayout(
         modifier = Modifier.fillMaxSize().navigationBarsPadding(),
@@ -91,12 +91,12 @@ fun SettingsScreen(
                 showDialog = showDialog,
                 model = model,
                 navigator = navigator,
-                errorReporter = errorReporter
+                messageBarState = errorReporter
             )
         }
     }
 
-    val activity = r2_2.o(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     val onEffect: suspend (SettingsViewEvent) -> Unit = { effect ->
         when (effect) {
             SettingsViewEvent.ShowLoading -> {
@@ -125,7 +125,7 @@ fun SettingsScreen(
                 }
             }
             SettingsViewEvent.OpenStorePage -> {
-                r2_2.r(context)
+                context.openStorePage()
             }
             SettingsViewEvent.ShowReview -> {
                 reviewState.value = ReviewState.REVIEW
@@ -145,7 +145,7 @@ fun SettingsScreen(
                 // Failures go back to the model as an Error event instead of ending the effect
                 // coroutine.
                 try {
-                    r2_2.s(context, effect.url)
+                    context.openUrl(effect.url)
                 } catch (t: Throwable) {
                     model.sendEvent(SettingsUiEvent.Error(t))
                 }
@@ -176,7 +176,7 @@ fun SettingsScreen(
 
     // Runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        analytics.properties.screen = 7
+        analytics.session.screenType = 7
     }
 
 }

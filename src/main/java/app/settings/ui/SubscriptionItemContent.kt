@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import contract.SettingsUiState
+import settingsmodel.SettingsState
 import revive.app.feature.settings.ui.vm.SettingsViewModel
 
 @Composable
@@ -15,10 +16,9 @@ fun SubscriptionItemContent(
 ) {
     // Unchecked cast: any state other than Content throws ClassCastException, so this must only be
     // shown for Content states.
-    val content = uiState as SettingsUiState.Content
+    val content = uiState as SettingsState.Loaded
     SubscriptionCard(
-        state = content.state,
-        analytics = content.analytics,
+        state = content.subscription,
         onClick = SubscriptionClickHandler(viewModel),
         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
     )

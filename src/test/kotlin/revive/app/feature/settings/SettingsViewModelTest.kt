@@ -1,8 +1,6 @@
 package revive.app.feature.settings
 
 import androidx.test.core.app.ApplicationProvider
-import app.config.RemoteSkuSource
-import app.config.flow.FirebaseConfigSource
 import billing.SubscriptionChecker
 import contract.SettingsUiEvent
 import contract.SettingsViewEvent
@@ -12,7 +10,6 @@ import entity.MotionEntity
 import identity.InstanceIdProvider
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -34,7 +31,7 @@ class SettingsViewModelTest {
     private val db = ReviveDatabase.buildDatabase(app)
 
     private fun model() = SettingsViewModel(
-        SubscriptionChecker(app, RemoteSkuSource(FirebaseConfigSource(Provider { emptySet() }, app.applicationScope))),
+        SubscriptionChecker(app),
         DataEraser(db, DispatcherProvider()),
         app.analytics,
         SettingsResources(app),
