@@ -31,10 +31,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * service the user stays unpaid.
  */
 @Singleton
-class SubscriptionChecker @Inject constructor(
-    @ApplicationContext context: Context,
-    private val skus: SkuSource,
-) : PurchasesUpdatedListener {
+class SubscriptionChecker @Inject constructor(@ApplicationContext context: Context) : PurchasesUpdatedListener {
+    /** The subscriptions on sale, by their ids. */
+    @Inject
+    lateinit var skus: SkuSource
+
     private val client = BillingClient.newBuilder(context)
         .setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -46,6 +47,11 @@ class SubscriptionChecker @Inject constructor(
     private var pendingPurchase: CompletableDeferred<PurchaseResult>? = null
 
     val isSubscribed: StateFlow<Boolean> = subscribed
+
+    private val held = MutableStateFlow(PurchasesResult<List<PurchaseItem>>(null))
+
+    /** The subscriptions the user holds, as last read. */
+    val purchases: StateFlow<PurchasesResult<List<PurchaseItem>>> = held
 
     fun isPremium(): Boolean = subscribed.value
 
@@ -131,5 +137,6 @@ class SubscriptionChecker @Inject constructor(
         val active = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         owned = active.flatMap { it.products }
         subscribed.value = active.isNotEmpty()
+        held.value = PurchasesResult(purchases.map(::PurchaseItem))
     }
 }
