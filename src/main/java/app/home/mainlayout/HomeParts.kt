@@ -82,7 +82,7 @@ fun BoxScope.HomeContent(
     val collectionsFlow = remember(content?.collections) { content?.collections ?: emptyFlow() }
     val collections by collectionsFlow.collectAsState(emptyList())
     LazyColumn(state = listState, contentPadding = PaddingValues(top = HEADER_HEIGHT.dp, bottom = 96.dp)) {
-        items(content?.banners.orEmpty()) { banner -> Banner(banner) { model.onEvent(HomeEvent.OpenBanner(banner)) } }
+        items(content?.banners.orEmpty()) { banner -> Banner(banner, model) }
         items(collections, key = { it.id }) { collection -> CollectionRow(collection, model) }
     }
     SnackbarHost(snackbarHostState.hostState, Modifier.align(Alignment.BottomCenter)) { data ->
@@ -91,11 +91,18 @@ fun BoxScope.HomeContent(
     LipsyncButton { model.onEvent(HomeEvent.VoiceOverTap("voiceover_button")) }
 }
 
+/** A banner; the new-content one's button turns its notification on or off, the others open the banner. */
 @Composable
-private fun Banner(banner: BannerItem, onClick: () -> Unit) {
+private fun Banner(banner: BannerItem, model: HomeViewModel) {
     val (title, button) = when (banner) {
         is BannerItem.NewContent -> banner.title to banner.buttonTitle
         is BannerItem.Promo -> banner.title to banner.buttonTitle
+    }
+    val titleText = title.resolveComposable()
+    val buttonText = button.resolveComposable()
+    val onClick = {
+        if (banner is BannerItem.NewContent) model.onEvent(HomeEvent.BannerTap(null, titleText, buttonText))
+        else model.onEvent(HomeEvent.OpenBanner(banner))
     }
     Column(
         Modifier
@@ -105,8 +112,8 @@ private fun Banner(banner: BannerItem, onClick: () -> Unit) {
             .background(AppColors.surface)
             .padding(16.dp)
     ) {
-        Text(title.resolveComposable(), fontWeight = FontWeight.Bold)
-        TextButton(onClick = onClick) { Text(button.resolveComposable()) }
+        Text(titleText, fontWeight = FontWeight.Bold)
+        TextButton(onClick = onClick) { Text(buttonText) }
     }
 }
 

@@ -2,8 +2,8 @@
  * Renders the home screen: it collects the view model's state for a top bar and a content list,
  * wraps both in a review sheet layout, and turns one-shot effects from the model into navigation,
  * review-sheet pages, snackbars and in-app update launches. User actions and results go back to
- * the model as HomeIntent values through model.onIntent. These include activity results from the
- * update launcher and results returned from the result screen. The top bar's header progress is
+ * the model as HomeEvent values through model.onEvent. These include the screen being shown and
+ * results returned from the subscription screen. The top bar's header progress is
  * derived from the same list state that HomeContent scrolls, so the bar reacts to scrolling.
  * HomeHeader picks between a logo and a title bar that navigates up, and LipsyncButton draws a
  * round animated button in the bottom-end corner of its box.
