@@ -28,11 +28,15 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
         }
     }
 
-    class Session(val id: String)
+    /** What the session is doing now; [screenType] is the screen on show, as analytics numbers it. */
+    inner class Session {
+        val id: String get() = data.sessionId
+        var screenType: Int = 0
+    }
 
     val trackers = Trackers(Tracker(hub.sinkOne), Tracker(tracker))
 
-    val session: Session get() = Session(data.sessionId)
+    val session = Session()
 
     fun trackEvent(event: String, value: Boolean) {
         tracker.trackEvent(event, mapOf("session_id" to data.sessionId, "value" to value))
