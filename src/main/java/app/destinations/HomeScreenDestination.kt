@@ -2,6 +2,7 @@ package app.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.navigation.navtype.BooleanNavType
@@ -35,9 +36,15 @@ object HomeScreenDestination : Destination<app.home.mainlayout.HomeScreenNavArgs
      */
     override fun argsFrom(bundle: Bundle?): app.home.mainlayout.HomeScreenNavArgs {
         return app.home.mainlayout.HomeScreenNavArgs(
-            isFromOnboarding = BooleanNavType.get(bundle, "isFromOnboarding") ?: throw RuntimeException("'isFromOnboarding' argument is not mandatory and not nullable but was not present!")
+            isFromOnboarding = BooleanNavType.safeGet(bundle, "isFromOnboarding") ?: throw RuntimeException("'isFromOnboarding' argument is not mandatory and not nullable but was not present!")
         )
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = app.home.mainlayout.HomeScreenNavArgs(
+        isFromOnboarding = BooleanNavType.get(savedStateHandle, "isFromOnboarding") ?: false
+    )
+
+    override fun invoke(navArgs: app.home.mainlayout.HomeScreenNavArgs): RouteDirection = routeFor(navArgs.isFromOnboarding)
 
     @Composable
     override fun DestinationScope<app.home.mainlayout.HomeScreenNavArgs>.Content() {

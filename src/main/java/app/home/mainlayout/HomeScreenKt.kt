@@ -29,7 +29,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.mutableStateOf
+import app.destinations.SubscriptionDestination
+import app.domain.subscription.SubscriptionSource
 import app.toolbar.showScaffold
+import subscription.SubscriptionResult
 import app.update.manager.UpdateStatus
 import ui.BannerItem
 import androidx.compose.material3.SnackbarDuration
@@ -77,7 +80,7 @@ import kotlin.math.min
 fun HomeScreen(
     navigator: DestinationsNavigator,
     model: HomeViewModel = hiltViewModel(),
-    resultRecipient: ResultRecipient<*, *>,
+    resultRecipient: ResultRecipient<SubscriptionDestination, SubscriptionResult>,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val feedbackManager = LocalFeedbackManager.current
@@ -143,6 +146,7 @@ fun HomeScreen(
                 sheetState.show()
                 feedbackManager.onReviewShown(2)
             }
+            is HomeEffect.ShowOnboarding -> navigator.navigate(SubscriptionDestination(SubscriptionSource.Default))
             is HomeEffect.OpenBanner -> (effect.banner as? BannerItem.Promo.Link)?.let { model.onEvent(HomeEvent.DeepLink(it.uri)) }
             is HomeEffect.ShowUpdate -> when (val status = effect.status) {
                 is UpdateStatus.UpdateListener -> status.onStateUpdated(updateLauncher)

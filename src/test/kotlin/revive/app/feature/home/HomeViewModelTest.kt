@@ -19,6 +19,7 @@ import app.prefs.SharedPrefsStore
 import app.update.manager.InAppUpdateManager
 import billing.BillingRepository
 import billing.SubscriptionChecker
+import app.config.RemoteSkuSource
 import category.DefaultCategoryMapper
 import clip.ClipInfo
 import com.google.firebase.FirebaseApp
@@ -54,7 +55,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import app.home.mainlayout.HomeScreen
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import com.ramcosta.composedestinations.result.EmptyResultRecipient
-import com.ramcosta.composedestinations.spec.DestinationSpec
+import app.destinations.SubscriptionDestination
+import subscription.SubscriptionResult
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -131,7 +133,7 @@ class HomeViewModelTest {
         val preferences = AppPreferences(store)
         return HomeViewModel(
             repository,
-            BillingRepository(SubscriptionChecker(context)),
+            BillingRepository(SubscriptionChecker(context, RemoteSkuSource(config))),
             analytics,
             UserRepositoryImpl(config, analytics),
             RateAppConfigImpl(config),
@@ -216,7 +218,7 @@ class HomeViewModelTest {
     @Test
     fun homeScreenShowsTheCatalogueCollections() {
         val model = model(isFromOnboarding = true)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<DestinationSpec<*>, Any>()) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<SubscriptionDestination, SubscriptionResult>()) }
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Trending").fetchSemanticsNodes().isNotEmpty() }
     }
