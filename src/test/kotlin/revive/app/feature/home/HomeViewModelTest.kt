@@ -67,6 +67,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import preferences.AppPreferences
 import rating.RateAppConfigImpl
 import remoteconfig.RemoteConfigSource
@@ -78,6 +79,9 @@ import stubs.Catalogue
 import stubs.CatalogueServer
 import user.UserRepositoryImpl
 
+// Its own sandbox (native graphics): an activity run outside a Compose rule in an earlier test can
+// leave Compose's main-thread work that never runs, and the screen then never idles.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
