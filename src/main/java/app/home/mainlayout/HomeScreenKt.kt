@@ -2,8 +2,8 @@
  * Renders the home screen: it collects the view model's state for a top bar and a content list,
  * wraps both in a review sheet layout, and turns one-shot effects from the model into navigation,
  * review-sheet pages, snackbars and in-app update launches. User actions and results go back to
- * the model as HomeIntent values through model.onIntent. These include activity results from the
- * update launcher and results returned from the result screen. The top bar's header progress is
+ * the model as HomeEvent values through model.onEvent. These include the screen being shown and
+ * results returned from the subscription screen. The top bar's header progress is
  * derived from the same list state that HomeContent scrolls, so the bar reacts to scrolling.
  * HomeHeader picks between a logo and a title bar that navigates up, and LipsyncButton draws a
  * round animated button in the bottom-end corner of its box.
@@ -29,7 +29,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.mutableStateOf
+import app.destinations.SubscriptionDestination
+import app.domain.subscription.SubscriptionSource
 import app.toolbar.showScaffold
+import subscription.SubscriptionResult
 import app.update.manager.UpdateStatus
 import ui.BannerItem
 import androidx.compose.material3.SnackbarDuration
@@ -77,7 +80,7 @@ import kotlin.math.min
 fun HomeScreen(
     navigator: DestinationsNavigator,
     model: HomeViewModel = hiltViewModel(),
-    resultRecipient: ResultRecipient<*, *>,
+    resultRecipient: ResultRecipient<SubscriptionDestination, SubscriptionResult>,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val feedbackManager = LocalFeedbackManager.current
@@ -143,6 +146,7 @@ fun HomeScreen(
                 sheetState.show()
                 feedbackManager.onReviewShown(2)
             }
+            is HomeEffect.ShowOnboarding -> navigator.navigate(SubscriptionDestination(SubscriptionSource.Default))
             is HomeEffect.OpenBanner -> (effect.banner as? BannerItem.Promo.Link)?.let { model.onEvent(HomeEvent.DeepLink(it.uri)) }
             is HomeEffect.ShowUpdate -> when (val status = effect.status) {
                 is UpdateStatus.UpdateListener -> status.onStateUpdated(updateLauncher)

@@ -19,6 +19,7 @@ import app.prefs.SharedPrefsStore
 import app.update.manager.InAppUpdateManager
 import billing.BillingRepository
 import billing.SubscriptionChecker
+import app.config.RemoteSkuSource
 import category.DefaultCategoryMapper
 import clip.ClipInfo
 import com.google.firebase.FirebaseApp
@@ -54,7 +55,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import app.home.mainlayout.HomeScreen
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import com.ramcosta.composedestinations.result.EmptyResultRecipient
-import com.ramcosta.composedestinations.spec.DestinationSpec
+import app.destinations.SubscriptionDestination
+import subscription.SubscriptionResult
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -65,6 +67,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import preferences.AppPreferences
 import rating.RateAppConfigImpl
 import remoteconfig.RemoteConfigSource
@@ -76,6 +79,9 @@ import stubs.Catalogue
 import stubs.CatalogueServer
 import user.UserRepositoryImpl
 
+// Its own sandbox (native graphics): an activity run outside a Compose rule in an earlier test can
+// leave Compose's main-thread work that never runs, and the screen then never idles.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
@@ -131,7 +137,7 @@ class HomeViewModelTest {
         val preferences = AppPreferences(store)
         return HomeViewModel(
             repository,
-            BillingRepository(SubscriptionChecker(context)),
+            BillingRepository(SubscriptionChecker(context, RemoteSkuSource(config))),
             analytics,
             UserRepositoryImpl(config, analytics),
             RateAppConfigImpl(config),
@@ -216,7 +222,7 @@ class HomeViewModelTest {
     @Test
     fun homeScreenShowsTheCatalogueCollections() {
         val model = model(isFromOnboarding = true)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<DestinationSpec<*>, Any>()) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<SubscriptionDestination, SubscriptionResult>()) }
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Trending").fetchSemanticsNodes().isNotEmpty() }
     }
