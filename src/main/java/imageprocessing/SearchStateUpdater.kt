@@ -2,7 +2,7 @@ package imageprocessing
 
 import app.scene.PersonUiModel
 import imageprocessing.contract.ImageProcessingUiState
-import processing.ProcessingResult
+import app.domain.result.ProcessingResult
 
 class SearchStateUpdater(
     private val state: ImageProcessingUiState.Content,
@@ -16,6 +16,6 @@ class SearchStateUpdater(
     override fun invoke(setState: ImageProcessingUiState): ImageProcessingUiState {
 
         return state
-            .copy(    result =  recentMotions.updatedWith(updatedMotions) )
+            .copy(    result =  recentMotions.withPersons(updatedMotions) )
     }
 }

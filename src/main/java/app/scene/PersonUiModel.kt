@@ -3,7 +3,8 @@ package app.scene
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
-import t0.f1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 data class PersonUiModel(
     val id: String,
@@ -14,12 +15,12 @@ data class PersonUiModel(
     val showTooltip: Boolean
 ) : Parcelable {
     // An inset of 8 on each side where the box touches the edge of the frame.
-    val edgeInsets: f1_2
-        get() = f1_2(
-            if (relativeBBox.topLeft.x == 0f) 8f else 0f,
-            if (relativeBBox.topLeft.y == 0f) 8f else 0f,
-            if (relativeBBox.bottomRight.x == 1f) 8f else 0f,
-            if (relativeBBox.bottomRight.y == 1f) 8f else 0f
+    val edgeInsets: PaddingValues
+        get() = PaddingValues(
+            if (relativeBBox.topLeft.x == 0f) 8.dp else 0.dp,
+            if (relativeBBox.topLeft.y == 0f) 8.dp else 0.dp,
+            if (relativeBBox.bottomRight.x == 1f) 8.dp else 0.dp,
+            if (relativeBBox.bottomRight.y == 1f) 8.dp else 0.dp
         )
 
     /**

@@ -17,7 +17,7 @@ data class SavedClipArguments(val savedClip: SavedClip) : AnimateScreenArguments
     }
 
     override fun getMotionId(): Long {
-        return requireNotNull(savedClip.motion).motionId
+        return requireNotNull(savedClip.motion).id
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
