@@ -1,5 +1,8 @@
 package analytics
 
+import analytics2.CategoryAnalyticProperty
+import analytics2.MotionAnalyticProperty
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
@@ -12,6 +15,34 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
     class Trackers(val events: EventSink, val user: EventSink)
 
     val tracker = Trackers(events = hub.sinkTwo, user = hub.sinkTwo)
+
+    enum class RefaceType { GENERAL }
+
+    class UserContentSource(val value: String)
+
+    /** The session the events belong to and where its content came from (tracking.ContentSources). */
+    class SessionInfo(val sessionId: String = UUID.randomUUID().toString()) {
+        var contentSource: Int = 0
+        var userContentSource: UserContentSource? = null
+    }
+
+    class EventLogger(private val sink: EventSink) {
+        fun logEvent(event: String, params: Map<String, Any?>) {
+            sink.trackEvent(event, params)
+        }
+    }
+
+    class Hub(val tracker: EventLogger)
+
+    val sessionInfo = SessionInfo()
+    val hub = Hub(EventLogger(tracker.events))
+
+    companion object {
+        fun contentLabels(motion: MotionAnalyticProperty, category: CategoryAnalyticProperty?): List<String> =
+            listOfNotNull("pro".takeIf { motion.isPro || category?.isPro == true }, "new".takeIf { motion.isViewedAsNew })
+
+        fun collageState(isCollage: Boolean): String = if (isCollage) "collage" else "single"
+    }
 
     fun setPushToken(token: String) {
         tracker.user.setProperty(token, "push_token")

@@ -9,6 +9,9 @@ data class MotionAnalyticProperty(
     val isPro: Boolean,
     val isViewedAsNew: Boolean
 ) {
+    // The content id is also reported as the hash.
+    val hash: Long get() = id
+
     /**
      * Copies each clip field one to one; nothing is derived.
      */

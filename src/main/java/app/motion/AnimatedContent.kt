@@ -1,7 +1,7 @@
 package app.motion
 
 import java.io.File
-import processing.ProcessingResult
+import app.domain.result.ProcessingResult
 
 /**
  * isMuted defaults to false, so content counts as unmuted unless stated.
@@ -12,4 +12,7 @@ data class AnimatedContent(
     val processedFacesCount: Int,
     val hasWatermark: Boolean,
     val isMuted: Boolean = false
-)
+) {
+    val processingResult: ProcessingResult get() = processedContent
+    val facesUsed: Int get() = processedFacesCount
+}

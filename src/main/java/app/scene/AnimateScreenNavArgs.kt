@@ -10,4 +10,6 @@ data class AnimateScreenNavArgs(
      */
     val collectionId: Long
         get() = arguments.getCollectionId()
+
+    val categoryId: Long get() = collectionId
 }

@@ -19,6 +19,9 @@ data class CircularAnimateArguments(
         processingResultId: String
     ) : this(motionId, collectionId, null, processingResultId)
 
+    val effectType: Effect? get() = effect
+    val resultId: String get() = processingResultId
+
     override fun getCollectionId(): Long = collectionId
 
     override fun getMotionId(): Long = motionId

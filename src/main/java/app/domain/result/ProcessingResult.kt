@@ -16,6 +16,9 @@ data class ProcessingResult(
     val persons: List<PersonUiModel>,
     val collageStateEnabled: Boolean,
 ) : Parcelable {
+    val faces: List<PersonUiModel> get() = persons
+    val isCollage: Boolean get() = collageStateEnabled
+
     /**
      * Returns a copy with only persons replaced; the receiver is left unchanged.
      */

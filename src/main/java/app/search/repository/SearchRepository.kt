@@ -15,4 +15,6 @@ interface SearchRepository {
 
     /** The saved clips, newest first, each with its motion when that is stored. */
     fun observeSavedClips(): Flow<List<SavedClip>>
+
+    suspend fun deleteSavedClip(id: Long)
 }

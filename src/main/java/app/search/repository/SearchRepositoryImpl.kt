@@ -47,6 +47,8 @@ class SearchRepositoryImpl @Inject constructor(
 
     override suspend fun removeRecentQuery(query: String): Result<Unit> = runCatching { recentSearches.deleteQuery(query) }
 
+    override suspend fun deleteSavedClip(id: Long) = savedClips.deleteClip(id.toString())
+
     override fun observeSavedClips(): Flow<List<SavedClip>> = savedClips.observeAll().map { clips ->
         clips.map { clip ->
             val motion = clip.motionVideoId?.let { motions.getMotionByName(it) }

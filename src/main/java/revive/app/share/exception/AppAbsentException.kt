@@ -1,6 +1,6 @@
 package revive.app.share.exception
 
-import app.share.ShareAction
+import shareaction.ShareAction
 
 /**
  * If the application to share to (for the given [ShareAction]) is not present

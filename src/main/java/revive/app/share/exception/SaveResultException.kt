@@ -1,8 +1,8 @@
 package revive.app.share.exception
 
-import app.share.SaveImageAction
+import shareaction.SaveShareAction
 
 /**
  * If the save action has failed
  */
-class SaveResultException: SharingException(SaveImageAction())
+class SaveResultException: SharingException(SaveShareAction())

@@ -1,6 +1,6 @@
 package revive.app.share.exception
 
-import app.share.ShareAction
+import shareaction.ShareAction
 
 /**
  * Base sharing exception that contains the [ShareAction] it relates to

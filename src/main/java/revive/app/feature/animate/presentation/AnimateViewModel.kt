@@ -1,7 +1,6 @@
 package revive.app.feature.animate.presentation
 
 import ads.AdsConfig
-import ads.RemoteAdsConfig
 import analytics.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -16,8 +15,8 @@ import contract.AnimateViewState
 import contract.ExitPopupEvent
 import contract.NavigationEvent
 import domain.AnimateInteractor
-import effects.EffectType
-import event.UiEvent
+import effect.Effect as EffectType
+import mvi.UiEvent
 import animate.jobs.AnimateCoroutine
 import handlers.AppAbsentAction
 import handlers.BackAction
@@ -47,10 +46,10 @@ import app.scene.AnimateScreenArguments
 import app.scene.AnimateScreenNavArgs
 import app.scene.CircularAnimateArguments
 import preferences.AppPreferences
-import processing.ProcessingResult
+import app.domain.result.ProcessingResult
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
-import recent.RecentlyViewedMotionRepository
+import app.data.source.SelectionRepository as RecentlyViewedMotionRepository
 import revive.app.feature.core.data.model.error.ReviveError
 import revive.app.share.exception.AppAbsentException
 import revive.app.share.exception.SaveResultException
@@ -62,26 +61,37 @@ import shareaction.ShareAction
 import sharing.ResultSharer
 import app.prefs.PrefsStore
 import tracking.ContentSources
+import analytics.logAnimateClick
+import analytics.logAnimateFailed
+import analytics.logBackFromResult
+import analytics.logOnboardingFinished
+import analytics.logProcessingFinished
+import analytics.logSelriVikTap
+import analytics.logShareError
+import app.scene.motionId
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AnimateViewModel(
+@HiltViewModel
+class AnimateViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     animateInteractor: AnimateInteractorImpl,
-    private val savedClipsRepository: SearchRepository,
+    val savedClipsRepository: SearchRepository,
     private val resultSharer: ResultSharer,
-    private val simpleDataSource: PrefsStore,
-    adsConfig: RemoteAdsConfig,
-    private val analytics: ErrorReporter,
+    val simpleDataSource: PrefsStore,
+    adsConfig: AdsConfig,
+    val analytics: ErrorReporter,
     private val appPreferences: AppPreferences,
-    private val billingRepository: SubscriptionChecker,
-    private val collectionRepository: ClipsRepository,
-    private val recentlyViewedMotionRepository: RecentlyViewedMotionRepository,
-    private val processingResultsCache: MemoryCache<String, ProcessingResult>,
+    val billingRepository: SubscriptionChecker,
+    val collectionRepository: ClipsRepository,
+    val recentlyViewedMotionRepository: RecentlyViewedMotionRepository,
+    val processingResultsCache: MemoryCache<String, ProcessingResult>,
 ) : StateStore<AnimateViewState, UiEvent, AnimateAction>(AnimateViewState.Initial) {
 
     /**
      * The concrete implementation is held only through its interface type.
      */
-    private val animateInteractor: AnimateInteractor = animateInteractor
+    val animateInteractor: AnimateInteractor = animateInteractor
 
     private val adsConfig: AdsConfig = adsConfig
 
@@ -186,12 +196,12 @@ class AnimateViewModel(
     suspend fun shouldShowAd(): Boolean {
         // Premium users never see ads, whatever the counter says.
         if (billingRepository.isPremium()) return false
-        val count = simpleDataSource.getLong("successful_animate_count")
-        val firstAdAfter = adsConfig.firstAdAfter()
+        val count = simpleDataSource.getLong("successful_animate_count", 0L)
+        val firstAdAfter = adsConfig.freeCount
         // A value of -1 for either setting turns ads off completely.
         if (firstAdAfter == -1L) return false
         if (count < firstAdAfter) return false
-        val interval = adsConfig.adInterval()
+        val interval = adsConfig.frequency
         if (interval == -1L) return false
         // With firstAdAfter = 3 and interval = 5, ads fall on counts 3, 8, 13 and so on. Counts 0
         // to 2 never get one.
@@ -461,8 +471,12 @@ class AnimateViewModel(
         val motion = getMotion()
         // A null id leaves the repository to assign one. The timestamp records when the clip was
         // saved.
-        repository.insert(SavedClip(null, filePath, width, height, motion, System.currentTimeMillis()))
+        repository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis()))
     }
+
+    private fun sendAction(provider: () -> Any) = onAction { provider() as AnimateAction }
+
+    private suspend fun sendEvent(event: UiEvent) = handleEvent(event)
 
     private class RateAppAction(
         private val isPremium: Boolean,
