@@ -1,0 +1,195 @@
+package revive.app.feature.animate
+
+import account.AccountManagerImpl
+import ads.AdsConfig
+import analytics.AnalyticsHub
+import analytics.ErrorReporter
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.domain.result.ProcessingResult
+import app.favourites.UpdateOldFavourites
+import app.grpc.BackendAddress
+import app.grpc.buildBackendChannel
+import app.home.collection.CollectionRepositoryImpl
+import app.lifecycle.AppLifecycleState
+import app.lifecycle.ApplicationLifecycle
+import app.prefs.SharedPrefsStore
+import app.recent.repository.RecentlyViewedMotionRepositoryImpl
+import app.scene.ActorOrder
+import app.scene.AnimateScreenArguments
+import app.scene.BoundingBox
+import app.scene.CircularAnimateArguments
+import app.scene.PersonUiModel
+import app.scene.Point
+import app.scene.SavedClipArguments
+import app.search.repository.SearchRepositoryImpl
+import billing.SubscriptionChecker
+import cache.MemoryCache
+import category.DefaultCategoryMapper
+import clip.model.SavedClip
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import config.FeatureFlagsImpl
+import contract.AnimateAction
+import contract.AnimateEvent
+import contract.AnimateViewState
+import dispatchers.DispatcherProvider
+import events.ExternalEventSender
+import home.remote.CollectionRemoteDataSourceImpl
+import home.remote.MotionsRemoteDataSourceImpl
+import interactor.AnimateInteractorImpl
+import io.grpc.ManagedChannel
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import local.MotionsRepositoryImpl
+import local.NewMotionsDataSourceImpl
+import locale.LocaleDataSource
+import mapper.MotionMapper2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.AppPreferences
+import profile.clips.SavedClipsDataSourceImpl
+import recent.data.RecentlyViewedMotionDataSourceImpl
+import remoteconfig.RemoteConfigSource
+import revive.app.db.ReviveDatabase
+import revive.app.feature.animate.presentation.AnimateViewModel
+import scope.ApplicationScope
+import sharing.ResultSharer
+import socialauth.SocialAuthRepositoryImpl
+import stubs.Catalogue
+import stubs.CatalogueServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnimateViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val catalogue = Catalogue.read()
+    private val server = CatalogueServer(catalogue, 0)
+    private val channel: ManagedChannel = channelTo(server.port)
+    private val db = ReviveDatabase.buildDatabase(context)
+    private val prefs = SharedPrefsStore(context)
+    private val config = object : RemoteConfigSource {
+        override val activationFlow = emptyFlow<Boolean>()
+        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
+        override fun getLong(key: String) = 0L
+        override fun getBoolean(key: String) = false
+        override fun getString(key: String) = ""
+        override suspend fun ensureFetched(timeoutMs: Long) = true
+    }
+    private val local = MotionsRepositoryImpl(db, prefs)
+    private val remoteMotions = MotionsRemoteDataSourceImpl(channel)
+    private val clips = CollectionRepositoryImpl(
+        local,
+        NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(config)),
+        CollectionRemoteDataSourceImpl(channel),
+        remoteMotions,
+        DispatcherProvider(),
+        object : ApplicationLifecycle {
+            override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
+        },
+        DefaultCategoryMapper(),
+        MotionMapper2(),
+        UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
+        ApplicationScope(),
+    )
+    private val savedClips = SearchRepositoryImpl(
+        SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), local, MotionMapper2(), ApplicationScope(),
+    )
+    private val results = MemoryCache<String, ProcessingResult>()
+    private val motionId = catalogue.collections.first { it.id == 2L }.items.first().motion!!
+
+    private fun channelTo(port: Int): ManagedChannel {
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
+            )
+        }
+        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
+    }
+
+    @After
+    fun tearDown() {
+        channel.shutdownNow()
+        server.close()
+        db.close()
+    }
+
+    private fun model(arguments: AnimateScreenArguments) = AnimateViewModel(
+        SavedStateHandle(mapOf("arguments" to arguments, "searchQuery" to null, "isOnboarding" to false)),
+        AnimateInteractorImpl(context),
+        savedClips,
+        ResultSharer(context),
+        prefs,
+        object : AdsConfig {
+            override val freeCount = 3L
+            override val frequency = 1L
+            override fun defaults() = emptyMap<String, Any>()
+        },
+        ErrorReporter(AnalyticsHub(context, ExternalEventSender(context))),
+        AppPreferences(prefs),
+        SubscriptionChecker(context),
+        clips,
+        RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
+        results,
+    )
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aProcessedPhotoIsAnimatedIntoAResultVideo() {
+        val person = PersonUiModel("face_0", ActorOrder.Selected(0), BoundingBox(Point(0.3f, 0.2f), Point(0.7f, 0.6f)), BoundingBox(Point(120, 60), Point(280, 180)), false, false)
+        results.put("r1", ProcessingResult("r1", 400, 300, "file:///photo.png", listOf(person), false))
+
+        val model = model(CircularAnimateArguments(motionId, 2, "r1"))
+
+        val result = await { model.state.value as? AnimateViewState.Result }
+        assertTrue(result.content.file.exists())
+        assertEquals(1, result.content.facesUsed)
+        assertEquals("free users get the watermark", true, result.content.hasWatermark)
+        assertEquals(1L, prefs.getLong("successful_animate_count", 0L))
+    }
+
+    @Test
+    fun deletingASavedClipRemovesItFromTheSavedClips() = runBlocking {
+        val motion = clips.getMotionById(null, motionId).getOrThrow()
+        val video = File(context.cacheDir, "saved.mp4").apply { writeText("video") }
+        val clip = savedClips.saveContent(SavedClip(null, video.absolutePath, 300, 400, motion, 1000)).getOrThrow()
+        val model = model(SavedClipArguments(clip))
+        val preview = await { model.state.value as? AnimateViewState.Preview }
+
+        val actions = mutableListOf<AnimateAction>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { model.effects.collect { actions += it } }
+
+        model.onEvent(AnimateEvent.DeleteClip(preview.content))
+
+        assertEquals(AnimateAction.Close, await { actions.firstOrNull() })
+        collecting.cancel()
+        assertEquals(emptyList<SavedClip>(), savedClips.observeSavedClips().first())
+        assertTrue(!video.exists())
+    }
+}
