@@ -145,7 +145,7 @@ class AnimateViewModelTest {
         },
         ErrorReporter(AnalyticsHub(context, ExternalEventSender(context))),
         AppPreferences(prefs),
-        SubscriptionChecker(context),
+        SubscriptionChecker(context, app.config.RemoteSkuSource(config)),
         clips,
         RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
         results,

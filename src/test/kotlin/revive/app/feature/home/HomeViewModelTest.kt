@@ -131,7 +131,7 @@ class HomeViewModelTest {
         val preferences = AppPreferences(store)
         return HomeViewModel(
             repository,
-            BillingRepository(SubscriptionChecker(context)),
+            BillingRepository(SubscriptionChecker(context, app.config.RemoteSkuSource(config))),
             analytics,
             UserRepositoryImpl(config, analytics),
             RateAppConfigImpl(config),
