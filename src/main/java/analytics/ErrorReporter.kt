@@ -1,5 +1,8 @@
 package analytics
 
+import analytics2.CategoryAnalyticProperty
+import analytics2.MotionAnalyticProperty
+import java.util.UUID
 import com.android.billingclient.api.Purchase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
@@ -17,6 +20,34 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
 
     fun report(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
+
+    enum class RefaceType { GENERAL }
+
+    class UserContentSource(val value: String)
+
+    /** The session the events belong to and where its content came from (tracking.ContentSources). */
+    class SessionInfo(val sessionId: String = UUID.randomUUID().toString()) {
+        var contentSource: Int = 0
+        var userContentSource: UserContentSource? = null
+    }
+
+    class EventLogger(private val sink: EventSink) {
+        fun logEvent(event: String, params: Map<String, Any?>) {
+            sink.trackEvent(event, params)
+        }
+    }
+
+    class Hub(val tracker: EventLogger)
+
+    val sessionInfo = SessionInfo()
+    val hub = Hub(EventLogger(tracker.events))
+
+    companion object {
+        fun contentLabels(motion: MotionAnalyticProperty, category: CategoryAnalyticProperty?): List<String> =
+            listOfNotNull("pro".takeIf { motion.isPro || category?.isPro == true }, "new".takeIf { motion.isViewedAsNew })
+
+        fun collageState(isCollage: Boolean): String = if (isCollage) "collage" else "single"
     }
 
     fun setPushToken(token: String) {
