@@ -40,4 +40,8 @@ sealed interface ScreenEvent : PopularEvent {
     object Retry : ScreenEvent
     data class MotionPreSelected(val motion: ClipInfo.ClipIds): ScreenEvent
     data class CollagePlaceholderClicked(val id: Int) : ScreenEvent
+    object LoadNextPage : ScreenEvent
+    object ToggleGalleryMode : ScreenEvent
+    object ApplyCollage : ScreenEvent
+    data class CameraResult(val isSuccess: Boolean) : ScreenEvent
 }

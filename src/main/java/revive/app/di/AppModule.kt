@@ -51,6 +51,9 @@ object AppModule {
 
     /** Every group of keys whose defaults the remote config registers. */
     @Provides
+    fun galleryFlags(config: RemoteConfigSource): features.GalleryFlags = DefaultGalleryFlags(config)
+
+    @Provides
     @ElementsIntoSet
     fun remoteConfigs(config: RemoteConfigSource): Set<RemoteConfig> = setOf(
         DefaultAdsConfig(config),
