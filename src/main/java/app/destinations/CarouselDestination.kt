@@ -16,15 +16,15 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNav
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
-import subscription.ResultType
+import subscription.SubscriptionResult
 
-object CarouselDestination : Destination {
+object CarouselDestination : Destination<CarouselScreenNavArgs> {
     /**
      * displayStrategy is a required path segment. The three query parameters are optional and fall
      * back to their ArgDef defaults.
      */
     override val route: String = "carousel_screen/{displayStrategy}?isCachingEnabled={isCachingEnabled}&isOnboarding={isOnboarding}&searchQuery={searchQuery}"
-    override val routeName: String = "carousel_screen"
+    override val baseRoute: String = "carousel_screen"
 
     /**
      * No nullable flag or default, so displayStrategy must always be in the route.
@@ -81,7 +81,20 @@ object CarouselDestination : Destination {
      * encoded before going into the path.
      */
     fun buildRoute(displayStrategy: DisplayStrategy, isCachingEnabled: Boolean, isOnboarding: Boolean, searchQuery: String?) =
-        androidx.lifecycle.h_2.b("carousel_screen/${hk.a_2.b(DisplayStrategyNavTypes.navType.serializer.toRouteString(displayStrategy))}?isCachingEnabled=$isCachingEnabled&isOnboarding=$isOnboarding&searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}")
+        com.ramcosta.composedestinations.spec.Direction("carousel_screen/${routes.encodeForRoute(DisplayStrategyNavTypes.navType.serializer.toRouteString(displayStrategy))}?isCachingEnabled=$isCachingEnabled&isOnboarding=$isOnboarding&searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}")
+
+    override fun invoke(navArgs: CarouselScreenNavArgs) =
+        buildRoute(navArgs.displayStrategy, navArgs.isCachingEnabled, navArgs.isOnboarding, navArgs.searchQuery)
+
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = CarouselScreenNavArgs(
+        DisplayStrategyNavTypes.navType.get(savedStateHandle, "displayStrategy") ?: throw RuntimeException("'displayStrategy' argument is mandatory, but was not present!"),
+        savedStateHandle["isCachingEnabled"] ?: true,
+        savedStateHandle["isOnboarding"] ?: false,
+        savedStateHandle["searchQuery"],
+    )
+
+    operator fun invoke(displayStrategy: DisplayStrategy, isCachingEnabled: Boolean, isOnboarding: Boolean, searchQuery: String? = null) =
+        buildRoute(displayStrategy, isCachingEnabled, isOnboarding, searchQuery)
 
     @Composable
     override fun DestinationScope<CarouselScreenNavArgs>.Content() {
@@ -89,7 +102,7 @@ object CarouselDestination : Destination {
         // Receives the Uri that CameraDestination sends back.
         val createJobResult = resultRecipient<CameraDestination, Uri>()
         // Receives the ResultType sent back by SubscriptionDestination.
-        val subscriptionResult = resultRecipient<SubscriptionDestination, ResultType>()
+        val subscriptionResult = resultRecipient<SubscriptionDestination, SubscriptionResult>()
         CarouselRoute(
             navigator,
             createJobResult,
@@ -103,7 +116,7 @@ object CarouselDestination : Destination {
      * A null bundle throws on displayStrategy first. Either boolean throws if absent or not stored
      * as a Boolean, while searchQuery becomes null when missing.
      */
-    override fun fromBundle(bundle: Bundle?) = CarouselScreenNavArgs(
+    override fun argsFrom(bundle: Bundle?) = CarouselScreenNavArgs(
         displayStrategy = (if (bundle != null) DisplayStrategyNavTypes.navType[bundle, "displayStrategy"] else null)
             ?: throw RuntimeException("'displayStrategy' argument is mandatory, but was not present!"),
         isCachingEnabled = bundle?.get("isCachingEnabled") as? Boolean

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -19,49 +20,48 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import carousel.contract.CarouselAction
-import carousel.contract.CarouselEffect
-import carousel.model.PermissionType
-import carousel.model.PhotoSource
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import screen.ScreenEvent as CarouselAction
+import contract.CarouselEffect
+import app.carousel.MediaSelection as PermissionType
+import app.carousel.EntryPoint as PhotoSource
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
-import design.AppTheme
-import destinations.CameraScreenDestination
-import destinations.DetailsScreenDestination
-import destinations.SubscriptionScreenDestination
-import messages.showMessage
-import navigation.Navigator
-import permissions.rememberStoragePermission
-import picture.Picture
-import results.NavResult
-import results.ResultRecipient
+import androidx.compose.material.MaterialTheme as AppTheme
+import app.destinations.CameraDestination as CameraScreenDestination
+import app.destinations.SubscriptionDestination as SubscriptionScreenDestination
+import app.domain.subscription.SubscriptionSource
+import gallery.GalleryItemUiModel as Picture
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
 import revive.app.feature.carousel.presentation.CarouselViewModel
 import subscription.SubscriptionResult
 import theme.AppColors
-import ui.MessageHostState
 
 val largePadding = 40.dp
 val smallPadding = 16.dp
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun CarouselScreen(
+internal fun CarouselRoute(
     navigator: Navigator,
     cameraResultRecipient: ResultRecipient<CameraScreenDestination, Uri>,
-    subscribeResultRecipient: ResultRecipient<SubscriptionScreenDestination, SubscriptionResult?>,
+    subscribeResultRecipient: ResultRecipient<SubscriptionScreenDestination, SubscriptionResult>,
     model: CarouselViewModel = viewModel(),
 ) {
-    val state = model.uiState.collectAsState()
-    val messageHostState = remember { MessageHostState() }
+    val state = model.state.collectAsState()
+    val messageHostState = remember { SnackbarHostState() }
 
     val cameraPermission = rememberPermissionState(
         android.Manifest.permission.CAMERA
-    ) { granted -> model.onAction(CarouselAction.OnPermissionResult(PermissionType.Camera, granted)) }
+    ) { granted -> model.onEvent(CarouselAction.OnPermissionResult(PermissionType.Camera, granted)) }
 
-    val storagePermission = rememberStoragePermission {
-        model.onAction(CarouselAction.OnPermissionResult(PermissionType.Storage, it))
+    val storagePermission = rememberMultiplePermissionsState(listOf(STORAGE_PERMISSION)) {
+        model.onEvent(CarouselAction.OnPermissionResult(PermissionType.Storage, it.values.all { granted -> granted }))
     }
+    LaunchedEffect(Unit) { model.onEvent(CarouselAction.EnterScreen(model.getArguments().displayStrategy)) }
 
     AppTheme {
         Surface(
@@ -70,21 +70,21 @@ fun CarouselScreen(
             color = AppColors.sheetBackground,
             contentColor = AppColors.sheetContent,
         ) {
-            CarouselContent(state, model, cameraPermission, storagePermission, messageHostState, navigator)
+            CarouselContent(state, model::onEvent, cameraPermission, storagePermission, messageHostState)
         }
     }
 
     // A cancelled camera screen gives no Value, so no photo is reported.
     cameraResultRecipient.onNavResult { uri ->
         if (uri is NavResult.Value) {
-            model.onAction(CarouselAction.PhotoSelected(Picture(uri.value, PhotoSource.CAMERA)))
+            model.onEvent(CarouselAction.PhotoSelected(Picture(uri.value, PhotoSource.CAMERA)))
         }
     }
 
     // The close is always reported; a cancelled screen or a null result counts as not subscribed.
     subscribeResultRecipient.onNavResult { result ->
         val data = (result as? NavResult.Value)?.value
-        model.onAction(CarouselAction.SubscriptionScreenClose(data?.isSubscribed ?: false))
+        model.onEvent(CarouselAction.SubscriptionScreenClose(data?.isSuccess ?: false))
     }
 
     // Native image picker
@@ -93,7 +93,7 @@ fun CarouselScreen(
     { uri: Uri? ->
         if (uri != null) {
             // A null uri means the picker was closed without a choice.
-            model.onAction(CarouselAction.PhotoSelected(Picture(uri, PhotoSource.NATIVE_GALLERY)))
+            model.onEvent(CarouselAction.PhotoSelected(Picture(uri, PhotoSource.NATIVE_GALLERY)))
         }
     }
 
@@ -104,28 +104,15 @@ fun CarouselScreen(
     // CarouselEffect cases not listed here are ignored.
     val handleEffect: suspend (Any?) -> Unit = { value ->
         when (val event = value as CarouselEffect) {
-            is CarouselEffect.CheckStoragePermission -> {
-                // Only reports an already granted permission to the model; if storage is not
-                // granted, this effect does nothing and does not ask.
-                if (storagePermission.allPermissionsGranted) {
-                    model.onAction(CarouselAction.OnPermissionResult(PermissionType.Storage, true))
-                }
-            }
-            is CarouselEffect.OpenSubscription -> navigator.navigate(SubscriptionScreenDestination(event.source))
-            is CarouselEffect.OpenDetails -> navigator.navigate(DetailsScreenDestination(event.args))
+            CarouselEffect.OpenPaywall -> navigator.navigate(SubscriptionScreenDestination(SubscriptionSource.Paywall))
             CarouselEffect.OpenCamera -> navigator.navigate(CameraScreenDestination)
             // Only asks for the camera permission; the answer reaches the model through the
             // callback given to rememberPermissionState.
-            CarouselEffect.LaunchCamera -> cameraPermission.launchPermissionRequest()
-            // When no installed app can handle GetContent, launch throws
-            // ActivityNotFoundException; it is passed to the model instead of crashing.
-            CarouselEffect.LaunchLibrary -> try {
-                galleryLauncher.launch("image/*")
-            } catch (e: ActivityNotFoundException) {
-                model.onAction(CarouselAction.CantChooseImage(e))
-            }
-            CarouselEffect.RequestPermissionStorage -> storagePermission.launchMultiplePermissionRequest()
-            is CarouselEffect.ShowMessage -> showMessage(messageHostState, context, event.message)
+            CarouselEffect.RequestCameraPermission -> cameraPermission.launchPermissionRequest()
+            CarouselEffect.Close -> navigator.navigateUp()
+            is CarouselEffect.PermissionDenied -> messageHostState.showSnackbar(
+                if (event.permission == PermissionType.Camera) "Please enable the camera to take a photo" else "Please enable storage to access gallery"
+            )
             else -> Unit
         }
     }

@@ -5,16 +5,21 @@ import android.os.Parcelable
 import app.carousel.DisplayStrategy
 
 class DisplayStrategyNavType(
-    private val serializer: ek.b_2<Parcelable>,
-) : ek.a_2<DisplayStrategy?>() {
+    val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>,
+) : com.ramcosta.composedestinations.navargs.DestinationsNavType<DisplayStrategy?>() {
 
-    override fun a(bundle: Bundle, key: String): DisplayStrategy? =
+    override fun get(bundle: Bundle, key: String): DisplayStrategy? =
         bundle.getParcelable(key)
 
     // An empty string stands for a null value.
-    override fun c(value: String): DisplayStrategy? =
-        if (value == "") null else serializer.c(value) as DisplayStrategy
+    override fun parseValue(value: String): DisplayStrategy? =
+        if (value == "") null else serializer.fromRouteString(value) as DisplayStrategy
 
-    override fun d(key: String, value: DisplayStrategy?, bundle: Bundle) =
+    override fun put(bundle: Bundle, key: String, value: DisplayStrategy?) =
         bundle.putParcelable(key, value)
+
+    override fun serializeValue(value: DisplayStrategy?): String =
+        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+
+    override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): DisplayStrategy? = savedStateHandle[key]
 }

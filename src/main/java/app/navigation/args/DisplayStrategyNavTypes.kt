@@ -3,5 +3,5 @@ package app.navigation.args
 import app.carousel.DisplayStrategy
 
 object DisplayStrategyNavTypes {
-    val navType = DisplayStrategyNavType(fk.a_2(DisplayStrategy::class.java))
+    val navType = DisplayStrategyNavType(com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer(DisplayStrategy::class.java))
 }
