@@ -1,5 +1,7 @@
 package analytics
 
+import analytics2.CategoryAnalyticProperty
+import analytics2.MotionAnalyticProperty
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
@@ -15,5 +17,20 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
 
     fun setPushToken(token: String) {
         tracker.user.setProperty(token, "push_token")
+    }
+
+    fun report(error: Throwable) {
+        tracker.events.trackEvent("error", mapOf("message" to error.toString()))
+    }
+
+    /** A motion found by [query] made a favourite ([isFavourite]) or no longer one. */
+    fun update(query: String, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isFavourite: Boolean) {
+        tracker.events.trackEvent(
+            "search_favorite_tap",
+            mapOf(
+                "content_search_query" to query, "content_id" to motion.id, "content_title" to motion.title,
+                "content_category_id" to category?.id, "content_category_title" to category?.title, "is_favourite" to isFavourite,
+            ),
+        )
     }
 }

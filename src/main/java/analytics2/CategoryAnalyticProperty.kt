@@ -1,7 +1,7 @@
 package analytics2
 
-import model.ContentSourceInfo
-import model.EntitlementStatus
+import clipdata.ContentSourceInfo
+import clipdata.EntitlementStatus
 
 data class CategoryAnalyticProperty(
     val id: Long,

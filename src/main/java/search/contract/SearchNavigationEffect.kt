@@ -8,6 +8,7 @@ sealed interface SearchNavigationEffect : UiEvent {
     object NavigateToSettings : SearchNavigationEffect
     object NavigateToMotionDetails : SearchNavigationEffect
     object NavigateBack : SearchNavigationEffect
+    object Initialized : SearchNavigationEffect
     /**
      * Unlike NavigateToMotionDetails, this carries the selected motion ids and the query active at
      * the time.

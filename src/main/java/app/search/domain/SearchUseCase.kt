@@ -5,13 +5,14 @@
 package app.search.domain
 
 import clip.ClipInfo.ClipIds as ClipInfo
-import app.content.Page
+import app.content.PagedResources as Page
 import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import domain.FavouriteRepository
 import app.similar.data.SimilarCategoryRepository
 import suggestions.SuggestionRepository
 
-class SearchUseCase(
+class SearchUseCase @Inject constructor(
     private val searchRepository: SuggestionRepository,
     private val favouritesRepository: SimilarCategoryRepository,
     appDispatchers: DispatcherProvider
@@ -26,7 +27,7 @@ class SearchUseCase(
                     // With fetched ids {3, 7} and clips 1, 3, 5, only clip 3 is copied with
                     // favourite = true, and the others pass through as the same objects.
                     if (favouriteIds.contains(it.id)) {
-                        it.copy(favourite = true)
+                        it.copy(isFavourite = true)
                     } else {
                         it
                     }

@@ -9,8 +9,8 @@ class ClearRecentSearchesCoroutine(private val viewModel: SearchViewModel) {
 
         // Keeps the current query and empties only the recent list, whatever the prior state type.
         viewModel.setState {
-            SearchUiState.RecentSearchesState(
-                query = searchQuery,
+            SearchUiState.RecentSearches(
+                searchQuery = searchQuery,
                 recentSearches = emptyList()
             )
         }

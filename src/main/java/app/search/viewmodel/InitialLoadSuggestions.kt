@@ -8,11 +8,11 @@ class InitialLoadSuggestions(private val viewModel: SearchViewModel) {
         // Refresh the motions shown in the search results
         val currentState = viewModel.uiState.value
         // Only the results state holds motions; other states are left unchanged.
-        if (currentState is SearchUiState.SearchResults) {
+        if (currentState is SearchUiState.SearchResult) {
             // State is written only after the repository call returns.
             val updatedContent = viewModel.clipsRepository.updateClips(currentState.motions)
             viewModel.setState {
-                currentState.copyWithMotions(updatedContent)
+                currentState.copy(motions = updatedContent)
             }
         }
     }

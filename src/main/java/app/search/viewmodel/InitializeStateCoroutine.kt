@@ -13,8 +13,8 @@ class InitializeStateCoroutine( private val viewModel: SearchViewModel) {
             .onSuccess { recentSearches ->
                 viewModel.setState {
                     // Query starts empty; only the query strings of recent entries are kept.
-                    SearchUiState.RecentSearchesState(
-                        query = "",
+                    SearchUiState.RecentSearches(
+                        searchQuery = "",
                         recentSearches = recentSearches.map { it.query }
                     )
                 }

@@ -12,8 +12,8 @@ class RemoveRecentCoroutine(private val viewModel: SearchViewModel, private val 
             .onSuccess { updatedRecent ->
                 viewModel.setState {
                     // The current query is kept; only the list is replaced.
-                    SearchUiState.RecentSearchesState(
-                        query = searchQuery,
+                    SearchUiState.RecentSearches(
+                        searchQuery = searchQuery,
                         recentSearches = updatedRecent.map { it.query }
                     )
                 }

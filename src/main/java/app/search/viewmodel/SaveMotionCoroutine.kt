@@ -1,7 +1,7 @@
 package app.search.viewmodel
 
 import logging.Logger
-import media.MediaContent
+import clip.ClipInfo as MediaContent
 import revive.app.feature.search.vm.SearchViewModel
 import search.contract.SearchNavigationEffect
 
@@ -16,7 +16,7 @@ class SaveMotionCoroutine(
             Logger.error(error, "can't save motion")
         }.onSuccess {
             viewModel.setEffect {
-                SearchNavigationEffect.OpenMotion(item, viewModel.uiState.value.searchQuery)
+                SearchNavigationEffect.OpenCarouselScreen(item, viewModel.uiState.value.searchQuery)
             }
         }
 

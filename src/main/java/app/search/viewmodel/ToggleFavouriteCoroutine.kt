@@ -1,9 +1,9 @@
 package app.search.viewmodel
 
-import analytics.MotionParams
-import analytics.StatsParams
+import analytics2.MotionAnalyticProperty as MotionParams
+import analytics2.CategoryAnalyticProperty as StatsParams
 import logging.Logger
-import media.MediaContent
+import clip.ClipInfo as MediaContent
 import revive.app.feature.search.vm.SearchViewModel
 import search.contract.SearchUiState
 
@@ -13,10 +13,10 @@ class ToggleFavouriteCoroutine(
 ) {
     suspend fun run() {
 
-        val result = viewModel.favouriteRepository.toggleFavourite(item)
+        val result = runCatching { viewModel.favouriteRepository.toggleFavourite(item.videoId) }
         // Analytics update only on success; isFavouriteNow is the status after the toggle.
         result.onSuccess { isFavouriteNow ->
-            val motion = viewModel.clipsRepository.fetchStats(item.videoId)
+            val motion = viewModel.clipsRepository.fetchStats(item.collectionId)
 
             val motionParams = MotionParams(item)
             // Stats params are omitted when fetchStats returns null.
@@ -30,8 +30,8 @@ class ToggleFavouriteCoroutine(
         // Update the UI with the new favorite status
         viewModel.setState {
             // Only the results state lists motions; other states pass through unchanged.
-            if (this is SearchUiState.SearchResults) {
-                copyWithMotions(
+            if (this is SearchUiState.SearchResult) {
+                copy(motions =
                     motions.map {
                         // Inverts the stored flag for the matching id; other items keep theirs.
                         if (it.id == item.id) it.copy(isFavourite = !it.isFavourite) else it

@@ -1,0 +1,113 @@
+package revive.app.feature.search.vm
+
+import analytics.ErrorReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.clips.data.ClipsRepository
+import app.search.domain.SearchUseCase
+import app.search.viewmodel.ClearRecentSearchesCoroutine
+import app.search.viewmodel.InitialLoadSuggestions
+import app.search.viewmodel.InitializeStateCoroutine
+import app.search.viewmodel.RemoveRecentCoroutine
+import app.search.viewmodel.SaveMotionCoroutine
+import app.search.viewmodel.ToggleFavouriteCoroutine
+import app.similar.data.SimilarCategoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import search.contract.SearchNavigationEffect
+import search.contract.SearchResultType
+import search.contract.SearchUiEvent
+import search.contract.SearchUiState
+import suggestions.SuggestionRepository
+
+/**
+ * Search by tag: suggestions while typing, the recent searches, the motions found (favourite and
+ * open), with the bodies in app.search.viewmodel.
+ */
+@HiltViewModel
+class SearchViewModel @Inject constructor(
+    val suggestionRepository: SuggestionRepository,
+    val clipsRepository: ClipsRepository,
+    val favouriteRepository: SimilarCategoryRepository,
+    val errorReporter: ErrorReporter,
+    private val searchUseCase: SearchUseCase,
+) : ViewModel() {
+    private val state = MutableStateFlow<SearchUiState>(SearchUiState.Initial())
+    val uiState: StateFlow<SearchUiState> = state.asStateFlow()
+
+    private val effects = Channel<SearchNavigationEffect>(Channel.BUFFERED)
+    val effect = effects.receiveAsFlow()
+
+    private var typing: Job? = null
+
+    init {
+        viewModelScope.launch { InitializeStateCoroutine(this@SearchViewModel).run() }
+    }
+
+    fun setState(reducer: SearchUiState.() -> SearchUiState) = state.update(reducer)
+
+    fun setEffect(builder: () -> SearchNavigationEffect) {
+        viewModelScope.launch { effects.send(builder()) }
+    }
+
+    /** Brings the favourite flags of the motions found up to date, as when the screen shows again. */
+    fun refresh() {
+        viewModelScope.launch { InitialLoadSuggestions(this@SearchViewModel).run() }
+    }
+
+    fun onEvent(event: SearchUiEvent) {
+        when (event) {
+            is SearchUiEvent.SearchQueryChanged -> suggest(event.searchQuery)
+            is SearchUiEvent.SearchClick -> search(event.searchQuery)
+            is SearchUiEvent.SuggestionClick -> search(event.suggestion)
+            is SearchUiEvent.RecentRequestSelected -> search(event.request)
+            is SearchUiEvent.MotionClicked -> launch { SaveMotionCoroutine(this, event.motion).run() }
+            is SearchUiEvent.PlayClicked -> launch { SaveMotionCoroutine(this, event.motion).run() }
+            is SearchUiEvent.FavoriteButtonClicked -> launch { ToggleFavouriteCoroutine(this, event.motion).run() }
+            SearchUiEvent.ClearRecentSearches -> launch { ClearRecentSearchesCoroutine(this).run() }
+            is SearchUiEvent.RemoveRequestClicked -> launch { RemoveRecentCoroutine(this, event.request).run() }
+            SearchUiEvent.BackPressed, SearchUiEvent.CloseSearch -> setEffect { SearchNavigationEffect.NavigateBack }
+            SearchUiEvent.OpenKeyboard -> Unit
+        }
+    }
+
+    private fun launch(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
+    }
+
+    /** A blank text shows the recent searches; any other, the backend's suggestions for it. */
+    private fun suggest(query: String) {
+        typing?.cancel()
+        setState { SearchUiState.RecentSearches(query, recentSearches) }
+        if (query.isBlank()) return
+        typing = viewModelScope.launch {
+            suggestionRepository.getSuggestions(query)
+                .onSuccess { setState { SearchUiState.DisplaySuggestions(query, recentSearches, it) } }
+                .onFailure { errorReporter.report(it) }
+        }
+    }
+
+    /** Searches motions tagged [query]; a failed search reports the error and goes back to the recent searches. */
+    private fun search(query: String) {
+        typing?.cancel()
+        setState { SearchUiState.Searching(query, recentSearches) }
+        typing = viewModelScope.launch {
+            val found = searchUseCase(SearchUseCase.SearchQuery(query, null))
+            val recent = suggestionRepository.getRecentSearches().getOrNull()?.map { it.query }
+            found.onSuccess { page ->
+                setState { SearchUiState.SearchResult(query, recent ?: recentSearches, page.content, SearchResultType.TAG) }
+            }.onFailure { error ->
+                errorReporter.report(error)
+                setState { SearchUiState.RecentSearches(query, recent ?: recentSearches) }
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package revive.app.feature.search
+
+import account.AccountManagerImpl
+import analytics.AnalyticsHub
+import analytics.ErrorReporter
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.favourites.UpdateOldFavourites
+import app.favourites.data.FavouritesRepositoryImpl
+import app.grpc.BackendAddress
+import app.grpc.buildBackendChannel
+import app.home.collection.CollectionRepositoryImpl
+import app.lifecycle.AppLifecycleState
+import app.lifecycle.ApplicationLifecycle
+import app.prefs.SharedPrefsStore
+import app.quarolia.repository.QuaroliaRepositoryImpl
+import app.search.datasource.SearchGrpcDataSource
+import app.search.domain.SearchUseCase
+import category.DefaultCategoryMapper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import config.FeatureFlagsImpl
+import dispatchers.DispatcherProvider
+import events.ExternalEventSender
+import home.remote.CollectionRemoteDataSourceImpl
+import home.remote.MotionsRemoteDataSourceImpl
+import io.grpc.ManagedChannel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import local.MotionsRepositoryImpl
+import local.NewMotionsDataSourceImpl
+import locale.LocaleDataSource
+import mapper.MotionMapper2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import remoteconfig.RemoteConfigSource
+import revive.app.db.ReviveDatabase
+import revive.app.feature.search.vm.SearchViewModel
+import scope.ApplicationScope
+import search.contract.SearchUiEvent
+import search.contract.SearchUiState
+import socialauth.SocialAuthRepositoryImpl
+import stubs.Catalogue
+import stubs.CatalogueServer
+import suggestions.SuggestionRepositoryImpl
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val catalogue = Catalogue.read()
+    private val server = CatalogueServer(catalogue, 0)
+    private val channel: ManagedChannel = channelTo(server.port)
+    private val db = ReviveDatabase.buildDatabase(context)
+
+    private fun channelTo(port: Int): ManagedChannel {
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
+            )
+        }
+        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
+    }
+
+    private fun model(): SearchViewModel {
+        val config = object : RemoteConfigSource {
+            override val activationFlow = emptyFlow<Boolean>()
+            override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
+            override fun getLong(key: String) = 0L
+            override fun getBoolean(key: String) = false
+            override fun getString(key: String) = ""
+            override suspend fun ensureFetched(timeoutMs: Long) = true
+        }
+        val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
+        val remoteMotions = MotionsRemoteDataSourceImpl(channel)
+        val clips = CollectionRepositoryImpl(
+            local, NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(config)), CollectionRemoteDataSourceImpl(channel),
+            remoteMotions, DispatcherProvider(),
+            object : ApplicationLifecycle {
+                override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
+            },
+            DefaultCategoryMapper(), MotionMapper2(),
+            UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local), ApplicationScope(),
+        )
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        val suggestions = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
+        return SearchViewModel(
+            suggestions, clips, favourites, ErrorReporter(AnalyticsHub(context, ExternalEventSender(context))),
+            SearchUseCase(suggestions, favourites, DispatcherProvider()),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        channel.shutdownNow()
+        server.close()
+        db.close()
+    }
+
+    /** Runs the main looper until the model's state is an [S]. */
+    private inline fun <reified S : SearchUiState> SearchViewModel.awaitState(): S {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (uiState.value as? S)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("state stayed ${uiState.value}")
+    }
+
+    @Test
+    fun tagSearchShowsTheTaggedMotionsAndKeepsTheQueryAsRecent() = runBlocking {
+        val model = model()
+        model.awaitState<SearchUiState.RecentSearches>()
+
+        model.onEvent(SearchUiEvent.SearchClick("love"))
+
+        val result = model.awaitState<SearchUiState.SearchResult>()
+        assertEquals(catalogue.motions.filter { "love" in it.tags }.map { it.id }.take(20), result.motions.map { it.id })
+        assertEquals(listOf("love"), result.recentSearches)
+        assertEquals(listOf("love"), db.getSyncInfoDao().getQueries())
+    }
+
+    @Test
+    fun withTheServerDownASearchGoesBackToTheRecentSearchesWithItsQuery() = runBlocking {
+        server.close()
+        val model = model()
+        model.awaitState<SearchUiState.RecentSearches>()
+
+        model.onEvent(SearchUiEvent.SearchClick("love"))
+        assertEquals(SearchUiState.Searching("love", emptyList()), model.uiState.value)
+
+        assertEquals(SearchUiState.RecentSearches("love", emptyList()), model.awaitState<SearchUiState.RecentSearches>())
+        assertEquals(emptyList<String>(), db.getSyncInfoDao().getQueries())
+    }
+}
