@@ -3,6 +3,7 @@ package analytics
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import com.android.billingclient.api.Purchase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
@@ -16,12 +17,12 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
 
     val tracker = Trackers(events = hub.sinkTwo, user = hub.sinkTwo)
 
-    fun setPushToken(token: String) {
-        tracker.user.setProperty(token, "push_token")
+    fun report(throwable: Throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
-    fun report(error: Throwable) {
-        tracker.events.trackEvent("error", mapOf("message" to error.toString()))
+    fun setPushToken(token: String) {
+        tracker.user.setProperty(token, "push_token")
     }
 
     /** A motion found by [query] made a favourite ([isFavourite]) or no longer one. */

@@ -5,7 +5,7 @@
 package app.search.domain
 
 import clip.ClipInfo.ClipIds as ClipInfo
-import app.content.PagedResources as Page
+import app.content.Page
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import domain.FavouriteRepository
