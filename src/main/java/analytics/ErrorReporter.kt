@@ -4,9 +4,12 @@ import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import com.android.billingclient.api.Purchase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import sinks.EventSink
+import tracking.CarouselAnalytics
+import util.ContentSourceNames
 
 /**
  * Reports what the user does and what fails to the analytics sinks.
@@ -50,5 +53,29 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
 
     fun logSource(link: String, error: String?) {
         tracker.events.trackEvent("purchase_source", mapOf("link" to link, "error" to error))
+    }
+    /** The session: its id, the [screen] on show and the [contentSource] content is tapped in, as analytics numbers them. */
+    class Session(val sessionId: String = UUID.randomUUID().toString()) {
+        var screen: Int = 0
+        var contentSource: Int = 0
+    }
+
+    val session = Session()
+
+    fun trackEvent(event: String, value: Boolean) {
+        tracker.events.trackEvent(event, mapOf("session_id" to session.sessionId, "value" to value))
+    }
+
+    /** A motion tapped, found by [query] (null: not by a search), in [category] when that is known. */
+    fun trackContentTap(query: String?, category: CategoryAnalyticProperty?, content: MotionAnalyticProperty, isSimilar: Boolean) {
+        tracker.events.trackEvent(
+            "content_tap",
+            mapOf(
+                "session_id" to session.sessionId, "content_source" to ContentSourceNames.of(session.contentSource),
+                "content_id" to content.id, "content_title" to content.title, "content_category_id" to category?.id,
+                "content_category_title" to category?.title, "content_search_query" to query,
+                "content_labels" to CarouselAnalytics.contentLabels(content, category), "is_similar" to isSimilar,
+            ).toEventParams(),
+        )
     }
 }

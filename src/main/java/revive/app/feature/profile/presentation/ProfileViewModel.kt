@@ -1,6 +1,8 @@
 package revive.app.feature.profile.presentation
 
 import analytics.ErrorReporter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import profile.ProfileEvent
 import profile.ProfileState
 import profilejobs.OpenSettingsActionProvider
@@ -11,7 +13,8 @@ import store.StateStore
 import profilemodel.ProfileEffect
 import tabs.TabItem
 
-class ProfileViewModel(
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     val analytics: ErrorReporter,
 ) : StateStore<ProfileState, ProfileEvent, ProfileEffect>(
     initialState = ProfileState.Content(

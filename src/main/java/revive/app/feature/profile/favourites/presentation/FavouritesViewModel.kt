@@ -1,8 +1,10 @@
 package revive.app.feature.profile.favourites.presentation
 
 import analytics.ErrorReporter
-import analyticsdata.AnalyticsCategory
-import analyticsdata.AnalyticsContent
+import analytics2.CategoryAnalyticProperty as AnalyticsCategory
+import analytics2.MotionAnalyticProperty as AnalyticsContent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.clips.data.ClipsRepository
 import favourites.FavouritesAction
@@ -20,7 +22,8 @@ import kotlinx.coroutines.launch
 import app.similar.data.SimilarCategoryRepository
 import store.StateStore
 
-class FavouritesViewModel(
+@HiltViewModel
+class FavouritesViewModel @Inject constructor(
     val repository: SimilarCategoryRepository,
     val collectionRepository: ClipsRepository,
     val secondaryRepository: FavouritesRepository,
@@ -39,7 +42,7 @@ class FavouritesViewModel(
 
             is FavouritesEvent.ContentClicked -> {
                 // The lookup may return null; the tap is then tracked without a category.
-                val category = collectionRepository.getCategory(event.animation.categoryId)
+                val category = collectionRepository.fetchStats(event.animation.collectionId)
                 analytics.trackContentTap(
                     null,
                     if (category != null) AnalyticsCategory(category, false) else null,

@@ -1,0 +1,6 @@
+package profilemodel
+
+sealed interface ProfileEffect {
+    object NavigateBack : ProfileEffect
+    object OpenSettings : ProfileEffect
+}
