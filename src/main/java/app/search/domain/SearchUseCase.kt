@@ -7,11 +7,12 @@ package app.search.domain
 import clip.ClipInfo.ClipIds as ClipInfo
 import app.content.Page
 import dispatchers.DispatcherProvider
+import javax.inject.Inject
 import domain.FavouriteRepository
 import app.similar.data.SimilarCategoryRepository
 import suggestions.SuggestionRepository
 
-class SearchUseCase(
+class SearchUseCase @Inject constructor(
     private val searchRepository: SuggestionRepository,
     private val favouritesRepository: SimilarCategoryRepository,
     appDispatchers: DispatcherProvider
