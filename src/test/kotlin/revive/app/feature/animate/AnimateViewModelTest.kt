@@ -145,7 +145,7 @@ class AnimateViewModelTest {
         },
         ErrorReporter(AnalyticsHub(context, ExternalEventSender(context))),
         AppPreferences(prefs),
-        SubscriptionChecker(context, app.config.RemoteSkuSource(config)),
+        SubscriptionChecker(context).apply { skus = app.config.RemoteSkuSource(config) },
         clips,
         RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
         results,

@@ -137,7 +137,7 @@ class HomeViewModelTest {
         val preferences = AppPreferences(store)
         return HomeViewModel(
             repository,
-            BillingRepository(SubscriptionChecker(context, RemoteSkuSource(config))),
+            BillingRepository(SubscriptionChecker(context).apply { skus = RemoteSkuSource(config) }),
             analytics,
             UserRepositoryImpl(config, analytics),
             RateAppConfigImpl(config),
