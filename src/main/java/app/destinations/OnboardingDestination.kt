@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.navigation.scope.DestinationScope
-import app.navigation.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.navigation.spec.DirectionDestinationSpec
 
 /**
