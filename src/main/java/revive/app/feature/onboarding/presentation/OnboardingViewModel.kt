@@ -10,7 +10,7 @@ import app.onboarding.OnboardingEvent
 import app.onboarding.OnboardingState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import subscription.SubscriptionSource
+import app.domain.subscription.SubscriptionSource
 import remoteconfig.RemoteConfigSource
 import settings.SettingsRepository
 import store.StateStore
