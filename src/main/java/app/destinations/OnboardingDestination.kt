@@ -3,9 +3,9 @@ package app.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.navigation.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
-import app.navigation.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 /**
  * Takes no arguments, so the object is its own Direction and is reached by the fixed

@@ -8,11 +8,34 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
+import analytics.LocalAnalytics
 import appstate.AppState
+import com.ramcosta.composedestinations.DestinationsNavHost
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.ramcosta.composedestinations.spec.NavHostEngine
+import androidx.compose.runtime.remember
+import app.destinations.CameraDestination
+import app.destinations.CarouselDestination
+import app.destinations.HomeScreenDestination
+import app.destinations.OnboardingDestination
+import app.destinations.SettingsDestination
+import app.destinations.SplashDestination
+import app.destinations.SubscriptionDestination
+import com.google.android.exoplayer2.SimpleExoPlayer
+import navigation2.NavGraph
 import theme.AppColors
+import video.LocalExoPlayer
 import video.LocalPlayerCache
+
+/**
+ * The destinations of NavGraphs.rootGraph that are built so far; the host takes rootGraph once all are.
+ */
+private val builtGraph = NavGraph(
+    listOf(
+        CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
+        SettingsDestination, SubscriptionDestination, SplashDestination,
+    )
+)
 
 /**
  * The screens of the app, with the network snackbar above them.
@@ -25,8 +48,12 @@ fun MainActivity.MainContent(
     navController: NavHostController,
     lifecycleOwner: LifecycleOwner
 ) {
-    CompositionLocalProvider(LocalPlayerCache provides playerCache) {
+    val player = remember { SimpleExoPlayer.Builder(this).build() }
+    CompositionLocalProvider(
+        LocalPlayerCache provides playerCache, LocalAnalytics provides analytics, LocalExoPlayer provides player,
+    ) {
         Box(Modifier.fillMaxSize().background(AppColors.background)) {
+            DestinationsNavHost(navGraph = builtGraph, engine = engine, navController = navController)
             MainActivity.ReviveApp(this@MainContent, this)
         }
     }
