@@ -52,10 +52,20 @@ class BillingViewModelTest {
 
     private fun settle() = repeat(3) { ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS) }
 
+    /** Billing answers from its own thread, so the state is awaited. */
+    private fun settleUntilError(model: BillingViewModel) {
+        settle()
+        var tries = 0
+        while (model.state.value !is BillingState.Error && tries++ < 100) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+    }
+
     @Test
     fun withoutPlayThePlansDoNotLoadAndABuyLeavesTheUserUnpaid() {
         val model = model(SubscriptionSource.Campaign("spring"))
-        settle()
+        settleUntilError(model)
         assertEquals(BillingState.Error(retryable = false), model.state.value)
 
         val details = SkuDetails("""{"productId":"pro_monthly","type":"subs","price":"${'$'}4.99","price_amount_micros":4990000,"subscriptionPeriod":"P1M","title":"Pro","description":"Monthly"}""")
@@ -70,7 +80,7 @@ class BillingViewModelTest {
     @Test
     fun closingOnAnErrorThatCannotBeRetriedLeavesThePaywall() {
         val model = model(SubscriptionSource.Default)
-        settle()
+        settleUntilError(model)
         model.onEvent(BillingIntent.CloseScreen)
         settle()
         runBlocking { assertEquals(BillingNavigation.Close, withTimeout(1000) { model.effects.first() }) }
