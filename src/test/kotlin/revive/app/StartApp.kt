@@ -34,8 +34,12 @@ class StartApp {
     @Test
     fun start() {
         server.use {
-            rule.mainClock.advanceTimeBy(SETTLE_MS)
-            rule.waitForIdle()
+            // Frames and the main looper advance together, so the splash's wait runs out too.
+            rule.mainClock.autoAdvance = false
+            repeat((SETTLE_MS / 100).toInt()) {
+                rule.mainClock.advanceTimeBy(100)
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            }
             val root = rule.onRoot(useUnmergedTree = true)
             val view = rule.activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
