@@ -1,6 +1,22 @@
 package app.grpc
 
 import account.AccountManagerImpl
+import app.favourites.UpdateOldFavourites
+import app.home.collection.CollectionRepositoryImpl
+import app.lifecycle.AppLifecycleState
+import app.lifecycle.ApplicationLifecycle
+import category.DefaultCategoryMapper
+import config.FeatureFlagsImpl
+import dispatchers.DispatcherProvider
+import home.remote.CollectionRemoteDataSourceImpl
+import home.remote.MotionsRemoteDataSourceImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import local.MotionsRepositoryImpl
+import local.NewMotionsDataSourceImpl
+import mapper.MotionMapper2
+import remoteconfig.RemoteConfigSource
+import revive.app.db.ReviveDatabase
+import scope.ApplicationScope
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -24,4 +40,23 @@ fun testBackendChannel(port: Int): ManagedChannel {
         )
     }
     return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
+}
+
+/** The catalogue repository as the app joins it, on [local] in [db] and the backend [channel], with the app in the foreground. */
+fun testCatalogue(db: ReviveDatabase, local: MotionsRepositoryImpl, channel: ManagedChannel, config: RemoteConfigSource): CollectionRepositoryImpl {
+    val remoteMotions = MotionsRemoteDataSourceImpl(channel)
+    return CollectionRepositoryImpl(
+        local,
+        NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(config)),
+        CollectionRemoteDataSourceImpl(channel),
+        remoteMotions,
+        DispatcherProvider(),
+        object : ApplicationLifecycle {
+            override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
+        },
+        DefaultCategoryMapper(),
+        MotionMapper2(),
+        UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
+        ApplicationScope(),
+    )
 }

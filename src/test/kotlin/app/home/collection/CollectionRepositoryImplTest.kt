@@ -1,28 +1,20 @@
 package app.home.collection
 
+import app.grpc.testCatalogue
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.favourites.UpdateOldFavourites
 import app.grpc.testBackendChannel
-import app.lifecycle.AppLifecycleState
-import app.lifecycle.ApplicationLifecycle
 import app.prefs.SharedPrefsStore
-import category.DefaultCategoryMapper
 import clip.ClipInfo
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import config.FeatureFlagsImpl
 import dispatchers.DispatcherProvider
-import home.remote.CollectionRemoteDataSourceImpl
-import home.remote.MotionsRemoteDataSourceImpl
 import io.grpc.ManagedChannel
 import io.grpc.Status
 import io.grpc.StatusRuntimeException
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
-import local.NewMotionsDataSourceImpl
 import mapper.MotionMapper2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +26,6 @@ import org.robolectric.annotation.Config
 import query.PageRequest
 import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
-import scope.ApplicationScope
 import stubs.Catalogue
 import stubs.CatalogueServer
 import app.search.datasource.SearchGrpcDataSource
@@ -62,21 +53,7 @@ class CollectionRepositoryImplTest {
         override suspend fun ensureFetched(timeoutMs: Long) = true
     }
     private val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
-    private val remoteMotions = MotionsRemoteDataSourceImpl(channel)
-    private val repository = CollectionRepositoryImpl(
-        local,
-        NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(newMotionsOn)),
-        CollectionRemoteDataSourceImpl(channel),
-        remoteMotions,
-        DispatcherProvider(),
-        object : ApplicationLifecycle {
-            override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
-        },
-        DefaultCategoryMapper(),
-        MotionMapper2(),
-        UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
-        ApplicationScope(),
-    )
+    private val repository = testCatalogue(db, local, channel, newMotionsOn)
     private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
 
     @After

@@ -1,5 +1,6 @@
 package revive.app.feature.animate
 
+import app.grpc.testCatalogue
 import account.AccountManagerImpl
 import ads.AdsConfig
 import analytics.AnalyticsHub
@@ -9,12 +10,8 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.domain.result.ProcessingResult
-import app.favourites.UpdateOldFavourites
 import app.grpc.BackendAddress
 import app.grpc.buildBackendChannel
-import app.home.collection.CollectionRepositoryImpl
-import app.lifecycle.AppLifecycleState
-import app.lifecycle.ApplicationLifecycle
 import app.prefs.SharedPrefsStore
 import app.recent.repository.RecentlyViewedMotionRepositoryImpl
 import app.scene.ActorOrder
@@ -27,23 +24,18 @@ import app.scene.SavedClipArguments
 import app.search.repository.SearchRepositoryImpl
 import billing.SubscriptionChecker
 import cache.MemoryCache
-import category.DefaultCategoryMapper
 import clip.model.SavedClip
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import config.FeatureFlagsImpl
 import contract.AnimateAction
 import contract.AnimateEvent
 import contract.AnimateViewState
 import dispatchers.DispatcherProvider
 import events.ExternalEventSender
-import home.remote.CollectionRemoteDataSourceImpl
-import home.remote.MotionsRemoteDataSourceImpl
 import interactor.AnimateInteractorImpl
 import io.grpc.ManagedChannel
 import java.io.File
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,7 +43,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import local.MotionsRepositoryImpl
-import local.NewMotionsDataSourceImpl
 import locale.LocaleDataSource
 import mapper.MotionMapper2
 import org.junit.After
@@ -92,21 +83,7 @@ class AnimateViewModelTest {
         override suspend fun ensureFetched(timeoutMs: Long) = true
     }
     private val local = MotionsRepositoryImpl(db, prefs)
-    private val remoteMotions = MotionsRemoteDataSourceImpl(channel)
-    private val clips = CollectionRepositoryImpl(
-        local,
-        NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(config)),
-        CollectionRemoteDataSourceImpl(channel),
-        remoteMotions,
-        DispatcherProvider(),
-        object : ApplicationLifecycle {
-            override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
-        },
-        DefaultCategoryMapper(),
-        MotionMapper2(),
-        UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
-        ApplicationScope(),
-    )
+    private val clips = testCatalogue(db, local, channel, config)
     private val savedClips = SearchRepositoryImpl(
         SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), local, MotionMapper2(), ApplicationScope(),
     )

@@ -1,5 +1,6 @@
 package revive.app.feature.home
 
+import app.grpc.testCatalogue
 import account.AccountManagerImpl
 import analytics.Analytics
 import analytics.AnalyticsHub
@@ -9,18 +10,13 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.display.model.DisplayItem
-import app.favourites.UpdateOldFavourites
 import app.grpc.BackendAddress
 import app.grpc.buildBackendChannel
-import app.home.collection.CollectionRepositoryImpl
-import app.lifecycle.AppLifecycleState
-import app.lifecycle.ApplicationLifecycle
 import app.prefs.SharedPrefsStore
 import app.update.manager.InAppUpdateManager
 import billing.BillingRepository
 import billing.SubscriptionChecker
 import app.config.RemoteSkuSource
-import category.DefaultCategoryMapper
 import clip.ClipInfo
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -30,22 +26,16 @@ import contract.HomeEffect
 import contract.HomeEvent
 import contract.HomeState
 import deeplink.DeeplinkManager
-import dispatchers.DispatcherProvider
 import events.ExternalEventSender
-import home.remote.CollectionRemoteDataSourceImpl
-import home.remote.MotionsRemoteDataSourceImpl
 import java.time.Duration
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import local.MotionsRepositoryImpl
-import local.NewMotionsDataSourceImpl
 import locale.LocaleDataSource
 import mapper.BannerMapper
-import mapper.MotionMapper2
 import notification.NewContentNotifier
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -73,7 +63,6 @@ import rating.RateAppConfigImpl
 import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import revive.app.feature.home.presentation.HomeViewModel
-import scope.ApplicationScope
 import socialauth.SocialAuthRepositoryImpl
 import stubs.Catalogue
 import stubs.CatalogueServer
@@ -119,21 +108,7 @@ class HomeViewModelTest {
 
     private fun model(isFromOnboarding: Boolean = false): HomeViewModel {
         val local = MotionsRepositoryImpl(db, store)
-        val remoteMotions = MotionsRemoteDataSourceImpl(channel)
-        val repository = CollectionRepositoryImpl(
-            local,
-            NewMotionsDataSourceImpl(db.getActorDao(), FeatureFlagsImpl(config)),
-            CollectionRemoteDataSourceImpl(channel),
-            remoteMotions,
-            DispatcherProvider(),
-            object : ApplicationLifecycle {
-                override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
-            },
-            DefaultCategoryMapper(),
-            MotionMapper2(),
-            UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
-            ApplicationScope(),
-        )
+        val repository = testCatalogue(db, local, channel, config)
         val preferences = AppPreferences(store)
         return HomeViewModel(
             repository,
