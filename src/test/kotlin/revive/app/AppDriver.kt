@@ -1,0 +1,127 @@
+package revive.app
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.Catalogue
+import stubs.CatalogueServer
+
+/**
+ * The app as a user runs it: the backend stand-in on a free loopback port, a network with internet,
+ * MainActivity through the real application (Hilt, nav host), taps and typing by visible text. With
+ * [onboarded] the first run's onboarding counts as finished, so the splash opens home.
+ */
+class AppDriver(private val onboarded: Boolean = true) : TestRule {
+    val server = CatalogueServer(Catalogue.read())
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    override fun apply(base: Statement, description: Description): Statement {
+        val app = compose.apply(base, description)
+        return object : Statement() {
+            override fun evaluate() {
+                System.setProperty("revive.backend.port", server.port.toString())
+                val context = ApplicationProvider.getApplicationContext<Context>()
+                val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+                val capabilities = ShadowNetworkCapabilities.newInstance()
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+                if (onboarded) {
+                    context.getSharedPreferences("revive_prefs", Context.MODE_PRIVATE).edit()
+                        .putBoolean("is_onboarding_finished", true).commit()
+                }
+                server.use { app.evaluate() }
+            }
+        }
+    }
+
+    /** Lets frames, the main looper and the app's background work run for [ms] of the app's time. */
+    fun settle(ms: Long = 1_000) {
+        compose.mainClock.autoAdvance = false
+        repeat((ms / STEP_MS).toInt()) {
+            compose.mainClock.advanceTimeBy(STEP_MS)
+            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    /** Settles until a node shows [text] (text or content description), at most [timeoutMs] of app time. */
+    fun waitFor(text: String, timeoutMs: Long = 15_000): Boolean {
+        var waited = 0L
+        while (!shows(text)) {
+            if (waited >= timeoutMs) return false
+            settle(STEP_MS * 5)
+            waited += STEP_MS * 5
+        }
+        return true
+    }
+
+    fun shows(text: String) = compose.onAllNodes(matching(text), useUnmergedTree = true)
+        .fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the first node that shows [text], once it is shown, then lets the screen settle. */
+    fun tap(text: String) {
+        check(waitFor(text)) { "no \"$text\" on the screen: ${texts()}" }
+        compose.onAllNodes(matching(text), useUnmergedTree = true).onFirst().performClick()
+        settle()
+    }
+
+    /** Types [text] into the first text field ([field] names its text or label, or empty for any). */
+    fun type(field: String, text: String) {
+        val matcher = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
+        compose.onAllNodes(matcher).onFirst().performTextInput(text)
+        settle()
+    }
+
+    fun back() {
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        settle()
+    }
+
+    /** The visible texts and content descriptions, in tree order (windows such as dialogs after the screen). */
+    fun texts(): List<String> {
+        val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        return generateSequence(roots) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }.toList()
+    }
+
+    /** Writes what is on the screen to [name].png and its texts to [name].txt under target/. */
+    fun capture(name: String) {
+        val view = compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/$name.txt").writeText(texts().joinToString("\n", postfix = "\n"))
+    }
+
+    private fun matching(text: String): SemanticsMatcher = hasText(text) or hasContentDescription(text)
+
+    private companion object {
+        const val STEP_MS = 100L
+    }
+}
