@@ -45,6 +45,22 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
     val sessionInfo = SessionInfo()
     val hub = Hub(EventLogger(tracker.events))
 
+    class Provider(val logger: EventLogger)
+
+    val provider = Provider(this.hub.tracker)
+
+    /** The result's sound turned off ([isMuted]) or on. */
+    fun trackMuteToggled(videoId: String?, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isMuted: Boolean) {
+        tracker.events.trackEvent(
+            "result_mute_tap",
+            mapOf(
+                "session_id" to session.sessionId, "content_type" to "animation", "content_id" to motion.id,
+                "content_title" to motion.title, "content_category_id" to category?.id, "content_category_title" to category?.title,
+                "content_search_query" to videoId, "content_labels" to contentLabels(motion, category), "is_muted" to isMuted,
+            ).toEventParams(),
+        )
+    }
+
     companion object {
         fun contentLabels(motion: MotionAnalyticProperty, category: CategoryAnalyticProperty?): List<String> =
             listOfNotNull("pro".takeIf { motion.isPro || category?.isPro == true }, "new".takeIf { motion.isViewedAsNew })

@@ -11,6 +11,7 @@ import effect.Effect
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import revive.app.feature.animate.presentation.AnimateViewModel
+import revive.app.feature.core.data.model.error.ReviveError
 
 /**
  * The animate screen's start: a fresh processing result (left in the cache by the image
@@ -22,7 +23,7 @@ fun StartCoroutine(model: AnimateViewModel, unused: Any?): suspend CoroutineScop
         is CircularAnimateArguments -> {
             val result = model.processingResultsCache[arguments.resultId]
             if (result == null) {
-                model.onAction { AnimateAction.ShowError(IllegalStateException("no processing result ${arguments.resultId}")) }
+                model.onAction { AnimateAction.ShowError(ReviveError.GeneralError(cause = IllegalStateException("no processing result ${arguments.resultId}"))) }
             } else {
                 model.handleEvent(AnimateEvent.Animate(arguments.effectType ?: Effect.UNSPECIFIED, result))
             }
@@ -31,7 +32,7 @@ fun StartCoroutine(model: AnimateViewModel, unused: Any?): suspend CoroutineScop
             val clip = arguments.savedClip
             val result = ProcessingResult(clip.id.toString(), clip.width, clip.height, clip.videoUrl, emptyList(), false)
             val content = AnimatedContent(File(clip.videoUrl), result, 0, false, clip.isMuted)
-            model.setState { AnimateViewState.Preview(content, clip.id) }
+            model.setState { AnimateViewState.Preview(content, clip.id, clip.motion) }
         }
     }
     runCatching { model.recentlyViewedMotionRepository.addToRecentlyViewed(model.getMotion()) }

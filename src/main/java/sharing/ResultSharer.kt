@@ -1,5 +1,7 @@
 package sharing
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -14,6 +16,7 @@ import revive.app.share.exception.SaveResultException
 import shareaction.AppShareAction
 import shareaction.SaveShareAction
 import shareaction.ShareAction
+import shareaction.SystemShareAction
 
 /** Saves a result video to the gallery or hands it to another app. */
 class ResultSharer @Inject constructor(@ApplicationContext private val context: Context) {
@@ -37,6 +40,19 @@ class ResultSharer @Inject constructor(@ApplicationContext private val context: 
                     .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
+            is SystemShareAction -> {
+                val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+                val intent = Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, uri)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            else -> throw IllegalArgumentException("not a share target: $action")
         }
+    }
+
+    /** Puts [link] on the clipboard. */
+    fun copyLink(link: String) {
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        clipboard?.setPrimaryClip(ClipData.newPlainText("link", link))
     }
 }

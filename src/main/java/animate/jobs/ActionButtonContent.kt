@@ -1,6 +1,6 @@
 package animate.jobs
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Re-runs the action button with the captured arguments when its scope recomposes
@@ -12,14 +12,12 @@ class ActionButtonContent(
   private val modifier: Modifier,
   private val changed: Int,
   private val changedTwo: Int,
-) : (Composer, Int) -> Unit {
-  /**
-   * scopeChanged is ignored; the captured changed value is passed with its lowest bit always set.
-   */
-  override fun invoke(composer: Composer, scopeChanged: Int) {
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
     ActionButton(
-      isEnabled, iconRes, contentDescriptionRes, onClick
-    , modifier, composer, changed or 0x0001, changedTwo
+      isEnabled, onClick = onClick
+    , modifier = modifier
     )
   }
 }

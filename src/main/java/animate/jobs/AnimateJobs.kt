@@ -17,22 +17,25 @@ import revive.app.feature.animate.presentation.AnimateViewModel
 import revive.app.feature.animate.presentation.getCategory
 import revive.app.feature.core.data.model.error.ReviveError
 import shareaction.ShareAction
+import revive.app.R
+import uitext.UiText
 
 // The animate view model's jobs, each a coroutine body it launches.
 
 /** Renders the selected persons with the motion: Processing, then the Result (or an error). */
 fun AnimateCoroutine(model: AnimateViewModel, processingResult: ProcessingResult, effect: Effect, unused: Any?): suspend CoroutineScope.() -> Unit = {
-    model.setState { AnimateViewState.Processing(processingResult) }
     val wasPremium = model.billingRepository.isPremium()
+    model.setState { AnimateViewState.Processing(processingResult, wasPremium) }
     val found = processingResult.persons.size
     val selected = processingResult.persons.count { it.actorOrder is ActorOrder.Selected }
     val startTime = System.currentTimeMillis()
     try {
         model.logAnimateClick(found, selected, false)
-        val file = model.animateInteractor.animate(processingResult, model.getMotion(), effect)
+        val motion = model.getMotion()
+        val file = model.animateInteractor.animate(processingResult, motion, effect)
         val count = model.simpleDataSource.getLong("successful_animate_count", 0L) + 1
         model.simpleDataSource.putLong(count, "successful_animate_count")
-        model.setState { AnimateViewState.Result(AnimatedContent(file, processingResult, selected, !wasPremium), wasPremium) }
+        model.setState { AnimateViewState.Result(AnimatedContent(file, processingResult, selected, !wasPremium), wasPremium, result = motion) }
         if (model.shouldShowAd()) model.onAction { AnimateAction.ShowAd }
     } catch (e: CancellationException) {
         throw e
@@ -40,8 +43,9 @@ fun AnimateCoroutine(model: AnimateViewModel, processingResult: ProcessingResult
         Logger.error(e, "animation failed")
         val error = e as? ReviveError ?: ReviveError.GeneralError(cause = e)
         runCatching { model.logAnimateError(model.getMotion(), if (wasPremium) "premium" else "free", error, found, selected, false, startTime) }
-        model.setState { AnimateViewState.Initial }
-        model.onAction { AnimateAction.ShowError(error) }
+        val canRetry = error is ReviveError.GeneralError || error is ReviveError.TimeOutError || error is ReviveError.UnhandledServerError
+        val messageRes = (error.description as? UiText.ResourceText)?.id ?: R.string.error_general_description
+        model.setState { AnimateViewState.Failed(messageRes, error.title, canRetry, processingResult) }
     }
 }
 
@@ -64,14 +68,13 @@ fun LogDotsTapCoroutine(model: AnimateViewModel, unused: Any?): suspend Coroutin
     model.logContentEvent("result_dots_tap", emptyMap())
 }
 
+// The view model's call form for its own toggleMuteCoroutine and tryWithAnotherPhoto.
 fun ToggleMuteCoroutine(unused: Any?, model: AnimateViewModel, isMuted: Boolean): suspend CoroutineScope.() -> Unit = {
-    model.logContentEvent("result_mute_tap", mapOf("is_muted" to isMuted))
+    model.toggleMuteCoroutine(isMuted)
 }
 
 fun TryAnotherPhotoCoroutine(model: AnimateViewModel, unused: Any?): suspend CoroutineScope.() -> Unit = {
-    model.logContentEvent("profile_saved_clips_another_photo_tap", emptyMap())
-    val motion = model.getMotion()
-    model.onAction { AnimateAction.TryAnotherPhoto(motion) }
+    model.tryWithAnotherPhoto()
 }
 
 private suspend fun AnimateViewModel.logContentEvent(event: String, params: Map<String, Any?>) {

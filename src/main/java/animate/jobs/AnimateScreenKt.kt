@@ -40,30 +40,31 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import buttons.RoundIconButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import components.AnimateOptionsSheet
 import components.Dropdown
 import components.ErrorContent
+import components.ExitPopup
 import components.ProcessingContent
 import components.ResultContent
-import contract.AnimateEffect
-import contract.AnimateIntent
-import contract.AnimateState
-import contract.BackEvent
+import contract.AnimateAction as AnimateEffect
+import contract.AnimateEvent as AnimateIntent
+import contract.AnimateViewState as AnimateState
+import contract.NavigationEvent
 import contract.SheetEvent
-import destinations.MainDestination
-import destinations.PickerDestination
-import app.destinations.SelriVikDestination
+import contract.ExitPopupEvent
+import app.destinations.HomeScreenDestination as MainDestination
+import app.destinations.CarouselDestination as PickerDestination
 import app.destinations.SubscriptionDestination
 import app.error.ErrorDialog
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import navresult.NavigationResult
-import navresult.ResultRecipient
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
+import com.ramcosta.composedestinations.result.NavResult as NavigationResult
+import com.ramcosta.composedestinations.result.ResultRecipient
 import permission.rememberStoragePermission
 import picker.PickerRequest
 import revive.app.R
@@ -87,7 +88,7 @@ import toolbar.ActionBar
 fun AnimateScreen(
     navigator: Navigator,
     subscriptionResultRecipient: ResultRecipient<SubscriptionDestination, SubscriptionResult>,
-    model: AnimateViewModel = viewModel()
+    model: AnimateViewModel = hiltViewModel()
 ) {
     val screenController = LocalScreenController.current
     // Read through a delegate, so the lambdas below see the state current when they run, not the
@@ -104,7 +105,7 @@ fun AnimateScreen(
                 ?: return@rememberStoragePermission
             // Saving goes through the same ShareContent intent as other share targets, with a
             // fresh SaveToDeviceOption.
-            model.onIntent(AnimateIntent.ShareContent(content, SaveToDeviceOption()))
+            model.onIntent(AnimateIntent.Share(content, SaveToDeviceOption()))
         }
     }
 
@@ -118,12 +119,12 @@ fun AnimateScreen(
 
     // A result that is not a NavigationResult.Value, such as a canceled flow, reaches the model as
     // isSuccess false with null details.
-    subscriptionResultRecipient.subscribe { result ->
+    subscriptionResultRecipient.onNavResult { result ->
         val value = (result as? NavigationResult.Value<SubscriptionResult>)?.value
         model.onIntent(
-            AnimateIntent.SubscriptionResult(
+            AnimateIntent.PurchaseResult(
                 isSuccess = value?.isSuccess ?: false,
-                result = value?.details
+                source = null
             )
         )
     }
@@ -174,7 +175,7 @@ fun AnimateScreen(
             // Loading and any unlisted state draw nothing, leaving only the snackbar host inside
             // the Box.
             when (val current = state) {
-                is AnimateState.Loading -> Unit
+                is AnimateState.Initial -> Unit
 
                 is AnimateState.Failed -> {
                     // canRetry is passed through so ErrorContent can decide whether the retry
@@ -184,7 +185,7 @@ fun AnimateScreen(
                         current.title,
                         current.canRetry,
                         { model.onIntent(AnimateIntent.RetryTapped) },
-                        { model.onIntent(AnimateIntent.CloseTapped) }
+                        { model.onIntent(NavigationEvent.Back) }
                     )
                 }
 
@@ -196,7 +197,7 @@ fun AnimateScreen(
                         ProcessingContent(
                             content,
                             content.isPremium,
-                            { model.onIntent(AnimateIntent.CancelTapped) },
+                            { model.onIntent(NavigationEvent.Back) },
                             { model.onIntent(AnimateIntent.RetryTapped) }
                         )
                     } else {
@@ -223,14 +224,15 @@ fun AnimateScreen(
                                 }
                             },
                             { model.onIntent(AnimateIntent.AnimateAgainTapped) },
-                            { navigator.navigate(it) }
+                            { navigator.navigate(it) },
+                            onClick = PermissionActionHandler(model, storagePermission),
                         ) {
                             // The top bar is passed as the trailing content slot of ResultContent.
                             AnimateTopBar(
-                                onCloseClicked = { model.onIntent(AnimateIntent.CloseTapped) },
-                                onOptionsMenuClicked = { model.onIntent(AnimateIntent.OptionsTapped) },
-                                onTryAnotherPhotoClicked = { model.onIntent(AnimateIntent.TryAnotherPhotoTapped) },
-                                onDeleteClipClicked = { model.onIntent(AnimateIntent.DeleteClipTapped) }
+                                onCloseClicked = { model.onIntent(NavigationEvent.Back) },
+                                onOptionsMenuClicked = { model.onIntent(AnimateIntent.DotsTap) },
+                                onTryAnotherPhotoClicked = { model.onIntent(AnimateIntent.TryAnotherPhoto) },
+                                onDeleteClipClicked = { model.onIntent(AnimateIntent.DeleteClip(content)) }
                             )
                         }
                     }
@@ -256,15 +258,16 @@ fun AnimateScreen(
                                 model.onIntent(AnimateIntent.OptionSelected(option))
                             }
                         },
-                        onNavigate = { navigator.navigate(it) }
+                        onNavigate = { navigator.navigate(it) },
+                        onClick = PermissionActionHandler(model, storagePermission),
                     ) {
                         // Same top-bar wiring as the Content branch; the model receives identical
                         // intents from either state.
                         AnimateTopBar(
-                            onCloseClicked = { model.onIntent(AnimateIntent.CloseTapped) },
-                            onOptionsMenuClicked = { model.onIntent(AnimateIntent.OptionsTapped) },
-                            onTryAnotherPhotoClicked = { model.onIntent(AnimateIntent.TryAnotherPhotoTapped) },
-                            onDeleteClipClicked = { model.onIntent(AnimateIntent.DeleteClipTapped) }
+                            onCloseClicked = { model.onIntent(NavigationEvent.Back) },
+                            onOptionsMenuClicked = { model.onIntent(AnimateIntent.DotsTap) },
+                            onTryAnotherPhotoClicked = { model.onIntent(AnimateIntent.TryAnotherPhoto) },
+                            onDeleteClipClicked = { model.onIntent(AnimateIntent.DeleteClip(content)) }
                         )
                     }
                 }
@@ -282,12 +285,21 @@ fun AnimateScreen(
         // A null error still yields a dialog, falling back to a general error.
         val error = errorState.value ?: ReviveError.GeneralError()
         ErrorDialog(
-            showDialog = showError,
+            displayErrorDialog = showError,
             error = error
         ) {
             // Finishing the dialog's action leaves the screen.
-            navigator.goBack()
+            navigator.navigateUp()
         }
+    }
+
+    // The exit popup stays while the back event it holds is pending.
+    if ((state as? AnimateState.Result)?.pendingBackEvent != null) {
+        ExitPopup(
+            onSaveAndExit = { model.onIntent(ExitPopupEvent.SaveAndExit) },
+            onExit = { model.onIntent(ExitPopupEvent.Exit) },
+            onCancel = { model.onIntent(ExitPopupEvent.Cancel) },
+        )
     }
 
     // Captured here because the effect handlers run outside composition and need a context for
@@ -352,7 +364,7 @@ fun AnimateScreen(
                             }
                         }
 
-                        is AnimateEffect.OpenSubscription -> {
+                        is AnimateEffect.Navigate -> {
                             // For any source other than Default, the stack is first unwound to
                             // Main, built with true when it has to be pushed, so the subscription
                             // screen opens over Main; a Default source opens it over this screen.
@@ -365,23 +377,24 @@ fun AnimateScreen(
                             navigator.navigate(SubscriptionDestination(effect.source))
                         }
 
-                        is AnimateEffect.Close -> navigator.goBack()
+                        is AnimateEffect.Close -> navigator.navigateUp()
 
-                        is AnimateEffect.OpenPicker -> {
+                        is AnimateEffect.TryAnotherPhoto -> {
                             // The picker request is rebuilt from the result's template id and
                             // photo id.
-                            val request = PickerRequest.FromResult(effect.result.templateId, effect.result.photoId)
+                            val request = PickerRequest.FromResult(effect.motion.collectionId, effect.motion.id)
                             navigator.navigate(PickerDestination(request, true, false, null))
                         }
 
                         is AnimateEffect.LeavePicker -> navigator.popBackStack(PickerDestination, true)
 
-                        is AnimateEffect.OpenSelriVik ->
-                            navigator.navigate(SelriVikDestination(effect.processingResultId))
 
                         // ReturnToPicker pops back to the picker and keeps it, while LeavePicker
                         // passes true and removes the picker entry as well.
                         AnimateEffect.ReturnToPicker -> navigator.popBackStack(PickerDestination, false)
+
+                        // Back from a preview, or from a result once the exit popup is answered.
+                        AnimateEffect.Back -> navigator.navigateUp()
 
                         else -> Unit
                     }
@@ -392,7 +405,7 @@ fun AnimateScreen(
 
     // System back never closes the screen directly; the model chooses what a back press does.
     BackHandler {
-        model.onIntent(BackEvent.Pressed)
+        model.onIntent(NavigationEvent.Back)
     }
 
     // Sync ViewModel state with Material sheet state
@@ -479,7 +492,6 @@ fun ActionButton(
             .background(if (enabled) iconColor else tint, CircleShape)
             .size(40.dp)
     ) {
-        // The icon is drawn without a content description.
-        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+        MoreMenuIconHolder.moreMenuIcon()
     }
 }

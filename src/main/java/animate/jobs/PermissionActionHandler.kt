@@ -1,7 +1,9 @@
 package animate.jobs
 
 import app.scene.ClickEvent
-import com.google.accompanist.permissions.a_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
 import contract.AnimateEvent
 import revive.app.feature.animate.presentation.AnimateViewModel
 import share.PermissionRequiredShareAction
@@ -9,9 +11,10 @@ import share.PermissionRequiredShareAction
 /**
  * Routes scene clicks to the view model, but a share click may go to permissionState instead.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class PermissionActionHandler(
   private val viewModel: AnimateViewModel,
-  private val permissionState: a_2,
+  private val permissionState: PermissionState,
 ) : (ClickEvent) -> Unit {
 
   override fun invoke(event: ClickEvent) {
@@ -20,18 +23,20 @@ class PermissionActionHandler(
         // Default click, no action needed
       }
       is ClickEvent.MuteClick -> {
-        viewModel.onEvent(AnimateEvent.MuteClicked(event.animatedContent))
+        viewModel.onEvent(AnimateEvent.ToggleMute(event.animatedContent))
       }
-      is ClickEvent.ShareClick -> {
+      is ClickEvent.Share -> {
         val shareAction = event.shareAction
         // This share action needs the permission; ask for it first if it is missing
-        if (shareAction is PermissionRequiredShareAction && !permissionState.a()) {
+        if (shareAction is PermissionRequiredShareAction && !permissionState.status.isGranted) {
           // ShareClicked is not sent on this path, and nothing here resends it.
-          permissionState.b()
+          permissionState.launchPermissionRequest()
         } else {
-          viewModel.onEvent(AnimateEvent.ShareClicked(event.animatedContent, shareAction))
+          viewModel.onEvent(AnimateEvent.Share(event.animatedContent, shareAction))
         }
       }
+      // Save and another motion are the result view's own (ResultContent).
+      else -> Unit
     }
   }
 }

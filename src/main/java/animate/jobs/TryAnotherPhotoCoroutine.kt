@@ -1,9 +1,10 @@
 package animate.jobs
 
-import contract.AnimateEffect
+import contract.AnimateAction as AnimateEffect
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import revive.app.feature.animate.presentation.AnimateViewModel
+import revive.app.feature.animate.presentation.arguments
 import sources.contentSourceName
 import tracking.ContentTracker
 import app.toolbar.AnalyticsMapUtils

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import animate.jobs.AnimateScreenContent
+import animate.jobs.AnimateScreen as AnimateScreenContent
 import app.navigation.args.AnimateArgsNavTypes
 import app.scene.AnimateScreenArguments
 import app.scene.AnimateScreenNavArgs
@@ -15,15 +15,15 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNav
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
-import subscription.ResultType
+import subscription.SubscriptionResult
 
-object AnimateScreenDestination : Destination {
+object AnimateScreenDestination : Destination<AnimateScreenNavArgs> {
     /**
      * The arguments path segment is required. searchQuery and isOnboarding are optional query
      * parameters whose defaults come from their ArgDefs.
      */
     override val route: String = "animate_screen/{arguments}?searchQuery={searchQuery}&isOnboarding={isOnboarding}"
-    override val routeName: String = "animate_screen"
+    override val baseRoute: String = "animate_screen"
 
     /**
      * No nullable flag or default, so a route without this segment cannot be matched.
@@ -70,13 +70,24 @@ object AnimateScreenDestination : Destination {
      * passed through serializeValue rather than dropped.
      */
     fun buildRoute(arguments: AnimateScreenArguments, searchQuery: String?, isOnboarding: Boolean) =
-        androidx.lifecycle.h_2.b("animate_screen/${hk.a_2.b(AnimateArgsNavTypes.navType.serializer.toRouteString(arguments))}?searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}&isOnboarding=$isOnboarding")
+        com.ramcosta.composedestinations.spec.Direction("animate_screen/${routes.encodeForRoute(AnimateArgsNavTypes.navType.serializer.toRouteString(arguments))}?searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}&isOnboarding=$isOnboarding")
+
+    override fun invoke(navArgs: AnimateScreenNavArgs) = buildRoute(navArgs.arguments, navArgs.searchQuery, navArgs.isOnboarding)
+
+    operator fun invoke(arguments: AnimateScreenArguments, searchQuery: String? = null, isOnboarding: Boolean = false) =
+        buildRoute(arguments, searchQuery, isOnboarding)
+
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = AnimateScreenNavArgs(
+        AnimateArgsNavTypes.navType.get(savedStateHandle, "arguments") ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!"),
+        savedStateHandle["searchQuery"],
+        savedStateHandle["isOnboarding"] ?: false,
+    )
 
     @Composable
     override fun DestinationScope<AnimateScreenNavArgs>.Content() {
         val navigator = destinationsNavigator
         // Receives the ResultType sent back by SubscriptionDestination.
-        val subscriptionResult = resultRecipient<SubscriptionDestination, ResultType>()
+        val subscriptionResult = resultRecipient<SubscriptionDestination, SubscriptionResult>()
         AnimateScreenContent(
             navigator,
             subscriptionResult,
@@ -89,7 +100,7 @@ object AnimateScreenDestination : Destination {
      * A null bundle throws on arguments first. isOnboarding throws if absent or stored as anything
      * other than a Boolean.
      */
-    override fun fromBundle(bundle: Bundle?) = AnimateScreenNavArgs(
+    override fun argsFrom(bundle: Bundle?) = AnimateScreenNavArgs(
         arguments = (if (bundle != null) AnimateArgsNavTypes.navType[bundle, "arguments"] else null)
             ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!"),
         searchQuery = if (bundle != null) NavType.StringType[bundle, "searchQuery"] else null,

@@ -11,8 +11,10 @@ data class AnimatedContent(
     val processedContent: ProcessingResult,
     val processedFacesCount: Int,
     val hasWatermark: Boolean,
-    val isMuted: Boolean = false
+    val isMuted: Boolean = false,
+    val isSaved: Boolean = false,
 ) {
+    val isPremium: Boolean get() = !hasWatermark
     val processingResult: ProcessingResult get() = processedContent
     val facesUsed: Int get() = processedFacesCount
 }

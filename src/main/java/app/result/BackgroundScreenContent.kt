@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.toolbar.CloseButton
+import app.onboarding.CloseButton
 
 /**
  * Composable content that takes a BoxScope. Its children are placed by their own modifiers and

@@ -31,7 +31,7 @@ import app.share.ShareAction
 import app.support.BackgroundColor
 import app.support.GradientColor
 import app.ui.background.BackgroundImage
-import app.ui.buttons.IconButtonSize
+import app.ui.buttons.IconSize as IconButtonSize
 import app.ui.buttons.IconSizeButtons
 import app.ui.buttons.SaveButton
 import app.ui.buttons.SettingsButton

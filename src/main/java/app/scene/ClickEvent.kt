@@ -11,10 +11,17 @@ sealed interface ClickEvent {
         val animatedContent: AnimatedContent
     ) : ClickEvent
 
-    data class ShareClick(
+    data class Share(
         val animatedContent: AnimatedContent,
         val shareAction: ShareAction
     ) : ClickEvent
 
     object DefaultClick : ClickEvent
+
+    /** Another motion for the result's photo. */
+    object ChangeMotion : ClickEvent
+
+    data class Save(
+        val animatedContent: AnimatedContent
+    ) : ClickEvent
 }

@@ -14,6 +14,7 @@ import com.ramcosta.composedestinations.DestinationsNavHost
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.ramcosta.composedestinations.spec.NavHostEngine
 import androidx.compose.runtime.remember
+import app.destinations.AnimateScreenDestination
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
 import app.destinations.HomeScreenDestination
@@ -32,7 +33,7 @@ import video.LocalPlayerCache
  */
 private val builtGraph = NavGraph(
     listOf(
-        CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
+        AnimateScreenDestination, CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
     )
 )

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.activity.OnBackPressedDispatcher
+import androidx.navigation.NavController
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -117,6 +119,22 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         view.draw(Canvas(bitmap))
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File("target/$name.txt").writeText(texts().joinToString("\n", postfix = "\n"))
+    }
+
+    /** The nav host's controller, as the activity's back dispatcher holds it (the host keeps it in its composition). */
+    val navController: NavController
+        get() {
+            val dispatcher = compose.activity.onBackPressedDispatcher
+            val callbacks = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
+                .apply { isAccessible = true }.get(dispatcher) as Iterable<*>
+            val callback = callbacks.first { it!!.javaClass.name.startsWith(NavController::class.java.name) }!!
+            return callback.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(callback) as NavController
+        }
+
+    /** Opens [route] as the app's own navigation would, then lets the screen settle. */
+    fun navigate(route: String) {
+        compose.runOnUiThread { navController.navigate(route) }
+        settle()
     }
 
     private fun matching(text: String): SemanticsMatcher = hasText(text) or hasContentDescription(text)

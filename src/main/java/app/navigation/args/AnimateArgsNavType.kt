@@ -5,16 +5,21 @@ import android.os.Parcelable
 import app.scene.AnimateScreenArguments
 
 class AnimateArgsNavType(
-    private val serializer: ek.b_2<Parcelable>,
-) : ek.a_2<AnimateScreenArguments?>() {
+    val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>,
+) : com.ramcosta.composedestinations.navargs.DestinationsNavType<AnimateScreenArguments?>() {
 
-    override fun a(bundle: Bundle, key: String): AnimateScreenArguments? =
+    override fun get(bundle: Bundle, key: String): AnimateScreenArguments? =
         bundle.getParcelable(key)
 
     // An empty string stands for a null value.
-    override fun c(value: String): AnimateScreenArguments? =
-        if (value == "") null else serializer.c(value) as AnimateScreenArguments
+    override fun parseValue(value: String): AnimateScreenArguments? =
+        if (value == "") null else serializer.fromRouteString(value) as AnimateScreenArguments
 
-    override fun d(key: String, value: AnimateScreenArguments?, bundle: Bundle) =
+    override fun put(bundle: Bundle, key: String, value: AnimateScreenArguments?) =
         bundle.putParcelable(key, value)
+
+    override fun serializeValue(value: AnimateScreenArguments?): String =
+        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+
+    override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): AnimateScreenArguments? = savedStateHandle[key]
 }

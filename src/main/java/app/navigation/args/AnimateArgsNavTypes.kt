@@ -3,5 +3,5 @@ package app.navigation.args
 import app.scene.AnimateScreenArguments
 
 object AnimateArgsNavTypes {
-    val navType = AnimateArgsNavType(fk.a_2(AnimateScreenArguments::class.java))
+    val navType = AnimateArgsNavType(com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer(AnimateScreenArguments::class.java))
 }

@@ -31,6 +31,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import contract.AnimateAction
 import contract.AnimateEvent
 import contract.AnimateViewState
+import contract.ExitPopupEvent
+import contract.NavigationEvent
+import clip.ClipInfo
 import dispatchers.DispatcherProvider
 import events.ExternalEventSender
 import interactor.AnimateInteractorImpl
@@ -126,6 +129,7 @@ class AnimateViewModelTest {
         clips,
         RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
         results,
+        deeplink.AppsflyerDeeplinkManager(context, ErrorReporter(AnalyticsHub(context, ExternalEventSender(context)))),
     )
 
     private fun <T> await(read: () -> T?): T {
@@ -168,5 +172,39 @@ class AnimateViewModelTest {
         collecting.cancel()
         assertEquals(emptyList<SavedClip>(), savedClips.observeSavedClips().first())
         assertTrue(!video.exists())
+    }
+
+    @Test
+    fun leavingAResultAsksOnceAndSaveAndExitSavesBeforeGoingBack() = runBlocking {
+        prefs.putBoolean("is_onboarding_finished", true)
+        results.put("r2", ProcessingResult("r2", 400, 300, "file:///photo.png", emptyList(), false))
+        val model = model(CircularAnimateArguments(motionId, 2, "r2"))
+        await { model.state.value as? AnimateViewState.Result }
+        val actions = mutableListOf<AnimateAction>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { model.effects.collect { actions += it } }
+
+        model.onEvent(NavigationEvent.Back)
+        assertEquals(NavigationEvent.Back, await { (model.state.value as AnimateViewState.Result).pendingBackEvent })
+        model.onEvent(ExitPopupEvent.SaveAndExit)
+
+        assertEquals(listOf(AnimateAction.SaveCompleted, AnimateAction.Back), await { actions.takeIf { it.size == 2 }?.toList() })
+        collecting.cancel()
+        assertEquals(1, savedClips.observeSavedClips().first().size)
+    }
+
+    @Test
+    fun aFailedRenderShowsTheErrorAndRetryRendersAgain() = runBlocking {
+        results.put("r3", ProcessingResult("r3", 400, 300, "file:///photo.png", emptyList(), false))
+        // No such motion in the catalogue, so the render fails.
+        val model = model(CircularAnimateArguments(999_999, 2, "r3"))
+
+        val failed = await { model.state.value as? AnimateViewState.Failed }
+        assertTrue(failed.canRetry)
+        assertEquals(revive.app.R.string.error_general_description, failed.messageRes)
+
+        clips.saveClip(ClipInfo.ClipIds(999_999, "v", "p", "u", "t", "s", emptyList(), false, false, java.time.ZonedDateTime.now(), false, 2))
+        model.onEvent(AnimateEvent.RetryTapped)
+
+        assertTrue(await { model.state.value as? AnimateViewState.Result }.content.file.exists())
     }
 }

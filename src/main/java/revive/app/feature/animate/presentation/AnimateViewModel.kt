@@ -14,6 +14,8 @@ import contract.AnimateEvent
 import contract.AnimateViewState
 import contract.ExitPopupEvent
 import contract.NavigationEvent
+import contract.SheetEvent
+import deeplink.DeeplinkManager
 import domain.AnimateInteractor
 import effect.Effect as EffectType
 import mvi.UiEvent
@@ -86,6 +88,7 @@ class AnimateViewModel @Inject constructor(
     val collectionRepository: ClipsRepository,
     val recentlyViewedMotionRepository: RecentlyViewedMotionRepository,
     val processingResultsCache: MemoryCache<String, ProcessingResult>,
+    val deeplinkManager: DeeplinkManager,
 ) : StateStore<AnimateViewState, UiEvent, AnimateAction>(AnimateViewState.Initial) {
 
     /**
@@ -275,6 +278,9 @@ class AnimateViewModel @Inject constructor(
             AnimateEvent.GetSelriVik -> handleGetSelriVik()
 
             AnimateEvent.Zombify -> handleZombify()
+
+            is SheetEvent, is AnimateEvent.OptionSelected, AnimateEvent.SaveTapped, AnimateEvent.ShareTapped,
+            AnimateEvent.CopyLinkTapped, AnimateEvent.RetryTapped, AnimateEvent.AnimateAgainTapped -> handleScreenEvent(animateEvent, resultSharer)
 
             else -> Unit
         }
@@ -473,6 +479,11 @@ class AnimateViewModel @Inject constructor(
         // saved.
         repository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis()))
     }
+
+    /** The screen's name for [onEvent]. */
+    fun onIntent(event: UiEvent) = onEvent(event)
+
+    fun sendEffect(provider: () -> AnimateAction) = onAction(provider)
 
     private fun sendAction(provider: () -> Any) = onAction { provider() as AnimateAction }
 

@@ -1,0 +1,5 @@
+package share
+
+// The share targets are one set of classes, in shareaction.
+typealias ShareAction = shareaction.ShareAction
+typealias PermissionRequiredShareAction = shareaction.PermissionRequiredShareAction
