@@ -121,15 +121,30 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         File("target/$name.txt").writeText(texts().joinToString("\n", postfix = "\n"))
     }
 
-    /** The nav host's controller, as the activity's back dispatcher holds it (the host keeps it in its composition). */
+    /** The nav host's controller, found from the back callbacks the host gives the activity (it keeps it in its composition). */
     val navController: NavController
         get() {
             val dispatcher = compose.activity.onBackPressedDispatcher
             val callbacks = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
                 .apply { isAccessible = true }.get(dispatcher) as Iterable<*>
-            val callback = callbacks.first { it!!.javaClass.name.startsWith(NavController::class.java.name) }!!
-            return callback.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(callback) as NavController
+            val seen = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+            return callbacks.firstNotNullOf { reachable(it!!, 6, seen) }
         }
+
+    private fun reachable(value: Any, depth: Int, seen: MutableSet<Any>): NavController? {
+        if (value is NavController) return value
+        if (depth == 0 || !seen.add(value)) return null
+        var type: Class<*>? = value.javaClass
+        while (type != null && !type.name.startsWith("java.")) {
+            for (field in type.declaredFields) {
+                if (java.lang.reflect.Modifier.isStatic(field.modifiers) || field.type.isPrimitive) continue
+                val next = runCatching { field.isAccessible = true; field.get(value) }.getOrNull() ?: continue
+                reachable(next, depth - 1, seen)?.let { return it }
+            }
+            type = type.superclass
+        }
+        return null
+    }
 
     /** Opens [route] as the app's own navigation would, then lets the screen settle. */
     fun navigate(route: String) {

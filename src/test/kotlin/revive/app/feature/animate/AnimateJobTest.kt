@@ -71,6 +71,8 @@ class AnimateJobTest {
         app.tap("Save")
         assertTrue(app.texts().toString(), app.waitFor("Saved to the gallery"))
 
+        // The snackbar lies over the share options until it times out.
+        app.settle(5_000)
         app.tap("Share")
         val chooser = shadowOf(app.compose.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
