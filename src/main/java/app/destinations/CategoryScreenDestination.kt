@@ -13,8 +13,8 @@ import app.navigation.spec.DestinationStyle
 import app.navigation.spec.Direction
 import app.navigation.style.ScreenTransitionStyle
 
-object CategoryScreenDestination : Destination {
-    override val name: String = "category_screen"
+object CategoryScreenDestination : Destination<app.category.screen.CategoryScreenArgs> {
+    override val baseRoute: String = "category_screen"
     /**
      * collectionId, title and isProCategory are path segments and so must always be given. cursor
      * and processingResultId sit in the query string, so a route may leave them out.
@@ -52,7 +52,7 @@ object CategoryScreenDestination : Destination {
      * Throws RuntimeException when any of the three path arguments is absent. The two query
      * arguments come back as null instead.
      */
-    override fun parseArgs(bundle: Bundle?): app.category.screen.CategoryScreenArgs {
+    override fun argsFrom(bundle: Bundle?): app.category.screen.CategoryScreenArgs {
         return app.category.screen.CategoryScreenArgs(
             collectionId = LongNavType.get(bundle, "collectionId") ?: throw RuntimeException("'collectionId' argument is mandatory, but was not present!") ,
             title = StringNavType.get(bundle, "title") ?: throw RuntimeException("'title' argument is mandatory, but was not present!") ,
@@ -64,7 +64,7 @@ object CategoryScreenDestination : Destination {
 
     @Composable
     override fun DestinationScope<app.category.screen.CategoryScreenArgs>.Content() {
-        app.category.screen.CategoryScreen(navigator)
+        app.category.screen.CategoryScreen(destinationsNavigator)
     }
 
     /**
@@ -72,7 +72,7 @@ object CategoryScreenDestination : Destination {
      * isProCategory are fetched as Any? and cast with as?, so a value of another type is reported
      * as missing rather than raising ClassCastException.
      */
-    fun argsFrom(savedStateHandle: SavedStateHandle): app.category.screen.CategoryScreenArgs {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): app.category.screen.CategoryScreenArgs {
         return app.category.screen.CategoryScreenArgs(
             collectionId = savedStateHandle.get<Any?>("collectionId") as? Long ?: throw RuntimeException("'collectionId' argument is mandatory, but was not present!") ,
             title = savedStateHandle.get<String?>("title")  ?: throw RuntimeException("'title' argument is mandatory, but was not present!") ,
@@ -92,8 +92,22 @@ object CategoryScreenDestination : Destination {
             // Keys and their order must match route. title, cursor and processingResultId go
             // through StringNavType.serializeValue, while the Long and Boolean are written as
             // plain text.
-            androidx.lifecycle.h_2.b("category_screen/${collectionId}/${StringNavType.serializeValue("title", title)}/${isProCategory}?cursor=${StringNavType.serializeValue("cursor", cursor)}&processingResultId=${StringNavType.serializeValue("processingResultId", processingResultId)}")
+            com.ramcosta.composedestinations.spec.Direction("category_screen/${collectionId}/${StringNavType.serializeValue("title", title)}/${isProCategory}?cursor=${StringNavType.serializeValue("cursor", cursor)}&processingResultId=${StringNavType.serializeValue("processingResultId", processingResultId)}")
         }
     }
 
+    override fun invoke(navArgs: app.category.screen.CategoryScreenArgs): Direction = toRoute(navArgs)
+
+    operator fun invoke(
+        collectionId: Long,
+        title: String,
+        isProCategory: Boolean,
+        cursor: String? = null,
+        processingResultId: String? = null,
+    ): Direction = toRoute(app.category.screen.CategoryScreenArgs(collectionId, title, isProCategory, cursor, processingResultId))
+
+    /** The names the category screens give [argsFrom]. */
+    fun getArgsFrom(savedStateHandle: SavedStateHandle) = argsFrom(savedStateHandle)
+
+    fun getArguments(savedStateHandle: SavedStateHandle) = argsFrom(savedStateHandle)
 }

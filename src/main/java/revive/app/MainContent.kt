@@ -16,6 +16,7 @@ import com.ramcosta.composedestinations.spec.NavHostEngine
 import androidx.compose.runtime.remember
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
+import app.destinations.CategoryScreenDestination
 import app.destinations.HomeScreenDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SettingsDestination
@@ -32,7 +33,7 @@ import video.LocalPlayerCache
  */
 private val builtGraph = NavGraph(
     listOf(
-        CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
+        CarouselDestination, CameraDestination, CategoryScreenDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
     )
 )

@@ -1,7 +1,7 @@
 package app.category.screen
 
 import app.motion.navigation.MotionScreenEvent
-import app.search.SearchStateEvent
+import motion.MotionAction as SearchStateEvent
 import revive.app.feature.category.presentation.CategoryViewModel
 
 /**
@@ -14,9 +14,9 @@ internal class CategoryActionDispatcher(
         // Each search action is wrapped in its matching screen event, with the original action
         // passed through unchanged.
         when (action) {
-            is SearchStateEvent.AddToFavourite -> viewModel.handleEvent(MotionScreenEvent.AddToFavouriteClicked(action))
-            is SearchStateEvent.Play -> viewModel.handleEvent(MotionScreenEvent.OnPlayClicked(action))
-            is SearchStateEvent.Motion -> viewModel.handleEvent(MotionScreenEvent.OnMotionClicked(action))
+            is SearchStateEvent.Favourite -> viewModel.onEvent(MotionScreenEvent.AddToFavouriteClicked(action))
+            is SearchStateEvent.PaywallInfo -> viewModel.onEvent(MotionScreenEvent.OnPlayClicked(action))
+            is SearchStateEvent.Click -> viewModel.onEvent(MotionScreenEvent.OnMotionClicked(action))
         }
     }
 }

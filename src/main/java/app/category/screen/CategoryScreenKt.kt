@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.carousel.DisplayStrategy
 import app.category.ui.CategoryContent
 import app.category.ui.CategoryToolbar
@@ -31,17 +31,20 @@ import app.motion.navigation.MotionNavigation
 import app.navigation.Navigator
 import app.theme.CategoryBrushes
 import app.theme.toolbarModifier
-import app.toolbar.ToolbarBaseScreen
-import app.ui.AppIconButton
-import app.ui.BackIconButton
+import app.toolbar.showScaffold as ToolbarBaseScreen
+import app.ui.buttons.AppIconButton
+import app.ui.buttons.BackIconButton
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import androidx.compose.runtime.snapshotFlow
 import revive.app.R
 import revive.app.feature.category.presentation.CategoryViewModel
 
 @Composable
 fun CategoryScreen(
     navigator: Navigator,
-    model: CategoryViewModel = viewModel()
+    model: CategoryViewModel = hiltViewModel()
 ) {
     // The id from the route arguments picks the toolbar and header brushes below.
     val args = CategoryScreenDestination.getArgsFrom(model.savedStateHandle)
@@ -107,6 +110,14 @@ fun CategoryScreen(
             onAction = CategoryActionDispatcher(model),
         )
     }
+    // The next page loads as the grid nears its end; LoadNextPageAction skips it after the last page.
+    LaunchedEffect(listState) {
+        snapshotFlow {
+            val layout = listState.layoutInfo
+            val last = layout.visibleItemsInfo.lastOrNull()?.index ?: -1
+            layout.totalItemsCount > 0 && last >= layout.totalItemsCount - NEXT_PAGE_DISTANCE
+        }.distinctUntilChanged().filter { it }.collect { LoadNextPageAction(model)() }
+    }
     val events = model.events
     // Keyed on navigator so the handler is rebuilt only when the navigator changes.
     val onEvent: suspend (MotionNavigation) -> Unit = remember(navigator) {
@@ -115,16 +126,16 @@ fun CategoryScreen(
                 is MotionNavigation.NavigateToCarousel -> {
                     val displayStrategy =
                         DisplayStrategy.DisplayCarousel(
-                            categoryId = event.collectionId,
-                            start = event.cursor,
+                            collectionId = event.collectionId,
+                            nextCursor = event.cursor,
                             scrollToPosition = event.scrollToPosition,
                         )
                     navigator.navigate(
                         CarouselDestination.buildRoute(
-                            DisplayStrategy = displayStrategy,
-                            shouldAutoPlay = true,
-                            isFullScreen = false,
-                            transitionStyle = null,
+                            displayStrategy = displayStrategy,
+                            isCachingEnabled = true,
+                            isOnboarding = false,
+                            searchQuery = null,
                         )
                     )
                 }
@@ -150,3 +161,6 @@ fun CategoryScreen(
             .collect { event -> scope.launch { onEvent(event) } }
     }
 }
+
+/** How many motions before the grid's end the next page starts loading. */
+private const val NEXT_PAGE_DISTANCE = 4

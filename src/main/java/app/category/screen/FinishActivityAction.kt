@@ -1,7 +1,7 @@
 package app.category.screen
 
 import android.content.Context
-import androidx.compose.ui.platform.o
+import activity.findActivity
 import app.navigation.Navigator
 
 /**
@@ -13,9 +13,9 @@ internal class FinishActivityAction(
 ) : () -> Unit {
     override fun invoke() {
         // If this gives null, the tap does nothing.
-        val act = o(context)
+        val act = context.findActivity()
         // Finish the activity when there is no screen left to go back to
-        if (!navigator.canGoBack() && act != null) {
+        if (!navigator.navigateUp() && act != null) {
             act.finish()
         }
     }

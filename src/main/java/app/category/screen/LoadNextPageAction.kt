@@ -6,5 +6,5 @@ internal class LoadNextPageAction(private val viewModel: CategoryViewModel) {
     /**
      * Nothing loads while the query is null or empty; otherwise the current search state loads.
      */
-    suspend operator fun invoke() { if (viewModel.searchState.value.query.isNullOrEmpty()) return; viewModel.searchState.value.load() }
+    suspend operator fun invoke() { if (viewModel.paginator.currentKey.isNullOrEmpty()) return; viewModel.paginator.load() }
 }

@@ -7,5 +7,5 @@ import revive.app.feature.category.presentation.CategoryViewModel
  * A refresh is reported to the view model as a Reset event.
  */
 internal class OnRefreshClick(private val viewModel: CategoryViewModel) : () -> Unit {
-    override fun invoke() { viewModel.handleEvent(MotionScreenEvent.Reset) }
+    override fun invoke() { viewModel.onEvent(MotionScreenEvent.Reset) }
 }

@@ -10,6 +10,6 @@ internal class OnUnlockProClick(
     private val viewModel: CategoryViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.handleEvent(MotionScreenEvent.UnlockClick())
+        viewModel.onEvent(MotionScreenEvent.UnlockClick())
     }
 }

@@ -3,7 +3,7 @@ package app.motion.navigation
 import mvi.PopularEvent
 import clip.ClipInfo
 import motion.MotionAction
-import paywall.UnlockSource
+import app.domain.subscription.SubscriptionSource as UnlockSource
 
 sealed interface MotionScreenEvent : PopularEvent {
     data class EnterScreen(val collectionId: Long) : MotionScreenEvent

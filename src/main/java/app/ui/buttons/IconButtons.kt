@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -99,4 +101,19 @@ private fun IconContent(selected: Boolean) {
         painter = painterResource(R.drawable.ic_arrow_left_24),
         contentDescription = null
     )
+}
+
+/** A round filled button with a word in place of an icon. */
+@Composable
+fun AppIconButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    TextButton(
+        onClick = onClick,
+        modifier = modifier.clip(CircleShape).background(AppColors.buttonBackground),
+    ) {
+        Text(text, color = AppColors.buttonContent)
+    }
 }

@@ -16,7 +16,7 @@ class PaginatorErrorHandler(private val viewModel: CategoryViewModel) {
      */
     class ErrorStateUpdate(private val label: String) : (DisplayState) -> DisplayState {
         override fun invoke(state: DisplayState): DisplayState {
-            return DisplayState.ErrorState(label)
+            return DisplayState.Error(title = label)
         }
 
     }

@@ -7,6 +7,6 @@ object PaginatorMapResult {
     /**
      * The paging event is ignored; the page's items are returned as is.
      */
-    suspend operator fun invoke(event: PagingEvent, page: Page) = page.items
+    suspend operator fun invoke(event: PagingEvent<*, *>, page: Page) = page.items
 
 }
