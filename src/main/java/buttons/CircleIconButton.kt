@@ -11,10 +11,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
-/** A round icon button on [background]. */
+/** A round icon button on [background]; [description] names it for accessibility. */
 @Composable
-fun CircleIconButton(modifier: Modifier, background: Color, icon: Painter, tint: Color, onClick: () -> Unit) {
+fun CircleIconButton(
+    modifier: Modifier, background: Color, icon: Painter, tint: Color, description: String? = null, onClick: () -> Unit,
+) {
     IconButton(onClick, modifier.size(40.dp).background(background, CircleShape)) {
-        Icon(icon, contentDescription = null, tint = tint)
+        Icon(icon, contentDescription = description, tint = tint)
     }
 }

@@ -81,10 +81,15 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
     fun shows(text: String) = compose.onAllNodes(matching(text), useUnmergedTree = true)
         .fetchSemanticsNodes().isNotEmpty()
 
-    /** Taps the first node that shows [text], once it is shown, then lets the screen settle. */
+    /**
+     * Taps the node that shows [text], once it is shown, then lets the screen settle: the first one in the
+     * topmost window that shows it (a dialog's over the screen's).
+     */
     fun tap(text: String) {
         check(waitFor(text)) { "no \"$text\" on the screen: ${texts()}" }
-        compose.onAllNodes(matching(text), useUnmergedTree = true).onFirst().performClick()
+        val nodes = compose.onAllNodes(matching(text), useUnmergedTree = true)
+        val roots = nodes.fetchSemanticsNodes().map { node -> generateSequence(node) { it.parent }.last().id }
+        nodes[roots.indexOf(roots.last())].performClick()
         settle()
     }
 

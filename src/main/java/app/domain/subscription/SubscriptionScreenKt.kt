@@ -151,7 +151,7 @@ public fun SubscriptionScreen(
                     Color.Transparent,
                     painterResource(R.drawable.ic_close_24),
                     IconTint,
-                    onClick = DismissAction(model)
+                    "Close", DismissAction(model)
                 )
             }
             SnackbarStateHost(snackbarState, Modifier.align(Alignment.BottomCenter).navigationBarsPadding())
