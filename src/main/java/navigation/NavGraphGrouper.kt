@@ -3,6 +3,7 @@ package navigation
 import destinations.Destination
 import navgraph.NavGraph
 import navgraph.RouteType
+import com.ramcosta.composedestinations.utils.allDestinations
 
 internal class NavGraphGrouper(engineType: EngineType, navGraph: NavGraph) {
 

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package polymorphic
 
 import kotlinx.serialization.builtins.serializer

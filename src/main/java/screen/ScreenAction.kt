@@ -1,8 +1,8 @@
 package screen
 
 import mvi.UiEvent
-import imageprocessing.ImageProcessingScreenArguments
-import paywall.PaywallSource
+import app.domain.result.ImageProcessingScreenArguments
+import app.domain.subscription.SubscriptionSource as PaywallSource
 import uitext.UiText
 
 /**

@@ -1,7 +1,7 @@
 package app.motion.source
 
 import android.net.Uri
-import app.motion.model.Motion
+import app.content.CollectionItem.Motion
 
 /**
  * 모션 데이터 소스 인터페이스

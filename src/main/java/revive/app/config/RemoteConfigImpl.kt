@@ -7,8 +7,7 @@ import remoteconfig.RemoteConfigSource
  * to defaults when a value is missing or invalid
  */
 class RemoteConfigImpl(val config: RemoteConfigSource) : RemoteConfig {
-    override val defaultValues
-        get() = mapOf(
+    override fun defaults() = mapOf(
             "android_multiface_limit" to 3L,
         )
 

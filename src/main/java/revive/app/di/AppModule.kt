@@ -64,6 +64,7 @@ object AppModule {
         ReviveCountConfigImpl(config),
         FeatureFlagsImpl(config),
         PaywallConfig(config),
+        revive.app.config.RemoteConfigImpl(config),
     )
 
     @Provides
