@@ -1,10 +1,10 @@
 package imageprocessing
 
-import imageprocessing.contract.ProcessingState
+import app.ui.effect.Picker
 
 /**
- * Each call builds a new Initial state instead of handing out a shared instance.
+ * The state before the photo is processed: no face picker shown.
  */
-object SearchInitialStateFactory : () -> ProcessingState {
-    override fun invoke(): ProcessingState = ProcessingState.Initial()
+object SearchInitialStateFactory : () -> Picker {
+    override fun invoke(): Picker = Picker.Dismiss
 }

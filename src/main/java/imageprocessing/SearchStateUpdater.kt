@@ -1,21 +1,21 @@
 package imageprocessing
 
 import app.scene.PersonUiModel
-import imageprocessing.contract.ImageProcessingUiState
+import app.ui.effect.Picker
 import app.domain.result.ProcessingResult
 
 class SearchStateUpdater(
-    private val state: ImageProcessingUiState.Content,
+    private val state: Picker.DisplayFacePicker,
     private val recentMotions: ProcessingResult,
     private val updatedMotions: List<PersonUiModel>
-) : (ImageProcessingUiState) -> ImageProcessingUiState {
+) : (Picker) -> Picker {
     /**
      * The setState argument is ignored; the output is the captured state with only its result
      * replaced.
      */
-    override fun invoke(setState: ImageProcessingUiState): ImageProcessingUiState {
+    override fun invoke(setState: Picker): Picker {
 
         return state
-            .copy(    result =  recentMotions.withPersons(updatedMotions) )
+            .copy(    processingResult =  recentMotions.withPersons(updatedMotions) )
     }
 }

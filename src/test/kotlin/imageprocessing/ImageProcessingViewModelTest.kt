@@ -6,20 +6,22 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.domain.result.ImageProcessingScreenArguments
-import app.domain.result.ImageProcessingScreenEvent
 import app.domain.result.ProcessingResult
+import app.image.ImageLoader
 import app.scene.ActorOrder
-import app.scene.CircularAnimateArguments
+import app.scene.BoundingBox
+import app.scene.Point
+import app.ui.effect.Action
+import app.ui.effect.Effect
+import app.ui.effect.Picker
+import billing.SubscriptionChecker
 import cache.MemoryCache
-import imageprocessing.contract.ImageProcessingAction
-import imageprocessing.contract.ImageProcessingUiState
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,44 +35,52 @@ class ImageProcessingViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val results = MemoryCache<String, ProcessingResult>()
 
-    private fun model(photo: Uri) = ImageProcessingViewModel(
-        SavedStateHandle(mapOf("arguments" to ImageProcessingScreenArguments.Animate(5, 7, 1, listOf(photo), "cat", false))),
-        CentreFaceDetector(context),
-        results,
-    ).also { shadowOf(Looper.getMainLooper()).idle() }
-
-    @Test
-    fun facesFoundOnThePhotoGoOnToTheAnimateScreen() {
-        val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", this) }
-        val model = model(Uri.fromFile(photo))
-
-        val content = model.state.value as ImageProcessingUiState.Content
-        val person = content.result.persons.single()
-        assertEquals(ActorOrder.Selected(0), person.actorOrder)
-        assertEquals(120, person.absoluteBBox.topLeft.x)
-        assertEquals(180, person.absoluteBBox.bottomRight.y)
-
-        model.onEvent(ImageProcessingScreenEvent.FaceClick(person))
-        shadowOf(Looper.getMainLooper()).idle()
-        val unselected = (model.state.value as ImageProcessingUiState.Content).result
-        assertEquals(ActorOrder.DefaultOrder, unselected.persons.single().actorOrder)
-        model.onEvent(ImageProcessingScreenEvent.FaceClick(person))
-        shadowOf(Looper.getMainLooper()).idle()
-        val result = (model.state.value as ImageProcessingUiState.Content).result
-        assertEquals(ActorOrder.Selected(0), result.persons.single().actorOrder)
-
-        model.onEvent(ImageProcessingScreenEvent.ContinueClick(result))
-        shadowOf(Looper.getMainLooper()).idle()
-        val action = runBlocking { withTimeout(1000) { model.effects.first() } } as ImageProcessingAction.OpenAnimate
-        assertEquals(CircularAnimateArguments(5, 7, result.id), action.arguments)
-        assertEquals("cat", action.searchQuery)
-        assertEquals(result, results[result.id])
+    // Two faces side by side on a 400x300 photo.
+    private val twoFaces = object : FaceDetector {
+        override suspend fun detect(uri: Uri) = DetectedFaces(
+            400, 300,
+            listOf(BoundingBox(Point(0.1f, 0.2f), Point(0.4f, 0.6f)), BoundingBox(Point(0.6f, 0.2f), Point(0.9f, 0.6f))),
+        )
     }
 
-    @Test
-    fun aPhotoThatCannotBeReadFails() {
-        val model = model(Uri.fromFile(File("/nonexistent/photo.png")))
+    private val model = ImageProcessingViewModel(
+        SavedStateHandle(mapOf("arguments" to ImageProcessingScreenArguments.Animate(5, 7, 1, listOf(Uri.parse("content://photos/1")), "cat", false))),
+        twoFaces,
+        results,
+        SubscriptionChecker(context),
+        ImageLoader(context, DispatcherProvider()),
+    ).also { idle() }
 
-        assertTrue(model.state.value is ImageProcessingUiState.Failed)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun send(action: Action) = model.onEvent(action).also { idle() }
+
+    private fun picker() = model.state.value as Picker.DisplayFacePicker
+
+    private fun effect() = runBlocking { withTimeout(1000) { model.effects.first() } }
+
+    @Test
+    fun withoutSubscriptionTheFacesPastTheActorsAreLockedUntilThePaywallIsPaid() {
+        val (first, second) = picker().processingResult.persons
+        assertEquals(ActorOrder.Selected(0), first.actorOrder)
+        assertFalse(first.isLocked)
+        assertTrue(second.isLocked)
+        assertFalse(picker().hasMultipleActors)
+        assertFalse(picker().isOverlapping)
+
+        send(Action.SelectPerson(second))
+        assertEquals(Effect.NavigateSubscriptionScreen(), effect())
+        send(Action.OnSubscriptionResult(false))
+        assertTrue(picker().processingResult.persons[1].isLocked)
+
+        send(Action.OnSubscriptionResult(true))
+        send(Action.SelectPerson(picker().processingResult.persons[1]))
+        val result = picker().processingResult
+        // One actor: the new pick takes the place of the first.
+        assertEquals(listOf(ActorOrder.DefaultOrder, ActorOrder.Selected(0)), result.persons.map { it.actorOrder })
+
+        send(Action.Continue(result))
+        assertEquals(Effect.NavigateToAnimateScreen(5, 7, result.id, "cat", false, shouldPopBackstack = false), effect())
+        assertEquals(result, results[result.id])
     }
 }

@@ -9,14 +9,14 @@ import app.navigation.args.ImageProcessingArgsNavTypes
 import app.navigation.encoding.RouteEncoding
 import app.navigation.result.resultRecipient
 import app.navigation.scope.DestinationScope
-import app.navigation.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.navigation.spec.RouteDirection
-import app.processing.model.ImageProcessingScreenArguments
-import app.processing.model.ImageProcessingScreenArgumentsImpl
-import app.subscription.SubscriptionResult
+import app.domain.result.ImageProcessingScreenArguments
+import app.domain.result.ImageProcessingScreenNavArgs as ImageProcessingScreenArgumentsImpl
+import subscription.SubscriptionResult
 
-object ImageProcessingDestination : Destination {
-    override val name: String = "image_processing_screen"
+object ImageProcessingDestination : Destination<ImageProcessingScreenArgumentsImpl> {
+    override val baseRoute: String = "image_processing_screen"
     /**
      * The whole arguments object travels in the single {arguments} path segment.
      */
@@ -41,9 +41,9 @@ object ImageProcessingDestination : Destination {
     /**
      * Throws RuntimeException when the bundle holds no "arguments" value.
      */
-    override fun parseArgs(bundle: Bundle?): ImageProcessingScreenArgumentsImpl {
+    override fun argsFrom(bundle: Bundle?): ImageProcessingScreenArgumentsImpl {
         return ImageProcessingScreenArgumentsImpl(
-            arguments = ImageProcessingArgsNavTypes.navType.get(bundle, "arguments")
+            arguments = ImageProcessingArgsNavTypes.navType.safeGet(bundle, "arguments")
             ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!")
         )
     }
@@ -56,6 +56,15 @@ object ImageProcessingDestination : Destination {
         )
     }
 
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = ImageProcessingScreenArgumentsImpl(
+        ImageProcessingArgsNavTypes.navType.get(savedStateHandle, "arguments")
+            ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: ImageProcessingScreenArgumentsImpl): RouteDirection = routeFor(navArgs.arguments)
+
+    operator fun invoke(arguments: ImageProcessingScreenArguments): RouteDirection = routeFor(arguments)
+
     /**
      * Create [RouteDirection] instance of this destination for given [ImageProcessingScreenArguments].
      */
@@ -63,7 +72,7 @@ object ImageProcessingDestination : Destination {
         // The navType serializer's output is passed through RouteEncoding before it goes into the
         // path segment. parseArgs reads it back through the same navType, so both sides must keep
         // using one serializer.
-        return androidx.lifecycle.h_2.b(
+        return com.ramcosta.composedestinations.spec.Direction(
             "image_processing_screen/${RouteEncoding.encodeForRoute(ImageProcessingArgsNavTypes.navType.serializer.toRouteString(arguments))}"
         )
     }

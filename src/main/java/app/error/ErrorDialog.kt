@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import revive.app.R
 import revive.app.feature.core.data.model.error.ReviveError
 import app.toolbar.ConfirmDialog
-import t0.r1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun ErrorDialog(
@@ -18,10 +18,10 @@ fun ErrorDialog(
     // Confirming clears displayErrorDialog first, then runs onErrorAction, so the action runs with
     // the flag already false.
     ConfirmDialog(
-        title = error.title.resolve(),
-        text = error.description.resolve(),
+        title = error.title.resolveComposable(),
+        text = error.description.resolveComposable(),
         confirmLabel = stringResource(R.string.text_got_it),
-        modifier = r1_2.g(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         onConfirm = {
             displayErrorDialog.value = false
             onErrorAction()

@@ -18,14 +18,11 @@ import android.util.DisplayMetrics
 import android.util.Size
 import android.view.WindowInsets
 import android.view.WindowManager
-import app.toolbar.AnalyticsMapUtils
-import k6.f_2
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Size as ImageSize
 import kotlinx.coroutines.withContext
-import v6.g
-import v6.n_2
 import dispatchers.DispatcherProvider
-import w6.c_2
-import w6.e_2
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
 
@@ -82,23 +79,20 @@ class ImageLoader(
         return withContext(dispatchers.io) {
             runCatching {
                 val windowSize = getWindowSize()
-                val imageLoader = f_2.a_2(context).a()
-                val request = g.a_2(context).apply {
-                    q = true
-                    c = uri
+                val imageLoader = coil.ImageLoader.Builder(context).build()
+                val request = ImageRequest.Builder(context).apply {
+                    allowConversionToBitmap(true)
+                    data(uri)
                     // Request size: half of the window in each dimension
-                    K = c_2(
-                        AnalyticsMapUtils.sizeOf(
+                    size(
+                        ImageSize(
                             windowSize.width / 2,
                             windowSize.height / 2
                         )
                     )
-                    M = null
-                    N = null
-                    O = 0
-                    r = false
-                }.a()
-                val drawable = (imageLoader.c(request) as n_2).a
+                    allowHardware(false)
+                }.build()
+                val drawable = (imageLoader.execute(request) as SuccessResult).drawable
                 val bitmap = (drawable as BitmapDrawable).bitmap
 
                 // The cap is half the window width but the full window height, so it is taller
@@ -137,21 +131,18 @@ class ImageLoader(
      */
     suspend fun loadImageAsBitmap(
         uri: Uri,
-        size: e_2
+        size: ImageSize
     ): Result<Bitmap> =
         withContext(dispatchers.io) {
             runCatching {
-                val imageLoader = f_2.a_2(context).a()
-                val request = g.a_2(context).apply {
-                    q = true
-                    c = uri
-                    K = c_2(size)
-                    M = null
-                    N = null
-                    O = 0
-                    r = false
-                }.a()
-                val drawable = (imageLoader.c(request) as n_2).a
+                val imageLoader = coil.ImageLoader.Builder(context).build()
+                val request = ImageRequest.Builder(context).apply {
+                    allowConversionToBitmap(true)
+                    data(uri)
+                    size(size)
+                    allowHardware(false)
+                }.build()
+                val drawable = (imageLoader.execute(request) as SuccessResult).drawable
                 (drawable as BitmapDrawable).bitmap
             }
         }

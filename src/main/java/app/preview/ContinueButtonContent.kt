@@ -14,7 +14,7 @@ object ContinueButtonContent {
     val continueButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_continue),
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.body1
         )
     }
 }

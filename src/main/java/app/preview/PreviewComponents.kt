@@ -47,7 +47,7 @@ import revive.app.R
 import app.scene.ActorOrder
 import app.scene.PersonUiModel
 import app.support.PreviewAction
-import app.support.ProcessingResult
+import app.domain.result.ProcessingResult
 import theme.AppColors
 import app.ui.background.BackgroundImage
 import app.ui.modifier.dashedBorder
@@ -97,7 +97,7 @@ fun drawOptionItem(
         }
         // A solid border marks a person with a SelectedOrder; any other order gets the same dashed
         // border as locked items.
-        val border = if (item.actorOrder is ActorOrder.SelectedOrder) {
+        val border = if (item.actorOrder is ActorOrder.Selected) {
             Modifier.border(BorderStroke(3.dp, AppColors.Primary), RoundedCornerShape(8.dp))
         } else {
             Modifier.dashedBorder(3.dp, 8.dp, 4.dp, 4.dp, AppColors.ProAccent)
@@ -112,7 +112,7 @@ fun drawOptionItem(
             val order = item.actorOrder
             // The count label needs both the selected flag and a SelectedOrder; either alone draws
             // nothing.
-            if (selected && order is ActorOrder.SelectedOrder) {
+            if (selected && order is ActorOrder.Selected) {
                 // Labels are shown 1-based
                 drawCountLabel(Modifier.align(Alignment.BottomStart), order.index + 1)
             }
@@ -150,7 +150,7 @@ fun showResultScreen(
     // The result is recomputed only when the persons list changes. With no persons, or none with a
     // SelectedOrder, this is false and Continue stays disabled.
     val hasSelectedOrder: Boolean = remember(processingResult.persons) {
-        processingResult.persons.any { it.actorOrder is ActorOrder.SelectedOrder }
+        processingResult.persons.any { it.actorOrder is ActorOrder.Selected }
     }
     ToolbarBaseScreen(
         toolbar = {
@@ -192,9 +192,8 @@ fun showResultScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).height(56.dp),
                 enabled = hasSelectedOrder,
                 colors = ButtonDefaults.buttonColors(disabledBackgroundColor = AppColors.DisabledButton),
-            ) {
-                Text(stringResource(R.string.text_continue))
-            }
+                content = ContinueButtonContent.continueButton,
+            )
             Spacer(Modifier.height(16.dp))
         }
         // Dismissing the dialog resets the flag; the lambda is remembered so recompositions reuse

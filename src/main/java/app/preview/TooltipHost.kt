@@ -31,8 +31,8 @@ fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
             val regularModifiers = placeables.partition { it.parentData is TooltipModifier }
             
             return layout(
-                constraints.k,
-                constraints.k,
+                constraints.maxWidth,
+                constraints.maxHeight,
             ) {
                 // Placed before tooltips, so tooltips draw above them.
                 for (placeable in regularModifiers.second) {
@@ -54,7 +54,7 @@ fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
                     } else {
                         x
                     }
-                    val maxWidth = constraints.i
+                    val maxWidth = constraints.maxWidth
                     val xRightEdge = caretCenterX + placeables.width
                     // Runs after the left clamp, so a tooltip wider than the container gets
                     // negative x.

@@ -54,6 +54,9 @@ data class PersonUiModel(
         out.writeInt(if (showTooltip) 1 else 0)
     }
 
+    // Detected boxes are upright: the model keeps no angle, so a person's box is drawn unturned.
+    val rotation: Float get() = 0f
+
     object PersonBounds {
         /**
          * Each index is paired only with later indices, so every pair is tested once. Fewer than

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
 import app.destinations.HomeScreenDestination
+import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
@@ -34,6 +35,7 @@ private val builtGraph = NavGraph(
     listOf(
         CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
+        ImageProcessingDestination,
     )
 )
 

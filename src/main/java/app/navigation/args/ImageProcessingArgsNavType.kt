@@ -2,19 +2,24 @@ package app.navigation.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.preview.ImageProcessingScreenArguments
+import app.domain.result.ImageProcessingScreenArguments
 
 class ImageProcessingArgsNavType(
-    private val serializer: ek.b_2<Parcelable>
-) : ek.a_2<ImageProcessingScreenArguments?>() {
+    val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>
+) : com.ramcosta.composedestinations.navargs.DestinationsNavType<ImageProcessingScreenArguments?>() {
 
-    override fun a(bundle: Bundle, key: String): ImageProcessingScreenArguments? =
+    override fun get(bundle: Bundle, key: String): ImageProcessingScreenArguments? =
         bundle.getParcelable(key)
 
     // An empty string stands for a null value.
-    override fun c(value: String): ImageProcessingScreenArguments? =
-        if (value == "") null else serializer.c(value) as ImageProcessingScreenArguments
+    override fun parseValue(value: String): ImageProcessingScreenArguments? =
+        if (value == "") null else serializer.fromRouteString(value) as ImageProcessingScreenArguments
 
-    override fun d(key: String, value: ImageProcessingScreenArguments?, bundle: Bundle) =
+    override fun put(bundle: Bundle, key: String, value: ImageProcessingScreenArguments?) =
         bundle.putParcelable(key, value)
+
+    override fun serializeValue(value: ImageProcessingScreenArguments?): String =
+        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+
+    override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): ImageProcessingScreenArguments? = savedStateHandle[key]
 }

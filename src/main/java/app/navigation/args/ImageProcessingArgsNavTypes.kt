@@ -1,7 +1,7 @@
 package app.navigation.args
 
-import app.preview.ImageProcessingScreenArguments
+import app.domain.result.ImageProcessingScreenArguments
 
 object ImageProcessingArgsNavTypes {
-    val navType = ImageProcessingArgsNavType(fk.a_2(ImageProcessingScreenArguments::class.java))
+    val navType = ImageProcessingArgsNavType(com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer(ImageProcessingScreenArguments::class.java))
 }
