@@ -22,6 +22,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
+import revive.app.config.RemoteConfig
 import revive.app.feature.core.data.model.error.ReviveError
 import store.StateStore
 
@@ -38,6 +39,7 @@ class ImageProcessingViewModel @Inject constructor(
     private val processingResults: MemoryCache<String, ProcessingResult>,
     private val billingRepository: SubscriptionChecker,
     private val imageLoader: ImageLoader,
+    private val remoteConfig: RemoteConfig,
 ) : StateStore<Picker, Action, Effect>(SearchInitialStateFactory()) {
 
     val arguments: ImageProcessingScreenArguments = savedStateHandle.get<ImageProcessingScreenArguments>("arguments")
@@ -69,13 +71,15 @@ class ImageProcessingViewModel @Inject constructor(
         }
     }
 
-    // The photo's persons, or the error dialog when it cannot be read or shows no face.
+    // The photo's persons, or the error dialog when it cannot be read, shows no face or more faces
+    // than the remote config's limit.
     private suspend fun process(photo: suspend () -> Uri) {
         setState { Picker.Dismiss }
         val result = try {
             val uri = photo()
             val found = faceDetector.detect(uri)
             if (found.faces.isEmpty()) throw ReviveError.NoFaceDetectedError()
+            if (found.faces.size > remoteConfig.getMultifaceLimit()) throw ReviveError.FaceLimitError(null)
             ProcessingResult(UUID.randomUUID().toString(), found.width, found.height, uri.toString(), persons(found), collageOf())
         } catch (e: CancellationException) {
             throw e

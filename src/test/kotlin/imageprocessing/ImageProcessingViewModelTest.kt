@@ -28,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import revive.app.config.RemoteConfig
+import revive.app.feature.core.data.model.error.ReviveError
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,13 +45,22 @@ class ImageProcessingViewModelTest {
         )
     }
 
-    private val model = ImageProcessingViewModel(
+    private fun limit(faces: Int) = object : RemoteConfig {
+        override fun getPhotoCompressionLimit() = 1024
+        override fun getMultifaceLimit() = faces
+        override fun defaults() = emptyMap<String, Any>()
+    }
+
+    private fun model(faceLimit: Int = 3) = ImageProcessingViewModel(
         SavedStateHandle(mapOf("arguments" to ImageProcessingScreenArguments.Animate(5, 7, 1, listOf(Uri.parse("content://photos/1")), "cat", false))),
         twoFaces,
         results,
         SubscriptionChecker(context),
         ImageLoader(context, DispatcherProvider()),
+        limit(faceLimit),
     ).also { idle() }
+
+    private var model = model()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -82,5 +93,15 @@ class ImageProcessingViewModelTest {
         send(Action.Continue(result))
         assertEquals(Effect.NavigateToAnimateScreen(5, 7, result.id, "cat", false, shouldPopBackstack = false), effect())
         assertEquals(result, results[result.id])
+    }
+
+    @Test
+    fun morePersonsThanTheLimitShowTheErrorAndItsConfirmationLeaves() {
+        model = model(faceLimit = 1)
+        assertEquals(Picker.Dismiss, model.state.value)
+        assertTrue(((effect() as Effect.ShowErrorDialog).error) is ReviveError.FaceLimitError)
+
+        send(Action.Cancel)
+        assertEquals(Effect.Dismiss, effect())
     }
 }
