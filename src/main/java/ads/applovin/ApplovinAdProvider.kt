@@ -3,11 +3,11 @@ package ads.applovin
 import ads.AdHandler
 import ads.AdProvider
 import ads.AdType
-import concurrency.ApplicationScope
+import scope.ApplicationScope
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import logging.Logger as AppLogger
-import reporting.ErrorReporter
+import analytics.ErrorReporter
 import revive.app.MainActivity
 import user.UserIdProvider
 

@@ -24,6 +24,6 @@ class ApplovinInitCoroutine(
         }
 
         // Ads start loading only after the SDK has finished initializing.
-        provider.adsByType.values.forEach { it.load() }
+        provider.adsByType.values.forEach { it.loadInterstitial() }
     }
 }

@@ -1,5 +1,6 @@
 package revive.app
 
+import ads.AdProvider
 import analytics.Analytics
 import android.os.Build
 import android.os.Bundle
@@ -94,6 +95,10 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var sessionManager: SessionManager
+
+    /** Created with the activity, so the ad network starts before the first ad is due. */
+    @Inject
+    lateinit var adProvider: AdProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val sdk = Build.VERSION.SDK_INT
