@@ -17,7 +17,9 @@ import androidx.compose.runtime.remember
 import app.destinations.AnimateScreenDestination
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
+import app.destinations.CategoryScreenDestination
 import app.destinations.HomeScreenDestination
+import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
@@ -33,8 +35,9 @@ import video.LocalPlayerCache
  */
 private val builtGraph = NavGraph(
     listOf(
-        AnimateScreenDestination, CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
+        AnimateScreenDestination, CarouselDestination, CameraDestination, CategoryScreenDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
+        ImageProcessingDestination,
     )
 )
 
