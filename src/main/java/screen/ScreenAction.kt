@@ -1,8 +1,8 @@
 package screen
 
 import mvi.UiEvent
-import imageprocessing.ImageProcessingScreenArguments
-import paywall.PaywallSource
+import app.domain.result.ImageProcessingScreenArguments
+import app.domain.subscription.SubscriptionSource as PaywallSource
 import uitext.UiText
 
 /**
@@ -20,4 +20,15 @@ sealed interface ScreenAction : UiEvent {
     data class OpenPreviewScreen(val arguments: ImageProcessingScreenArguments) : ScreenAction
     object Retry : ScreenAction
     object Share : ScreenAction
+
+    // The carousel's effects: what its route does once for the view model.
+    object OpenCamera : ScreenAction
+    /** Asks for the camera permission; the answer comes back as OnPermissionResult. */
+    object LaunchCamera : ScreenAction
+    /** Opens the device's own picker. */
+    object LaunchLibrary : ScreenAction
+    object RequestPermissionStorage : ScreenAction
+    /** Reports an already granted storage permission. */
+    object CheckStoragePermission : ScreenAction
+    data class ShowMessage(val message: androidx.compose.ui.text.AnnotatedString) : ScreenAction
 }

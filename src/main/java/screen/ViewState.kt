@@ -9,8 +9,8 @@ sealed class ViewState : SearchStateEvent {
     object Loading : ViewState()
     data class DisplayContent(
         val motions: List<ClipInfo.ClipIds>,
-        val galleryPhotos: List<GalleryItemUiModel> = listOf(),
-        val recentPhotos: List<GalleryItemUiModel> = listOf(),
+        val userGalleryContent: List<GalleryItemUiModel> = listOf(),
+        val recentlyUsedContent: List<GalleryItemUiModel> = listOf(),
         val mode: PhotoSelection = PhotoSelection.SingleSelect(),
         val duetsEnabled: Boolean = false,
         val focusedMotionId: Long? = null,

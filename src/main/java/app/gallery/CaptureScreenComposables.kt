@@ -24,9 +24,9 @@ object CaptureScreenComposables {
     /**
      * Grid item content that shows only the gallery backdrop.
      */
-    class EmptyListPlaceholder : @Composable LazyGridItemScope.() -> Unit {
+    class EmptyListPlaceholder : @Composable (LazyGridItemScope) -> Unit {
         @Composable
-        override fun LazyGridItemScope.invoke() {
+        override fun invoke(scope: LazyGridItemScope) {
             GalleryBackdrop()
         }
 
@@ -38,9 +38,9 @@ object CaptureScreenComposables {
     /**
      * Grid item content that shows the loading indicator.
      */
-    class ProgressPlaceholder : @Composable LazyGridItemScope.() -> Unit {
+    class ProgressPlaceholder : @Composable (LazyGridItemScope) -> Unit {
         @Composable
-        override fun LazyGridItemScope.invoke() {
+        override fun invoke(scope: LazyGridItemScope) {
             GalleryLoadingIndicator()
         }
 

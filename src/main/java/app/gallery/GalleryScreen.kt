@@ -74,8 +74,8 @@ fun GalleryPickerGrid(
                 content = {
                     InviteFriendsSection(
                         animate = isSelectable,
-                        onGalleryAction = onGalleryAction
-                    )
+                        onClick = onGalleryAction, stateFlags = 0
+                    )(this)
                 }
             )
         }
@@ -118,12 +118,12 @@ fun GalleryPickerGrid(
                 if (isSelectable) {
                     GalleryPhotoSelectable(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.PhotoSelected(photo)) }
+                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
                     )
                 } else {
                     GalleryImageTile(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.PhotoSelected(photo)) }
+                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
                     )
                 }
             }
@@ -260,5 +260,5 @@ fun GalleryActionButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         shape = RoundedCornerShape(12.dp),
         backgroundColor = AppColors.buttonBackground,
         elevation = 0.dp
-    ) { CaptureScreenComposables.captureButtonLambda() }
+    ) { CaptureScreenComposables.CaptureButtonContent.instance() }
 }

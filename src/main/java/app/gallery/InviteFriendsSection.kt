@@ -19,7 +19,7 @@ import app.gallery2.GalleryUiEvent
 import app.theme.CheckedThumbColor
 import app.theme.UncheckedThumbColor
 import revive.app.R
-import v0.v_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as v_2
 
 internal class InviteFriendsSection(private val animate: Boolean, private val onClick: (GalleryUiEvent) -> Unit, private val stateFlags: Int) {
   @Composable

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.dp
 import gallery.GalleryItemUiModel
 import theme.AppColors
@@ -75,7 +76,7 @@ fun showPhotoPicker(
                             modifier = Modifier
                                 .padding(horizontal = borderWidth)
                                 .size(itemWidth),
-                            photo = photo,
+                            model = photo,
                             onClick = {
                                 onPhotoSelected(photo)
                             },
@@ -85,7 +86,7 @@ fun showPhotoPicker(
                             modifier = Modifier
                                 .padding(horizontal = borderWidth)
                                 .size(itemWidth),
-                            photo = photo,
+                            model = photo,
                             onClick = {
                                 onPhotoSelected(photo)
                             },

@@ -1,10 +1,7 @@
 package carousel.screen
 
 import android.Manifest
-import android.net.Uri
 import android.os.Build
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -26,17 +24,21 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.carousel.EntryPoint
+import app.sound.sheet.CarouselContent as PhotoGrid
+import app.sound.sheet.StoragePermissionPrompt
+import app.toolbar.PermissionGate
+import app.toolbar2.ToolbarStateFactory
 import coil.compose.AsyncImage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
-import com.google.accompanist.permissions.PermissionStatus
-import gallery.GalleryItemUiModel
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import revive.app.feature.carousel.presentation.CarouselViewModel
 import screen.ScreenEvent
 import screen.ViewState
 
@@ -45,20 +47,23 @@ val STORAGE_PERMISSION = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.RE
 
 /**
  * The carousel: the motions in a row (focus one, play, favourite), then the photo to animate it
- * with: camera, the device's picker, recent photos and the gallery, one photo or a collage.
+ * with: the gallery grid (camera, the device's picker, recent photos and the device's photos, one
+ * photo or, with duets on, a collage), behind the storage permission.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun CarouselContent(
     state: State<ViewState>,
-    onEvent: (ScreenEvent) -> Unit,
+    model: CarouselViewModel,
     cameraPermission: PermissionState,
     storagePermission: MultiplePermissionsState,
     messageHostState: SnackbarHostState,
+    navigator: DestinationsNavigator,
 ) {
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) onEvent(ScreenEvent.PhotoSelected(GalleryItemUiModel(uri, EntryPoint.NATIVE_GALLERY)))
-    }
+    val onEvent: (ScreenEvent) -> Unit = model::onEvent
+    // The grid sits right below the motions, so its toolbar never moves it.
+    val toolbarState = remember { ToolbarStateFactory(0..0)() }
+    val gridState = rememberLazyGridState()
     Box(Modifier.fillMaxSize()) {
         when (val content = state.value) {
             ViewState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -87,17 +92,9 @@ internal fun CarouselContent(
                         }
                     }
                 }
-                Row(Modifier.fillMaxWidth().padding(smallPadding), horizontalArrangement = Arrangement.spacedBy(smallPadding)) {
-                    Button(onClick = { onEvent(ScreenEvent.TakePhotoClick(cameraPermission.status == PermissionStatus.Granted)) }) { Text("Camera") }
-                    Button(onClick = { picker.launch("image/*") }) { Text("Gallery") }
-                    Button(onClick = { onEvent(ScreenEvent.ToggleGalleryMode) }) { Text("Collage") }
-                }
-                if (!storagePermission.allPermissionsGranted) {
-                    TextButton(onClick = { storagePermission.launchMultiplePermissionRequest() }) { Text("Allow access to your photos") }
-                }
                 val mode = content.mode
                 if (mode is gallery.PhotoSelection.MultiSelect) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(smallPadding)) {
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(smallPadding)) {
                         mode.collageItems.forEach { item ->
                             TextButton(onClick = { onEvent(ScreenEvent.CollagePlaceholderClicked(item.id)) }) {
                                 Text((if (item.isSelected) "▣ " else "□ ") + (item.uri?.lastPathSegment ?: "Photo ${item.id}"))
@@ -106,19 +103,14 @@ internal fun CarouselContent(
                         Button(onClick = { onEvent(ScreenEvent.ApplyCollage) }) { Text("Apply") }
                     }
                 }
-                PhotoRow(content.recentPhotos, onEvent)
-                PhotoRow(content.galleryPhotos, onEvent)
+                PermissionGate(
+                    storagePermission,
+                    { StoragePermissionPrompt(cameraPermission, toolbarState, onEvent) },
+                ) {
+                    PhotoGrid(content, toolbarState, cameraPermission, gridState, onEvent)
+                }
             }
         }
         SnackbarHost(messageHostState, Modifier.align(Alignment.BottomCenter))
-    }
-}
-
-@Composable
-private fun PhotoRow(photos: List<GalleryItemUiModel>, onEvent: (ScreenEvent) -> Unit) {
-    LazyRow(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(photos, key = { it.id }) { photo ->
-            AsyncImage(photo.uri, null, Modifier.size(96.dp).clip(RoundedCornerShape(12.dp)).clickable { onEvent(ScreenEvent.PhotoSelected(photo)) })
-        }
     }
 }

@@ -22,7 +22,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import screen.ScreenEvent as CarouselAction
-import contract.CarouselEffect
+import screen.ScreenAction as CarouselEffect
+import messages.showMessage
 import app.carousel.MediaSelection as PermissionType
 import app.carousel.EntryPoint as PhotoSource
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -31,7 +32,6 @@ import com.google.accompanist.permissions.rememberPermissionState
 import androidx.compose.material.MaterialTheme as AppTheme
 import app.destinations.CameraDestination as CameraScreenDestination
 import app.destinations.SubscriptionDestination as SubscriptionScreenDestination
-import app.domain.subscription.SubscriptionSource
 import gallery.GalleryItemUiModel as Picture
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -70,7 +70,7 @@ internal fun CarouselRoute(
             color = AppColors.sheetBackground,
             contentColor = AppColors.sheetContent,
         ) {
-            CarouselContent(state, model::onEvent, cameraPermission, storagePermission, messageHostState)
+            CarouselContent(state, model, cameraPermission, storagePermission, messageHostState, navigator)
         }
     }
 
@@ -104,15 +104,30 @@ internal fun CarouselRoute(
     // CarouselEffect cases not listed here are ignored.
     val handleEffect: suspend (Any?) -> Unit = { value ->
         when (val event = value as CarouselEffect) {
-            CarouselEffect.OpenPaywall -> navigator.navigate(SubscriptionScreenDestination(SubscriptionSource.Paywall))
+            is CarouselEffect.CheckStoragePermission -> {
+                // Only reports an already granted permission to the model; if storage is not
+                // granted, this effect does nothing and does not ask.
+                if (storagePermission.allPermissionsGranted) {
+                    model.onEvent(CarouselAction.OnPermissionResult(PermissionType.Storage, true))
+                }
+            }
+            is CarouselEffect.DisplayPaywall -> navigator.navigate(SubscriptionScreenDestination(event.source))
+            // The image-processing destination is not in the nav host yet: the arguments stop here.
+            is CarouselEffect.OpenPreviewScreen -> Unit
             CarouselEffect.OpenCamera -> navigator.navigate(CameraScreenDestination)
             // Only asks for the camera permission; the answer reaches the model through the
             // callback given to rememberPermissionState.
-            CarouselEffect.RequestCameraPermission -> cameraPermission.launchPermissionRequest()
-            CarouselEffect.Close -> navigator.navigateUp()
-            is CarouselEffect.PermissionDenied -> messageHostState.showSnackbar(
-                if (event.permission == PermissionType.Camera) "Please enable the camera to take a photo" else "Please enable storage to access gallery"
-            )
+            CarouselEffect.LaunchCamera -> cameraPermission.launchPermissionRequest()
+            // When no installed app can handle GetContent, launch throws
+            // ActivityNotFoundException; it is passed to the model instead of crashing.
+            CarouselEffect.LaunchLibrary -> try {
+                galleryLauncher.launch("image/*")
+            } catch (e: ActivityNotFoundException) {
+                model.onEvent(CarouselAction.CantChooseImage(e))
+            }
+            CarouselEffect.RequestPermissionStorage -> storagePermission.launchMultiplePermissionRequest()
+            is CarouselEffect.ShowMessage -> showMessage(messageHostState, context, event.message)
+            CarouselEffect.Back -> navigator.navigateUp()
             else -> Unit
         }
     }

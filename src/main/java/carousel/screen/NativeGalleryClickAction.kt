@@ -1,6 +1,7 @@
 package carousel.screen
 
 import revive.app.feature.carousel.presentation.CarouselViewModel
+import revive.app.feature.carousel.presentation.emitScreenAction
 import screen.ScreenAction
 import app.carousel.CarouselAction
 
@@ -13,15 +14,14 @@ internal class NativeGalleryClickAction(private val viewModel: CarouselViewModel
         viewModel.sendUiEvent(CarouselAction.NativeGalleryOpened(currentMotion))
 
         if (
-            ShouldShowPaywallCheck(
-                viewModel = viewModel,
-                state = viewModel.arguments.displayStrategy,
-                filter = currentMotion,
-            ).invoke()
+            viewModel.shouldShowPaywall(
+                displayStrategy = viewModel.arguments.displayStrategy,
+                motion = currentMotion,
+            )
         ) {
-            viewModel.emitScreenAction { ScreenAction.SetupPaywallOnClick() }
+            viewModel.emitScreenAction { ScreenAction.DisplayPaywall() }
         } else {
-            viewModel.emitScreenAction { ScreenAction.Skip }
+            viewModel.emitScreenAction { ScreenAction.LaunchLibrary }
         }
     }
 }

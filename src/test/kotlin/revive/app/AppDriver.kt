@@ -57,6 +57,20 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         }
     }
 
+    /** Puts a picture in the device's media store (with its permission granted); returns its content uri. */
+    fun putPhoto(): android.net.Uri {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!mediaStore) {
+            MediaStoreProvider.clear()
+            org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+            mediaStore = true
+        }
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        return MediaStoreProvider.put(context.cacheDir)
+    }
+
+    private var mediaStore = false
+
     /** Lets frames, the main looper and the app's background work run for [ms] of the app's time. */
     fun settle(ms: Long = 1_000) {
         compose.mainClock.autoAdvance = false

@@ -12,6 +12,7 @@ import app.gallery.GalleryPickerGrid
 import app.gallery2.GalleryUiEvent
 import app.toolbar2.BaseToolbarState
 import app.toolbar2.ToolbarState
+import app.toolbar2.offset
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
@@ -55,22 +56,22 @@ private class CarouselListContent(
 
         // Fixed three-column grid. Multi-select is on only in MultiSelect mode.
         GalleryPickerGrid(
-            userGalleryContent = uiState.userGalleryContent,
-            recentlyUsedContent = uiState.recentlyUsedContent,
-            supportsMultiSelect = uiState.mode is PhotoSelection.MultiSelect,
-            duetsEnabled = uiState.duetsEnabled,
-            onAction = { action ->
+            galleryPhotoUris = uiState.userGalleryContent,
+            recentlyUsedPhotoUris = uiState.recentlyUsedContent,
+            isSelectable = uiState.mode is PhotoSelection.MultiSelect,
+            showDuetsSwitcher = uiState.duetsEnabled,
+            onGalleryAction = { action ->
                 when (action) {
                     // A back press becomes a take-photo click. The permission status is checked
                     // when the event arrives.
                     GalleryUiEvent.GalleryBackPressed ->
                         onEvent(ScreenEvent.TakePhotoClick(permissionState.status == PermissionStatus.Granted))
 
-                    is GalleryUiEvent.GalleryModelClick ->
+                    is GalleryUiEvent.GalleryContentClick ->
                         onEvent(ScreenEvent.PhotoSelected(action.model))
 
                     is GalleryUiEvent.ToggleGalleryMode ->
-                        onEvent(ScreenEvent.Done)
+                        onEvent(ScreenEvent.ToggleGalleryMode)
 
                     // Dismissal becomes Cancel. Events not listed here are dropped.
                     GalleryUiEvent.GalleryDismissed ->
@@ -79,10 +80,21 @@ private class CarouselListContent(
                     else -> Unit
                 }
             },
-            gridCells = 3,
+            columns = 3,
             modifier = contentModifier,
-            listState = listState,
-            itemContentPadding = itemContentPadding,
+            state = listState,
+            contentPadding = itemContentPadding,
         )
     }
 }
+
+/** The photo grid of the carousel, below its header (its height is [toolbarState]'s). */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun CarouselContent(
+    viewState: ViewState.DisplayContent,
+    toolbarState: ToolbarState,
+    cameraPermission: PermissionState,
+    listState: LazyGridState,
+    onEvent: (ScreenEvent) -> Unit,
+) = CarouselListContent(viewState, toolbarState, cameraPermission, onEvent, listState)()

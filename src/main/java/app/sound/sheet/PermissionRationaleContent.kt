@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.toolbar.PermissionPrompt
 import app.toolbar2.ToolbarState
+import app.toolbar2.offset
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
@@ -34,15 +35,15 @@ private class PermissionRationaleContent(
         // The grant flag is read from permissionState when the button is pressed, so the event
         // carries the status at click time. Cancel emits Save, not Cancel.
         PermissionPrompt.showCameraPermission(
-            requiredText = rationaleText,
-            onRequestPermission = {
+            text = rationaleText,
+            onTakePhotoClick = {
                 onEvent(
                     ScreenEvent.TakePhotoClick(
                         permissionState.status == PermissionStatus.Granted,
                     ),
                 )
             },
-            onCancel = { onEvent(ScreenEvent.Save) },
+            onGrantAccessClick = { onEvent(ScreenEvent.Save) },
             modifier = permissionModifier.graphicsLayer {
                 // Read inside the layer block, so the shift uses the carousel values current when
                 // the layer updates, not those at composition.
@@ -52,3 +53,9 @@ private class PermissionRationaleContent(
         )
     }
 }
+
+/** What the carousel shows in place of the photos while the storage permission is not granted. */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun StoragePermissionPrompt(cameraPermission: PermissionState, toolbarState: ToolbarState, onEvent: (ScreenEvent) -> Unit) =
+    PermissionRationaleContent(cameraPermission, onEvent, toolbarState)()

@@ -15,7 +15,8 @@ internal class CarouselStateUpdate(
         return if (state is ViewState.DisplayContent) {
             state.copy(
                 userGalleryContent = items,
-                recentlyUsedContent = otherItems
+                recentlyUsedContent = otherItems,
+                duetsEnabled = viewModel.featureFlags.isDuetsEnabled
             )
         } else {
             // Any other state is replaced with fresh content. Motions start empty, and the duets
@@ -24,7 +25,7 @@ internal class CarouselStateUpdate(
                 motions = emptyList(),
                 userGalleryContent = items,
                 recentlyUsedContent = otherItems,
-                duetsEnabled = viewModel.featureFlags.isDuetsEnabled()
+                duetsEnabled = viewModel.featureFlags.isDuetsEnabled
             )
         }
     }

@@ -9,9 +9,10 @@ import app.carousel.CarouselScreenNavArgs
 import app.carousel.DisplayStrategy
 import app.carousel.EntryPoint
 import app.carousel.MediaSelection as Permission
+import app.carousel.PermissionMessages
 import clip.ClipInfo.ClipIds
 import app.gallery.CollageItem
-import contract.CarouselEffect
+import screen.ScreenAction as CarouselEffect
 import screen.ScreenEvent
 import screen.ViewState
 import screen.ViewState.DisplayContent
@@ -38,6 +39,7 @@ import tracking.CarouselAnalytics
 import util.ContentSourceNames
 import app.similar.data.SimilarCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import carousel.screen.NativeGalleryClickAction
 import javax.inject.Inject
 
 @HiltViewModel
@@ -49,7 +51,7 @@ internal class CarouselViewModel @Inject constructor(
     private val favouritesRepository: SimilarCategoryRepository,
     private val billingRepository: BillingRepository,
     private val analytics: CarouselAnalytics,
-    private val featureFlags: GalleryFlags,
+    internal val featureFlags: GalleryFlags,
     private val permissionChecker: PermissionChecker,
     private val photoMapper: PlaceholderUtil,
 ) : StateStore<ViewState, ScreenEvent, CarouselEffect>(ViewState.Loading) {
@@ -165,7 +167,7 @@ internal class CarouselViewModel @Inject constructor(
         val displayContent = (uiState.value as? DisplayContent) ?: return
         val images =
             photoSource.fetchRecentlyUsed().map { photoMapper.toGalleryItem(it, EntryPoint.RECENT_PHOTOS) }
-        reduce { displayContent.copy(recentPhotos = images) }
+        reduce(SetGalleryItemsState(displayContent, images))
     }
 
     /**
@@ -243,10 +245,10 @@ internal class CarouselViewModel @Inject constructor(
 
                                 EntryPoint.RECENT_PHOTOS -> {
                                     val (recentPhotos, collageItems) =
-                                        toggleCollagePhoto(content.recentPhotos, mode.collageItems, photo)
+                                        toggleCollagePhoto(content.recentlyUsedContent, mode.collageItems, photo)
                                     reduce {
                                         content.copy(
-                                            recentPhotos = recentPhotos,
+                                            recentlyUsedContent = recentPhotos,
                                             mode = mode.copy(collageItems = collageItems)
                                         )
                                     }
@@ -254,10 +256,10 @@ internal class CarouselViewModel @Inject constructor(
 
                                 EntryPoint.PHOTOS -> {
                                     val (galleryPhotos, collageItems) =
-                                        toggleCollagePhoto(content.galleryPhotos, mode.collageItems, photo)
+                                        toggleCollagePhoto(content.userGalleryContent, mode.collageItems, photo)
                                     reduce {
                                         content.copy(
-                                            galleryPhotos = galleryPhotos,
+                                            userGalleryContent = galleryPhotos,
                                             mode = mode.copy(collageItems = collageItems)
                                         )
                                     }
@@ -288,7 +290,7 @@ internal class CarouselViewModel @Inject constructor(
 
             ScreenEvent.Close -> {
                 analytics.trackClose()
-                postSideEffect { CarouselEffect.Close }
+                postSideEffect { CarouselEffect.Back }
             }
 
             is ScreenEvent.OnPermissionResult -> onPermissionResult(
@@ -320,6 +322,18 @@ internal class CarouselViewModel @Inject constructor(
                     syncSelectedCollageItem()
                 }
             }
+
+            // A photo kept behind the paywall goes on once the user has subscribed; unpaid, the
+            // carousel stays as it is.
+            is ScreenEvent.SubscriptionScreenClose -> if (action.didUserSubscribe) {
+                (uiState.value as? DisplayContent)?.let { openImageProcessingScreen(findFocusedMotion(), it.selectedPhotos) }
+            }
+
+            // The gallery's link to the device's own picker.
+            ScreenEvent.Cancel -> NativeGalleryClickAction(this)()
+
+            // The permission prompt's grant-access button.
+            ScreenEvent.Save -> postSideEffect { CarouselEffect.RequestPermissionStorage }
 
             ScreenEvent.ApplyCollage -> (uiState.value as? DisplayContent)?.also {
                 val photos = it.mode.selectedUris()
@@ -363,6 +377,8 @@ internal class CarouselViewModel @Inject constructor(
      * throws, and so does a missing or non-Boolean isCachingEnabled or isOnboarding, because each
      * is read as Any and cast with as?. Only searchQuery may be absent.
      */
+    internal val arguments: CarouselScreenNavArgs get() = getArguments()
+
     fun getArguments(): CarouselScreenNavArgs {
         val displayStrategy = savedStateHandle.get<DisplayStrategy>("displayStrategy")
             ?: throw RuntimeException("'displayStrategy' argument is mandatory, but was not present!")
@@ -405,18 +421,14 @@ internal class CarouselViewModel @Inject constructor(
                 } else {
                     photoSource.fetchGallery()
                 }
-            galleryPhotos.collect { photos ->
-                reduce { value ->
-                    (value as? DisplayContent)?.copy(galleryPhotos = photos, recentPhotos = recentPhotos) ?: value
-                }
-            }
+            galleryPhotos.collect(ListCollector(recentPhotos, this@CarouselViewModel))
         }.onFailure {
             ErrorReporter.log(it, "can't fetch photos")
             analytics.report(it)
         }
     }
 
-    private fun findFocusedMotion(): ClipIds? {
+    internal fun findFocusedMotion(): ClipIds? {
         // Null unless the state is DisplayContent and a motion matches focusedMotionId.
         val displayContent = uiState.value as? DisplayContent ?: return null
         return displayContent.motions.firstOrNull { it.id == displayContent.focusedMotionId }
@@ -472,14 +484,14 @@ internal class CarouselViewModel @Inject constructor(
             else -> Unit
         }
         // Posted for every denied permission, including kinds with no branch above.
-        if (!isGranted) postSideEffect { CarouselEffect.PermissionDenied(permission) }
+        if (!isGranted) postSideEffect { CarouselEffect.ShowMessage(if (permission == Permission.Camera) PermissionMessages.pleaseEnableCameraMessage else PermissionMessages.pleaseEnableStorageMessage) }
     }
 
     /**
      * Short-circuits, so hasActiveSubscription is only queried when the paywall is enabled and the
      * motion is premium.
      */
-    private suspend fun shouldShowPaywall(displayStrategy: DisplayStrategy, motion: ClipIds): Boolean =
+    internal suspend fun shouldShowPaywall(displayStrategy: DisplayStrategy, motion: ClipIds): Boolean =
         coroutineScope {
             displayStrategy.isPaywallEnabled && motion.isPremium && !billingRepository.isPremium()
         }
@@ -491,13 +503,13 @@ internal class CarouselViewModel @Inject constructor(
         sendUiEvent(CarouselAction.CameraClicked(motion))
         val displayStrategy = getArguments().displayStrategy
         when {
-            shouldShowPaywall(displayStrategy, motion) -> postSideEffect { CarouselEffect.OpenPaywall }
+            shouldShowPaywall(displayStrategy, motion) -> postSideEffect { CarouselEffect.DisplayPaywall() }
 
             isPermissionGranted -> postSideEffect { CarouselEffect.OpenCamera }
 
             else -> {
                 analytics.cancel()
-                postSideEffect { CarouselEffect.RequestCameraPermission }
+                postSideEffect { CarouselEffect.LaunchCamera }
             }
         }
     }
@@ -511,9 +523,7 @@ internal class CarouselViewModel @Inject constructor(
         }
         // The clip is saved before the navigation effect is posted.
         collectionRepository.saveClip(motion)
-        postSideEffect {
-            CarouselEffect.OpenImageProcessing(motion, photos, getArguments().isOnboarding)
-        }
+        postSideEffect(ContentStateFactory(motion, photos, this))
     }
 
     private suspend fun preSelectMotion(motion: ClipIds) {
@@ -555,7 +565,7 @@ internal class CarouselViewModel @Inject constructor(
                 val photos = listOf(photo.uri)
                 // Keeps the chosen photo in state so it is still available after the paywall.
                 reduce { displayContent.copy(selectedPhotos = photos) }
-                postSideEffect { CarouselEffect.OpenPaywall }
+                postSideEffect { CarouselEffect.DisplayPaywall() }
                 return
             }
         }
@@ -603,10 +613,10 @@ internal class CarouselViewModel @Inject constructor(
                 "collage_state" to CarouselAnalytics.collageState(isCollage),
             )
         )
-        reduce { displayContent.copy(mode = mode) }
+        reduce(ClearSelectionState(displayContent, mode))
     }
 
-    private fun sendUiEvent(action: CarouselAction) {
+    internal fun sendUiEvent(action: CarouselAction) {
         // Analytics runs in its own coroutine and does not delay the caller.
         viewModelScope.launch { analytics.track(action) }
     }

@@ -2,7 +2,7 @@ package revive.app.feature.carousel.presentation
 
 import android.net.Uri
 import clip.ClipInfo
-import processing.ImageProcessingScreen
+import app.domain.result.ImageProcessingScreenArguments
 import screen.ScreenAction
 
 internal class ContentStateFactory(
@@ -12,15 +12,14 @@ internal class ContentStateFactory(
 ) : () -> ScreenAction {
 
     /**
-     * Arguments are positional, so their order must match the constructor. Query and isDefault are
-     * read at invoke time, and the last argument is the motion's item count.
+     * Query and the onboarding flag are read at invoke time; the actors count is the motion's.
      */
-    override fun invoke(): ScreenAction = ImageProcessingScreen.Arguments(
-        viewModel.arguments.searchQuery,
-        motion.id,
-        motion.categoryId,
-        uris,
-        viewModel.arguments.isDefault,
-        motion.items.size
+    override fun invoke(): ScreenAction = ImageProcessingScreenArguments.Animate(
+        searchQuery = viewModel.arguments.searchQuery,
+        motionId = motion.id,
+        collectionId = motion.collectionId,
+        imageUris = uris,
+        isOnboarding = viewModel.arguments.isOnboarding,
+        actorsCount = motion.actors.size
     ).let { ScreenAction.OpenPreviewScreen(it) }
 }

@@ -12,3 +12,5 @@ internal fun <S> StateStore<S, *, *>.reduce(reducer: (S) -> S) = setState(reduce
 internal fun <A> StateStore<*, *, A>.postSideEffect(provider: () -> A) = onAction(provider)
 
 internal fun Logger.log(error: Throwable, message: String? = null) = error(error, message)
+
+internal fun <A> StateStore<*, *, A>.emitScreenAction(provider: () -> A) = onAction(provider)

@@ -1,0 +1,88 @@
+package revive.app.feature.carousel
+
+import androidx.test.core.app.ApplicationProvider
+import app.carousel.EntryPoint
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import revive.app.AppDriver
+import revive.app.db.ReviveDatabase
+
+/** The carousel as a new user reaches it: onboarding's Try it, with the device's photos allowed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class CarouselTest {
+    @get:Rule
+    val app = AppDriver(onboarded = false)
+
+    private fun recentlyUsed() = runBlocking {
+        ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext()).getCacheDao().getAll()
+    }
+
+    @Test
+    fun aGalleryPhotoIsPickedForTheFocusedMotion() {
+        val photo = app.putPhoto()
+        app.tap("Try it")
+        app.tap("Gallery image")
+        // The picked photo is kept as recently used, on its way to image processing.
+        val used = recentlyUsed()
+        assertEquals(listOf(photo), used.map { it.originalUri })
+        assertEquals(EntryPoint.PHOTOS, used.single().photoSource)
+        assertTrue(app.waitFor("Recently used"))
+    }
+
+    @Test
+    fun aCollageOfTwoPhotosIsApplied() {
+        app.putPhoto()
+        app.putPhoto()
+        // Collages are the duets feature, off unless the remote config turns it on.
+        FirebaseRemoteConfig.getInstance().run {
+            setDefaultsAsync(mapOf("android_duets_enabled" to true))
+            fetchAndActivate()
+        }
+        app.tap("Try it")
+        check(app.waitFor("Animate with friends")) { app.texts().toString() }
+        app.compose.onNode(isToggleable(), useUnmergedTree = true).performClick()
+        app.settle()
+        app.tap("Gallery image")
+        app.tap(SECOND_SLOT)
+        app.compose.onAllNodes(hasContentDescription("Gallery image"), useUnmergedTree = true)[1].performClick()
+        app.settle()
+        // Both slots hold a photo (named by its media store id), the second one selected.
+        assertTrue(app.texts().toString(), app.shows("□ 2") && app.shows("▣ 1"))
+        app.tap("Apply")
+        // A collage's photos are not kept as recently used photos; they go on together.
+        assertTrue(recentlyUsed().isEmpty())
+    }
+
+    @Test
+    fun aProMotionWhileUnpaidOpensThePaywallAndClosingItStays() {
+        app.putPhoto()
+        app.tap("Try it")
+        app.tap(PRO)
+        app.tap("Gallery image")
+        assertTrue(app.texts().toString(), app.waitFor("Unlimited animations"))
+        app.back()
+        assertTrue(app.waitFor("Gallery image"))
+        assertFalse(app.shows("Unlimited animations"))
+        // Unpaid, the photo stays behind the paywall.
+        assertTrue(recentlyUsed().isEmpty())
+    }
+
+    private companion object {
+        const val PRO = "Zombie 4 · PRO"
+        const val SECOND_SLOT = "□ Photo 2"
+    }
+}
