@@ -3,7 +3,11 @@ package revive.app.feature.carousel
 import androidx.test.core.app.ApplicationProvider
 import app.carousel.EntryPoint
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,6 +45,7 @@ class CarouselTest {
         assertEquals(listOf(photo), used.map { it.originalUri })
         assertEquals(EntryPoint.PHOTOS, used.single().photoSource)
         assertTrue(app.waitFor("Recently used"))
+        app.capture("carousel")
     }
 
     @Test
@@ -71,7 +76,9 @@ class CarouselTest {
     fun aProMotionWhileUnpaidOpensThePaywallAndClosingItStays() {
         app.putPhoto()
         app.tap("Try it")
-        app.tap(PRO)
+        app.compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(PRO, substring = true))
+        app.compose.onAllNodes(hasText(PRO, substring = true)).onFirst().performClick()
+        app.settle()
         app.tap("Gallery image")
         assertTrue(app.texts().toString(), app.waitFor("Unlimited animations"))
         app.back()
@@ -82,7 +89,7 @@ class CarouselTest {
     }
 
     private companion object {
-        const val PRO = "Zombie 4 · PRO"
+        const val PRO = " · PRO"
         const val SECOND_SLOT = "□ Photo 2"
     }
 }

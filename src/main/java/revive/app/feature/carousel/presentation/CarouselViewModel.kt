@@ -66,7 +66,8 @@ internal class CarouselViewModel @Inject constructor(
                 ErrorReporter.log(error)
                 analytics.report(error)
             },
-            onSuccess = { page, _ -> reduce { value -> (value as? DisplayContent)?.copy(motions = value.motions + page.items) ?: DisplayContent(motions = markPlayingAt(0, page.items)) } },
+            // The first page plays its first motion, also when the photos came in before it.
+            onSuccess = { page, _ -> reduce { value -> (value as? DisplayContent)?.let { it.copy(motions = if (it.motions.isEmpty()) markPlayingAt(0, page.items) else it.motions + page.items) } ?: DisplayContent(motions = markPlayingAt(0, page.items)) } },
         )
 
     init {
