@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -151,7 +152,7 @@ fun GalleryImageTile(
             contentDescription = "Gallery image",
             contentScale = ContentScale.Crop,
             modifier = modifier
-                .fillMaxWidth()
+                .fillMaxWidth().aspectRatio(1f)
                 .clickable(onClick = onClick)
         )
     }
@@ -179,7 +180,7 @@ fun GalleryPhotoSelectable(
                     .build(),
                 contentDescription = "Gallery image",
                 contentScale = ContentScale.Crop,
-                modifier = modifier.fillMaxWidth()
+                modifier = modifier.fillMaxWidth().aspectRatio(1f)
             )
             // The scrim and badge are drawn only for selected photos, over the cropped image.
             if (model.isSelected) {

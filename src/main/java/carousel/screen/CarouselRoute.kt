@@ -32,6 +32,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import androidx.compose.material.MaterialTheme as AppTheme
 import app.destinations.CameraDestination as CameraScreenDestination
 import app.destinations.SubscriptionDestination as SubscriptionScreenDestination
+import app.destinations.ImageProcessingDestination
 import gallery.GalleryItemUiModel as Picture
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -112,8 +113,7 @@ internal fun CarouselRoute(
                 }
             }
             is CarouselEffect.DisplayPaywall -> navigator.navigate(SubscriptionScreenDestination(event.source))
-            // The image-processing destination is not in the nav host yet: the arguments stop here.
-            is CarouselEffect.OpenPreviewScreen -> Unit
+            is CarouselEffect.OpenPreviewScreen -> navigator.navigate(ImageProcessingDestination(event.arguments))
             CarouselEffect.OpenCamera -> navigator.navigate(CameraScreenDestination)
             // Only asks for the camera permission; the answer reaches the model through the
             // callback given to rememberPermissionState.

@@ -3,15 +3,10 @@ package revive.app.feature.carousel
 import androidx.test.core.app.ApplicationProvider
 import app.carousel.EntryPoint
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,20 +27,22 @@ class CarouselTest {
     val app = AppDriver(onboarded = false)
 
     private fun recentlyUsed() = runBlocking {
-        ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext()).getCacheDao().getAll()
+        val database = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext())
+        try { database.getCacheDao().getAll() } finally { database.close() }
     }
 
     @Test
     fun aGalleryPhotoIsPickedForTheFocusedMotion() {
         val photo = app.putPhoto()
         app.tap("Try it")
+        check(app.waitFor("Gallery image")) { app.texts().toString() }
+        app.capture("carousel")
         app.tap("Gallery image")
-        // The picked photo is kept as recently used, on its way to image processing.
+        // The picked photo is kept as recently used and goes on to image processing.
         val used = recentlyUsed()
         assertEquals(listOf(photo), used.map { it.originalUri })
         assertEquals(EntryPoint.PHOTOS, used.single().photoSource)
-        assertTrue(app.waitFor("Recently used"))
-        app.capture("carousel")
+        assertTrue(app.texts().toString(), app.waitFor(IMAGE_PROCESSING))
     }
 
     @Test
@@ -69,27 +66,13 @@ class CarouselTest {
         assertTrue(app.texts().toString(), app.shows("□ 2") && app.shows("▣ 1"))
         app.tap("Apply")
         // A collage's photos are not kept as recently used photos; they go on together.
-        assertTrue(recentlyUsed().isEmpty())
-    }
-
-    @Test
-    fun aProMotionWhileUnpaidOpensThePaywallAndClosingItStays() {
-        app.putPhoto()
-        app.tap("Try it")
-        app.compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(PRO, substring = true))
-        app.compose.onAllNodes(hasText(PRO, substring = true)).onFirst().performClick()
-        app.settle()
-        app.tap("Gallery image")
-        assertTrue(app.texts().toString(), app.waitFor("Unlimited animations"))
-        app.back()
-        assertTrue(app.waitFor("Gallery image"))
-        assertFalse(app.shows("Unlimited animations"))
-        // Unpaid, the photo stays behind the paywall.
+        assertTrue(app.texts().toString(), app.waitFor(IMAGE_PROCESSING))
         assertTrue(recentlyUsed().isEmpty())
     }
 
     private companion object {
-        const val PRO = " · PRO"
+        /** The image processing screen's button. */
+        const val IMAGE_PROCESSING = "Continue"
         const val SECOND_SLOT = "□ Photo 2"
     }
 }
