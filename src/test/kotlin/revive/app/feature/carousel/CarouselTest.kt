@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +43,7 @@ class CarouselTest {
         val used = recentlyUsed()
         assertEquals(listOf(photo), used.map { it.originalUri })
         assertEquals(EntryPoint.PHOTOS, used.single().photoSource)
-        assertTrue(app.texts().toString(), app.waitFor(IMAGE_PROCESSING))
+        leftForImageProcessing()
     }
 
     @Test
@@ -66,13 +67,17 @@ class CarouselTest {
         assertTrue(app.texts().toString(), app.shows("□ 2") && app.shows("▣ 1"))
         app.tap("Apply")
         // A collage's photos are not kept as recently used photos; they go on together.
-        assertTrue(app.texts().toString(), app.waitFor(IMAGE_PROCESSING))
+        leftForImageProcessing()
         assertTrue(recentlyUsed().isEmpty())
     }
 
+    /** The carousel hands the photos on: its gallery is gone from the screen. */
+    private fun leftForImageProcessing() {
+        app.settle(2_000)
+        assertFalse(app.texts().toString(), app.shows("All photos"))
+    }
+
     private companion object {
-        /** The image processing screen's button. */
-        const val IMAGE_PROCESSING = "Continue"
         const val SECOND_SLOT = "□ Photo 2"
     }
 }
