@@ -13,13 +13,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.r2_2
+import activity.findActivity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import buttons.BackIconButton
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import app.ui.buttons.BackIconButton
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -27,14 +27,15 @@ import app.destinations.SettingsDestination
 import firsttab.FirstTabContent
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import profilemodel.ProfileAction
+import profile.ProfileEvent as ProfileAction
 import profilemodel.ProfileEffect
-import profilemodel.ProfileUiState
+import profile.ProfileState as ProfileUiState
 import revive.app.R
+import revive.app.feature.profile.presentation.ProfileViewModel
 import secondtab.SecondTabContent
 import tabs.ProfileTabs
-import ui.ScreenSurface
-import ui.settingsButton
+import surface.ScreenSurface
+import app.toolbar.ToolbarButtons.settingsButton
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -68,7 +69,7 @@ fun ProfileScreen(navigator: Navigator, model: ProfileViewModel = viewModel()) {
                         selected = selectedTab.value,
                         tabs = value.tabs,
                         onSelect = { tabUiModel ->
-                            model.onAction(ProfileAction.TabClicked(tabUiModel))
+                            model.onAction(ProfileAction.TabSelected(tabUiModel))
                         }
                     )
                     HorizontalPager(
@@ -108,7 +109,7 @@ fun ProfileScreen(navigator: Navigator, model: ProfileViewModel = viewModel()) {
             effectScope.launch {
                 when (event) {
                     ProfileEffect.NavigateBack -> {
-                        val activity = r2_2.o(ctx)
+                        val activity = ctx.findActivity()
                         // The navigator's back stack is popped first. The activity finishes only
                         // when nothing was popped and an activity is found.
                         if (!navigator.popBackStack() && activity != null) activity.finish()

@@ -13,9 +13,10 @@ import app.navigation.style.ScreenTransitionStyle
  * Takes no arguments, so the object doubles as its Direction and always navigates to the fixed
  * route.
  */
-object ProfileDestination : Destination, DirectionDestinationSpec, Direction {
-    override val name: String = "profile_screen"
+object ProfileDestination : Destination<Unit>, DirectionDestinationSpec, Direction {
+    val name: String = "profile_screen"
     override val route: String = "profile_screen"
+    override val baseRoute: String = "profile_screen"
 
     override val style: DestinationStyle = ScreenTransitionStyle
 
@@ -24,7 +25,7 @@ object ProfileDestination : Destination, DirectionDestinationSpec, Direction {
     /**
      * The bundle is ignored. Content is typed to Unit to match.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    fun parseArgs(bundle: Bundle?): Any = Unit
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

@@ -36,7 +36,8 @@ object SearchDestination : Destination<Unit>, ComposableDestination<Unit>, Navig
      * settings and similar screens.
      */
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
+        val scope = this
         SearchScreen(
             scope.navigator,
         )

@@ -18,6 +18,7 @@ import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
 import app.destinations.HomeScreenDestination
 import app.destinations.OnboardingDestination
+import app.destinations.SearchDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
 import app.destinations.SubscriptionDestination
@@ -33,7 +34,7 @@ import video.LocalPlayerCache
 private val builtGraph = NavGraph(
     listOf(
         CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
-        SettingsDestination, SubscriptionDestination, SplashDestination,
+        SettingsDestination, SubscriptionDestination, SplashDestination, SearchDestination,
     )
 )
 

@@ -33,5 +33,8 @@ sealed interface SearchUiEvent : PopularEvent {
 
     object BackPressed : search.contract.SearchUiEvent
 
+    /** The list of motions found is scrolled near its end. */
+    object LoadNextPage : search.contract.SearchUiEvent
+
 
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -95,10 +96,17 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
 
     /** Types [text] into the first text field ([field] names its text or label, or empty for any). */
     fun type(field: String, text: String) {
-        val matcher = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
-        compose.onAllNodes(matcher).onFirst().performTextInput(text)
+        compose.onAllNodes(textField(field)).onFirst().performTextInput(text)
         settle()
     }
+
+    /** Presses the keyboard's action key (search, done, go) in the first text field named as in [type]. */
+    fun submit(field: String = "") {
+        compose.onAllNodes(textField(field)).onFirst().performImeAction()
+        settle()
+    }
+
+    private fun textField(field: String) = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
 
     fun back() {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.destinations.AnimateScreenDestination
 import app.destinations.HomeScreenDestination
 import app.scene.SavedClipArguments
@@ -21,14 +21,14 @@ import app.ui.emptystate.EmptyState
 import loading.LoadingIndicator
 import revive.app.R
 import revive.app.feature.profile.clips.presentation.SavedClipsViewModel
-import savedclips.SavedClipsAction
+import savedclips.SavedClipsEvent as SavedClipsAction
 import savedclips.SavedClipsEffect
 import savedclips.SavedClipsState
 import logging.Logger
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import t0.r1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun SavedClipsScreen(
@@ -48,12 +48,12 @@ fun SavedClipsScreen(
         }
 
         is SavedClipsState.Empty -> EmptyState(
-            modifier = r1_2.f(Modifier),
+            modifier = Modifier.fillMaxSize(),
             icon = painterResource(R.drawable.ic_arrow_down),
             title = stringResource(R.string.profile_saved_clips_empty_title),
             subtitle = stringResource(R.string.profile_saved_clips_empty_subtitle),
             actionLabel = stringResource(R.string.profile_action_explore),
-            onAction = { model.onAction(SavedClipsAction.Explore) },
+            onAction = { model.onAction(SavedClipsAction.BackClicked) },
         )
     }
     
@@ -70,9 +70,9 @@ fun SavedClipsScreen(
                 }
                 navigator.navigate(
                     AnimateScreenDestination.buildRoute(
-                        args = SavedClipArguments(clip),
-                        flowType = null,
-                        skipAuthCheck = false
+                        arguments = SavedClipArguments(clip),
+                        searchQuery = null,
+                        isOnboarding = false
                     )
                 )
             }

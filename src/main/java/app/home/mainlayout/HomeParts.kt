@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -17,7 +18,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.TextButton
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -30,17 +35,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import clip.ClipInfo
+import app.destinations.SearchDestination
 import clipdata.ContentSourceInfo
 import coil.compose.AsyncImage
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import contract.HomeEvent
 import contract.HomeState
 import feedback.FeedbackManager
+import revive.app.R
 import kotlinx.coroutines.flow.emptyFlow
 import revive.app.feature.home.presentation.HomeViewModel
 import snackbar.AppSnackbarHostState
@@ -66,6 +74,8 @@ fun HomeTopBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         HomeHeader(navigator, title, showLogo = title == null)
+        Spacer(Modifier.weight(1f))
+        IconButton({ navigator.navigate(SearchDestination) }) { Icon(Icons.Filled.Search, stringResource(R.string.home_action_search)) }
     }
 }
 

@@ -1,8 +1,8 @@
 package app.search.viewmodel
 
-import suggestions.SuggestionRepositoryImpl
+import suggestions.SuggestionRepository
 
-class SuggestionsFunctionAdapter(private val repository: SuggestionRepositoryImpl) {
+class SuggestionsFunctionAdapter(private val repository: SuggestionRepository) {
     /**
      * The invoke operator lets this adapter be called like a function taking a query.
      */

@@ -38,6 +38,10 @@ class ProfileViewModel @Inject constructor(
         session.contentSource = 5
     }
 
+    val uiState get() = state
+
+    fun onAction(action: ProfileEvent) = onEvent(action)
+
     override suspend fun handleEvent(event: ProfileEvent) {
         when (event) {
             ProfileEvent.BackClicked -> {

@@ -6,10 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.clips.data.ClipsRepository
 import app.search.domain.SearchUseCase
 import app.search.viewmodel.ClearRecentSearchesCoroutine
+import app.search.viewmodel.DefaultStateFactory
 import app.search.viewmodel.InitialLoadSuggestions
 import app.search.viewmodel.InitializeStateCoroutine
+import app.search.viewmodel.PaginationKey
 import app.search.viewmodel.RemoveRecentCoroutine
 import app.search.viewmodel.SaveMotionCoroutine
+import app.search.viewmodel.SuggestionsFunctionAdapter
 import app.search.viewmodel.ToggleFavouriteCoroutine
 import app.similar.data.SimilarCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -48,6 +51,12 @@ class SearchViewModel @Inject constructor(
 
     private var typing: Job? = null
 
+    private val suggestions = SuggestionsFunctionAdapter(suggestionRepository)
+
+    /** The page after the motions shown (null: none), and the one being loaded. */
+    private var nextPage: PaginationKey? = null
+    private var loadingPage: PaginationKey? = null
+
     init {
         viewModelScope.launch { InitializeStateCoroutine(this@SearchViewModel).run() }
     }
@@ -74,7 +83,8 @@ class SearchViewModel @Inject constructor(
             is SearchUiEvent.FavoriteButtonClicked -> launch { ToggleFavouriteCoroutine(this, event.motion).run() }
             SearchUiEvent.ClearRecentSearches -> launch { ClearRecentSearchesCoroutine(this).run() }
             is SearchUiEvent.RemoveRequestClicked -> launch { RemoveRecentCoroutine(this, event.request).run() }
-            SearchUiEvent.BackPressed, SearchUiEvent.CloseSearch -> setEffect { SearchNavigationEffect.NavigateBack }
+            SearchUiEvent.BackPressed, SearchUiEvent.CloseSearch -> setEffect { DefaultStateFactory().create() }
+            SearchUiEvent.LoadNextPage -> loadNextPage()
             SearchUiEvent.OpenKeyboard -> Unit
         }
     }
@@ -89,7 +99,7 @@ class SearchViewModel @Inject constructor(
         setState { SearchUiState.RecentSearches(query, recentSearches) }
         if (query.isBlank()) return
         typing = viewModelScope.launch {
-            suggestionRepository.getSuggestions(query)
+            suggestions(query)
                 .onSuccess { setState { SearchUiState.DisplaySuggestions(query, recentSearches, it) } }
                 .onFailure { errorReporter.report(it) }
         }
@@ -98,11 +108,13 @@ class SearchViewModel @Inject constructor(
     /** Searches motions tagged [query]; a failed search reports the error and goes back to the recent searches. */
     private fun search(query: String) {
         typing?.cancel()
+        nextPage = null
         setState { SearchUiState.Searching(query, recentSearches) }
         typing = viewModelScope.launch {
             val found = searchUseCase(SearchUseCase.SearchQuery(query, null))
             val recent = suggestionRepository.getRecentSearches().getOrNull()?.map { it.query }
             found.onSuccess { page ->
+                nextPage = nextKey(query, page.cursor)
                 setState { SearchUiState.SearchResult(query, recent ?: recentSearches, page.content, SearchResultType.TAG) }
             }.onFailure { error ->
                 errorReporter.report(error)
@@ -110,4 +122,22 @@ class SearchViewModel @Inject constructor(
             }
         }
     }
+
+    /** Appends the next page of the motions found, once for each key; a failure leaves the list as it is. */
+    private fun loadNextPage() {
+        val key = nextPage ?: return
+        if (key == loadingPage) return
+        loadingPage = key
+        viewModelScope.launch {
+            searchUseCase(SearchUseCase.SearchQuery(key.query, key.cursor)).onSuccess { page ->
+                if (nextPage != key) return@onSuccess
+                nextPage = nextKey(key.query, page.cursor)
+                setState { if (this is SearchUiState.SearchResult) copy(motions = motions + page.content) else this }
+            }.onFailure { errorReporter.report(it) }
+            if (loadingPage == key) loadingPage = null
+        }
+    }
+
+    /** The backend ends the pages with an empty cursor (protobuf has no null string). */
+    private fun nextKey(query: String, cursor: String?) = cursor?.takeIf { it.isNotEmpty() }?.let { PaginationKey(query, it) }
 }

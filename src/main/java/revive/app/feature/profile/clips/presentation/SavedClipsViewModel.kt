@@ -32,6 +32,8 @@ class SavedClipsViewModel @Inject constructor(
         onEvent(SavedClipsEvent.Load)
     }
 
+    fun onAction(action: SavedClipsEvent) = onEvent(action)
+
     override suspend fun handleEvent(event: SavedClipsEvent) {
         when (event) {
             is SavedClipsEvent.Load -> viewModelScope.launch(block = LoadSavedClipsJob(this, null))
