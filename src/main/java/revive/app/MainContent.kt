@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
 import app.destinations.HomeScreenDestination
+import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SearchDestination
 import app.destinations.SettingsDestination
@@ -34,7 +35,9 @@ import video.LocalPlayerCache
 private val builtGraph = NavGraph(
     listOf(
         CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
-        SettingsDestination, SubscriptionDestination, SplashDestination, SearchDestination,
+        SettingsDestination, SubscriptionDestination, SplashDestination,
+        ImageProcessingDestination,
+        SearchDestination,
     )
 )
 
