@@ -56,7 +56,8 @@ import suggestions.SuggestionRepositoryImpl
 @Config(application = Application::class)
 class SearchViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val catalogue = Catalogue.read()
+    /** The stand-in's catalogue, every motion also tagged "any", so that a search gives more than one page. */
+    private val catalogue = Catalogue.read().let { it.copy(motions = it.motions.map { motion -> motion.copy(tags = motion.tags + "any") }) }
     private val server = CatalogueServer(catalogue, 0)
     private val channel: ManagedChannel = channelTo(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
@@ -118,6 +119,16 @@ class SearchViewModelTest {
         throw AssertionError("state stayed ${uiState.value}")
     }
 
+    /** Runs the main looper until the model shows [count] motions found; gives their ids. */
+    private fun SearchViewModel.awaitMotions(count: Int): List<Long> {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (uiState.value as? SearchUiState.SearchResult)?.motions?.takeIf { it.size == count }?.let { found -> return found.map { it.id } }
+            Thread.sleep(10)
+        }
+        throw AssertionError("state stayed ${uiState.value}")
+    }
+
     @Test
     fun tagSearchShowsTheTaggedMotionsAndKeepsTheQueryAsRecent() = runBlocking {
         val model = model()
@@ -142,5 +153,22 @@ class SearchViewModelTest {
 
         assertEquals(SearchUiState.RecentSearches("love", emptyList()), model.awaitState<SearchUiState.RecentSearches>())
         assertEquals(emptyList<String>(), db.getSyncInfoDao().getQueries())
+    }
+
+    @Test
+    fun theNextPagesFollowTheCursorUntilTheLast() = runBlocking {
+        val model = model()
+        model.awaitState<SearchUiState.RecentSearches>()
+        model.onEvent(SearchUiEvent.SearchClick("any"))
+        assertEquals(20, model.awaitState<SearchUiState.SearchResult>().motions.size)
+
+        for (shown in listOf(40, catalogue.motions.size)) {
+            model.onEvent(SearchUiEvent.LoadNextPage)
+            assertEquals(catalogue.motions.map { it.id }.take(shown), model.awaitMotions(shown))
+        }
+        // The last page came with an empty cursor, so there is nothing more to load.
+        model.onEvent(SearchUiEvent.LoadNextPage)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(catalogue.motions.size, (model.uiState.value as SearchUiState.SearchResult).motions.size)
     }
 }
