@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -74,8 +75,8 @@ fun GalleryPickerGrid(
                 content = {
                     InviteFriendsSection(
                         animate = isSelectable,
-                        onGalleryAction = onGalleryAction
-                    )
+                        onClick = onGalleryAction, stateFlags = 0
+                    )(this)
                 }
             )
         }
@@ -118,12 +119,12 @@ fun GalleryPickerGrid(
                 if (isSelectable) {
                     GalleryPhotoSelectable(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.PhotoSelected(photo)) }
+                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
                     )
                 } else {
                     GalleryImageTile(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.PhotoSelected(photo)) }
+                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
                     )
                 }
             }
@@ -151,7 +152,7 @@ fun GalleryImageTile(
             contentDescription = "Gallery image",
             contentScale = ContentScale.Crop,
             modifier = modifier
-                .fillMaxWidth()
+                .fillMaxWidth().aspectRatio(1f)
                 .clickable(onClick = onClick)
         )
     }
@@ -179,7 +180,7 @@ fun GalleryPhotoSelectable(
                     .build(),
                 contentDescription = "Gallery image",
                 contentScale = ContentScale.Crop,
-                modifier = modifier.fillMaxWidth()
+                modifier = modifier.fillMaxWidth().aspectRatio(1f)
             )
             // The scrim and badge are drawn only for selected photos, over the cropped image.
             if (model.isSelected) {
@@ -260,5 +261,5 @@ fun GalleryActionButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         shape = RoundedCornerShape(12.dp),
         backgroundColor = AppColors.buttonBackground,
         elevation = 0.dp
-    ) { CaptureScreenComposables.captureButtonLambda() }
+    ) { CaptureScreenComposables.CaptureButtonContent.instance() }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -59,6 +60,20 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         }
     }
 
+    /** Puts a picture in the device's media store (with its permission granted); returns its content uri. */
+    fun putPhoto(): android.net.Uri {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!mediaStore) {
+            MediaStoreProvider.clear()
+            org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+            mediaStore = true
+        }
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        return MediaStoreProvider.put(context.cacheDir)
+    }
+
+    private var mediaStore = false
+
     /** Lets frames, the main looper and the app's background work run for [ms] of the app's time. */
     fun settle(ms: Long = 1_000) {
         compose.mainClock.autoAdvance = false
@@ -97,10 +112,17 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
 
     /** Types [text] into the first text field ([field] names its text or label, or empty for any). */
     fun type(field: String, text: String) {
-        val matcher = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
-        compose.onAllNodes(matcher).onFirst().performTextInput(text)
+        compose.onAllNodes(textField(field)).onFirst().performTextInput(text)
         settle()
     }
+
+    /** Presses the keyboard's action key (search, done, go) in the first text field named as in [type]. */
+    fun submit(field: String = "") {
+        compose.onAllNodes(textField(field)).onFirst().performImeAction()
+        settle()
+    }
+
+    private fun textField(field: String) = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
 
     fun back() {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -1,0 +1,83 @@
+package revive.app.feature.carousel
+
+import androidx.test.core.app.ApplicationProvider
+import app.carousel.EntryPoint
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import revive.app.AppDriver
+import revive.app.db.ReviveDatabase
+
+/** The carousel as a new user reaches it: onboarding's Try it, with the device's photos allowed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class CarouselTest {
+    @get:Rule
+    val app = AppDriver(onboarded = false)
+
+    private fun recentlyUsed() = runBlocking {
+        val database = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext())
+        try { database.getCacheDao().getAll() } finally { database.close() }
+    }
+
+    @Test
+    fun aGalleryPhotoIsPickedForTheFocusedMotion() {
+        val photo = app.putPhoto()
+        app.tap("Try it")
+        check(app.waitFor("Gallery image")) { app.texts().toString() }
+        app.capture("carousel")
+        app.tap("Gallery image")
+        // The picked photo is kept as recently used and goes on to image processing.
+        val used = recentlyUsed()
+        assertEquals(listOf(photo), used.map { it.originalUri })
+        assertEquals(EntryPoint.PHOTOS, used.single().photoSource)
+        leftForImageProcessing()
+    }
+
+    @Test
+    fun aCollageOfTwoPhotosIsApplied() {
+        app.putPhoto()
+        app.putPhoto()
+        // Collages are the duets feature, off unless the remote config turns it on.
+        FirebaseRemoteConfig.getInstance().run {
+            setDefaultsAsync(mapOf("android_duets_enabled" to true))
+            fetchAndActivate()
+        }
+        app.tap("Try it")
+        check(app.waitFor("Animate with friends")) { app.texts().toString() }
+        app.compose.onNode(isToggleable(), useUnmergedTree = true).performClick()
+        app.settle()
+        app.tap("Gallery image")
+        app.tap(SECOND_SLOT)
+        app.compose.onAllNodes(hasContentDescription("Gallery image"), useUnmergedTree = true)[1].performClick()
+        app.settle()
+        // Both slots hold a photo (named by its media store id), the second one selected.
+        assertTrue(app.texts().toString(), app.shows("□ 2") && app.shows("▣ 1"))
+        app.tap("Apply")
+        // A collage's photos are not kept as recently used photos; they go on together.
+        leftForImageProcessing()
+        assertTrue(recentlyUsed().isEmpty())
+    }
+
+    /** The carousel hands the photos on: its gallery is gone from the screen. */
+    private fun leftForImageProcessing() {
+        app.settle(2_000)
+        assertFalse(app.texts().toString(), app.shows("All photos"))
+    }
+
+    private companion object {
+        const val SECOND_SLOT = "□ Photo 2"
+    }
+}
