@@ -17,6 +17,7 @@ class AdsTest {
 
     @Test
     fun noInterstitialIsReadySoTheProviderAnswersNotShownAndTheAppCarriesOn() {
+        app.settle(3_000)
         assertTrue(app.waitFor("Skip"))
         var shown: Boolean? = null
         val activity = app.compose.activity
