@@ -27,6 +27,21 @@ sealed class ClipInfo {
         val isPlaying: Boolean = false,
     ) : ClipInfo(), Parcelable {
 
+        /** The names the motion cards read. */
+        val isFavorite: Boolean get() = isFavourite
+        val isPro: Boolean get() = isPremium
+
+        /** The preview's cut in ms; the catalogue gives none, so the whole video plays. */
+        val startPosition: Long? get() = null
+        val endPosition: Long? get() = null
+
+        /** The catalogue's motions carry no sound of their own (no sound badge). */
+        val hasSound: Boolean get() = false
+        val soundCount: String? get() = null
+
+        /** A new motion, not yet seen, shows the corner badge. */
+        val showCornerBadge: Boolean get() = viewed
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(out: Parcel, flags: Int) {

@@ -1,6 +1,7 @@
 package contract
 
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import app.update.manager.UpdateStatus
 import clip.ClipInfo
 import clipdata.ContentSourceInfo
@@ -43,6 +44,10 @@ sealed interface HomeEvent {
     object CheckUpdate : HomeEvent
     data class UpdateRestart(val starter: UpdateStatus.UpdateStarter) : HomeEvent
     data class DeepLink(val uri: Uri?) : HomeEvent
+    data class ToggleFavourite(val clip: ClipInfo.ClipIds) : HomeEvent
+    data class SubmitReview(val rating: Int, val comment: String) : HomeEvent
+    /** The outcome of the update flow the update launcher started. */
+    data class ActivityResultReceived(val result: ActivityResult) : HomeEvent
 }
 
 /** One-shot actions of the home screen. */
@@ -55,4 +60,7 @@ sealed interface HomeEffect {
     data class VoiceOver(val sessionId: String) : HomeEffect
     data class ShowUpdate(val status: UpdateStatus) : HomeEffect
     object ShowRateApp : HomeEffect
+    object ShowReviewSuccess : HomeEffect
+    /** The app's page in the store. */
+    object OpenExternal : HomeEffect
 }

@@ -64,7 +64,7 @@ fun OnboardingScreen(
     ScreenContainer {
         // Background video from the app's raw resources
         VideoBackground(
-            "android.resource://${context.packageName}/${R.raw.onboarding_video}",
+            "android.resource://${context.packageName}/2131886086",
             0.5f,
         ) {
             OnboardingContent(

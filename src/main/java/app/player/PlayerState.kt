@@ -1,9 +1,9 @@
 package app.player
 
 import android.net.Uri
-import androidx.lifecycle.h_2
-import com.google.android.exoplayer2.q_2
-import g1.n1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf as h_2
+import com.google.android.exoplayer2.MediaItem
 
 data class PlayerState(
     val videoUrl: String,
@@ -19,13 +19,13 @@ data class PlayerState(
     /**
      * Built once at construction and never rebuilt.
      */
-    val mediaItem: q_2 = q_2.a_2().apply {
-        b = Uri.parse(videoUrl)
-        a = resolvedKey
-    }.a()
+    val mediaItem: MediaItem = MediaItem.Builder().apply {
+        setUri(Uri.parse(videoUrl))
+        setMediaId(resolvedKey)
+    }.build()
 
-    var isCurrent: n1_2<Boolean> = h_2.I(false)
-    val isBuffering: n1_2<Boolean> = h_2.I(false)
-    val isSelected: n1_2<Boolean> = h_2.I(false)
-    val progress: n1_2<Float> = h_2.I(0f)
+    var isCurrent: MutableState<Boolean> = h_2(false)
+    val isBuffering: MutableState<Boolean> = h_2(false)
+    val isSelected: MutableState<Boolean> = h_2(false)
+    val progress: MutableState<Float> = h_2(0f)
 }

@@ -10,13 +10,15 @@ import category.CategoryMapper
 import revive.app.feature.home.data.scheduler.NewContentWorker
 import timing.newContentDelaySeconds
 import java.util.concurrent.TimeUnit
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Scheduling runs from the constructor, so creating an instance is what cancels or enqueues the
  * work.
  */
-class NewContentScheduler(
-    private val context: Context,
+class NewContentScheduler @Inject constructor(
+    @ApplicationContext val context: Context,
     private val simpleDataSource: PrefsStore,
     private val contentRepository: CategoryMapper,
     appSettings: AppSettings
@@ -43,7 +45,7 @@ class NewContentScheduler(
         }
     }
 
-    private fun enqueueOneTimeWork() {
+    fun enqueueOneTimeWork() {
         val workData: Data.Builder = Data.Builder()
         // The title and subtitle are copied into the input data now, so the worker sees the text
         // as it was when scheduled.

@@ -40,6 +40,15 @@ import snackbar.SnackbarState
 import snackbar.Snackbars
 import theme.Theme
 import timber.log.Timber
+import app.carousel.DisplayStrategy
+import app.destinations.CarouselDestination
+import app.display.model.DisplayItem
+import app.home.collection.StartupMigration
+import androidx.navigation.NavHostController
+import com.ramcosta.composedestinations.navigation.navigate
+import deeplink.DeeplinkManager
+import screen.RemoteConfigCollector
+import screen.StartupJob
 import video.PlayerCaches
 
 @AndroidEntryPoint(ComponentActivity::class)
@@ -95,6 +104,26 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var sessionManager: SessionManager
 
+    @Inject
+    lateinit var startupMigration: StartupMigration
+
+    @Inject
+    lateinit var deeplinkManager: DeeplinkManager
+
+    /**
+     * Opens each deep link's screen as it comes: a motion in the carousel, a collection in its
+     * category screen.
+     */
+    suspend fun collectNavigation(navController: NavHostController) {
+        deeplinkManager.getChannelFlow().collect { item ->
+            when (item) {
+                is DisplayItem.DisplayMotion ->
+                    navController.navigate(CarouselDestination(DisplayStrategy.DisplayFromDeeplink(item.videoId, item.id), true, false))
+                is DisplayItem.DisplayCategory -> Timber.w("no category screen for the link to collection ${item.id}")
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val sdk = Build.VERSION.SDK_INT
         // Both branches finish before super.onCreate, so the first frame uses the chosen theme; on
@@ -126,9 +155,10 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The collected flow is handed to applicationScope rather than to a scope of this
         // activity.
-        remoteConfigSource.activationFlow
-            .onEach { activated -> Timber.d("remote config updated, activated: $activated") }
-            .launchIn(applicationScope)
+        val configUpdates = remoteConfigSource.activationFlow
+        val collector = RemoteConfigCollector(this)
+        val collectedUpdates = configUpdates.onEach(collector)
+        collectedUpdates.launchIn(applicationScope)
         // Logged on every onCreate, including recreation after a configuration change; it runs
         // before onRestoreInstanceState, so the id is the one held before saved data is applied.
         analytics.tracker.trackEvent(
@@ -136,9 +166,7 @@ class MainActivity : Hilt_MainActivity() {
             mapOf("session_id" to analytics.data.sessionId)
         )
         // StartupJob runs on the background dispatcher in applicationScope, off the main thread.
-        applicationScope.launch(appDispatchers.background) {
-            runCatching { instanceIdProvider.getId() }.onSuccess { analytics.tracker.setUserId(it) }
-        }
+        applicationScope.launch(appDispatchers.background, block = StartupJob(this))
         val extras = intent.extras
         if (extras != null) {
             val string = extras.getString("local_push_model")

@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import navigation.AppNavigator
+import androidx.navigation.NavHostController
 
 class MainActivityCollectCoroutine(
     private val activity: MainActivity,
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: AppNavigator
+    private val flow: NavHostController
 ): suspend (CoroutineScope) -> Unit {
 
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
@@ -54,6 +55,8 @@ fun MainActivity.MainContent(
     ) {
         Box(Modifier.fillMaxSize().background(AppColors.background)) {
             DestinationsNavHost(navGraph = builtGraph, engine = engine, navController = navController)
+            // Deep links open their screens while the app is at least started.
+            LaunchedEffect(Unit, MainActivityCollectCoroutine(this@MainContent, lifecycleOwner, navController))
             MainActivity.ReviveApp(this@MainContent, this)
         }
     }

@@ -56,14 +56,6 @@ class CollectionRepositoryImpl @Inject constructor(
 
     val categoryMapper: CategoryMapper = categoryMapper
 
-    init {
-        // Runs once per repository instance on the application scope. Construction does not wait
-        // for it.
-        applicationScope.launch(dispatchers.io) {
-            sessionStore.invoke()
-        }
-    }
-
     override suspend fun fetchStats(id: Long): EntitlementStatus? =
         withContext(dispatchers.io) {
             localDataSource.getMotionDetails(id)?.let {

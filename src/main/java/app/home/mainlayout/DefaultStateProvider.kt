@@ -3,9 +3,9 @@
  */
 package app.home.mainlayout
 
-import app.home.state.HomeEffect
+import contract.HomeEffect
 
 object DefaultStateProvider : () -> HomeEffect {
 
-    override fun invoke() = HomeEffect.Dismiss
+    override fun invoke() = HomeEffect.Dismissed
 }

@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import app.destinations.SettingsDestination
+import app.destinations.SubscriptionDestination
+import app.domain.subscription.SubscriptionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -16,6 +20,16 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import app.carousel.DisplayStrategy
+import app.destinations.CarouselDestination
+import app.player.PlayerState
+import app.ui.cards.CardWidth
+import app.ui.cards.PlayerItem
+import app.ui.cards.ShowCover
+import clips.ClipAction
+import com.google.android.exoplayer2.ExoPlayer
+import video.LocalExoPlayer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -28,6 +42,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
@@ -66,6 +82,10 @@ fun HomeTopBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         HomeHeader(navigator, title, showLogo = title == null)
+        Spacer(Modifier.weight(1f))
+        // The screens home has no other way into, one plain button each.
+        TextButton(onClick = { navigator.navigate(SubscriptionDestination(SubscriptionSource.Default)) }) { Text("Pro") }
+        TextButton(onClick = { navigator.navigate(SettingsDestination) }) { Text("Settings") }
     }
 }
 
@@ -83,7 +103,7 @@ fun BoxScope.HomeContent(
     val collections by collectionsFlow.collectAsState(emptyList())
     LazyColumn(state = listState, contentPadding = PaddingValues(top = HEADER_HEIGHT.dp, bottom = 96.dp)) {
         items(content?.banners.orEmpty()) { banner -> Banner(banner, model) }
-        items(collections, key = { it.id }) { collection -> CollectionRow(collection, model) }
+        items(collections, key = { it.id }) { collection -> CollectionRow(collection, navigator, model) }
     }
     SnackbarHost(snackbarHostState.hostState, Modifier.align(Alignment.BottomCenter)) { data ->
         Snackbar(data, actionColor = snackbarHostState.actionColor)
@@ -118,7 +138,8 @@ private fun Banner(banner: BannerItem, model: HomeViewModel) {
 }
 
 @Composable
-private fun CollectionRow(collection: ContentSourceInfo, model: HomeViewModel) {
+private fun CollectionRow(collection: ContentSourceInfo, navigator: DestinationsNavigator, model: HomeViewModel) {
+    val player = LocalExoPlayer.current
     Column(Modifier.padding(vertical = 8.dp)) {
         Text(
             collection.title,
@@ -127,10 +148,12 @@ private fun CollectionRow(collection: ContentSourceInfo, model: HomeViewModel) {
             fontWeight = FontWeight.Bold,
         )
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(collection.items) { item ->
+            itemsIndexed(collection.items) { position, item ->
                 when (item) {
-                    is ClipInfo.ClipIds -> Card(item.title, item.previewUrl) { model.onEvent(HomeEvent.ClipSelected(item)) }
-                    is ClipInfo.Cover -> Card(item.title, item.image) { }
+                    is ClipInfo.ClipIds -> PlayerItem(Modifier.width(CardWidth).semantics { contentDescription = item.title }, position, item, player) { action ->
+                        onClipAction(action, collection, navigator, player, model)
+                    }
+                    is ClipInfo.Cover -> ShowCover(item) { }
                     else -> Unit
                 }
             }
@@ -138,16 +161,24 @@ private fun CollectionRow(collection: ContentSourceInfo, model: HomeViewModel) {
     }
 }
 
-@Composable
-private fun Card(title: String, imageUrl: String, onClick: () -> Unit) {
-    Column(Modifier.width(120.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.surface).clickable(onClick = onClick)) {
-        AsyncImage(
-            model = imageUrl,
-            contentDescription = title,
-            modifier = Modifier.size(120.dp, 160.dp),
-            contentScale = ContentScale.Crop,
-        )
-        Text(title, Modifier.padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis)
+/** Open goes to the carousel at the motion, Play plays its preview on the shared player, Favorite marks it. */
+private fun onClipAction(
+    action: ClipAction,
+    collection: ContentSourceInfo,
+    navigator: DestinationsNavigator,
+    player: ExoPlayer,
+    model: HomeViewModel,
+) {
+    when (action) {
+        is ClipAction.Open -> {
+            navigator.navigate(CarouselDestination(DisplayStrategy.DisplayCollection(collection.id, action.position), true, false))
+        }
+        is ClipAction.Play -> {
+            player.setMediaItem(PlayerState(action.item.videoUrl, null, null).mediaItem)
+            player.prepare()
+            player.play()
+        }
+        is ClipAction.Favorite -> model.onEvent(HomeEvent.ToggleFavourite(action.item))
     }
 }
 

@@ -2,8 +2,8 @@
  * Renders the home screen: it collects the view model's state for a top bar and a content list,
  * wraps both in a review sheet layout, and turns one-shot effects from the model into navigation,
  * review-sheet pages, snackbars and in-app update launches. User actions and results go back to
- * the model as HomeEvent values through model.onEvent. These include the screen being shown and
- * results returned from the subscription screen. The top bar's header progress is
+ * the model as HomeEvent values through model.onEvent. These include activity results from the
+ * update launcher and results returned from the subscription screen. The top bar's header progress is
  * derived from the same list state that HomeContent scrolls, so the bar reacts to scrolling.
  * HomeHeader picks between a logo and a title bar that navigates up, and LipsyncButton draws a
  * round animated button in the bottom-end corner of its box.
@@ -29,6 +29,8 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.mutableStateOf
+import activity.findActivity
+import activity.openStorePage
 import app.destinations.SubscriptionDestination
 import app.domain.subscription.SubscriptionSource
 import app.toolbar.showScaffold
@@ -86,9 +88,12 @@ fun HomeScreen(
     val feedbackManager = LocalFeedbackManager.current
     val density = LocalDensity.current
     val snackbarHostState = remember { AppSnackbarHostState() }
-    // The update flow reports its outcome through the update manager, so the result is not read.
+    // The raw ActivityResult is forwarded unchanged, so the view model alone interprets the
+    // outcome of the update flow started by the StartUpdateFlow effect.
     val updateLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
+            model.onEvent(HomeEvent.ActivityResultReceived(activityResult))
+        }
 
     // Any result from the subscription screen rechecks the subscription; the value itself is not used.
     resultRecipient.onNavResult { model.onEvent(HomeEvent.CheckSubscription) }
@@ -114,8 +119,9 @@ fun HomeScreen(
         reviewPage,
         { rating: Int, comment: String ->
             feedbackManager.submitReview(2, rating, comment)
-            // The thanks page shows once the feedback manager has recorded them under source 2.
-            reviewPage.value = ReviewPage.SUCCESS
+            // The view model gets the rating and comment only after the feedback manager has
+            // recorded them under source 2.
+            model.onEvent(HomeEvent.SubmitReview(rating, comment))
         },
     ) {
         showScaffold(
@@ -146,6 +152,13 @@ fun HomeScreen(
                 sheetState.show()
                 feedbackManager.onReviewShown(2)
             }
+            HomeEffect.ShowReviewSuccess -> {
+                reviewPage.value = ReviewPage.SUCCESS
+                sheetState.show()
+            }
+            HomeEffect.OpenExternal -> context.openStorePage()
+            // Home is the root of the app, so dismissing it leaves the app.
+            HomeEffect.Dismissed -> context.findActivity()?.finish()
             is HomeEffect.ShowOnboarding -> navigator.navigate(SubscriptionDestination(SubscriptionSource.Default))
             is HomeEffect.OpenBanner -> (effect.banner as? BannerItem.Promo.Link)?.let { model.onEvent(HomeEvent.DeepLink(it.uri)) }
             is HomeEffect.ShowUpdate -> when (val status = effect.status) {

@@ -4,15 +4,15 @@
  */
 package app.home.mainlayout
 
-import app.home.state.HomeState
+import contract.HomeState
 import revive.app.feature.home.presentation.HomeViewModel
 
 class UpdateHomeState(
-    private val state: HomeState.HomeStateContent,
+    private val state: HomeState.Content,
     private val viewModel: HomeViewModel
 ) : (HomeState) -> HomeState {
 
     override fun invoke(state: HomeState) = this.state.copy(
-        banners = HomeViewModel.buildBannerItems(viewModel = viewModel)
+        banners = viewModel.buildBannerItems()
     )
 }

@@ -4,22 +4,28 @@
  */
 package app.ui.cards
 
-import a1.k2_2
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card as k2_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.b1_2
 import androidx.compose.ui.unit.dp
-import b2.b_2
-import c1.q6_2
-import c1.v6_2
 import clip.ClipInfo
-import app.toolbar.a_2
-import app.toolbar.o_2
-import t0.r1_2
 import theme.AppColors
-import z0.f_2
 
 /**
  * Width and height set both the Box size and the pixel size requested for the image, so changing
@@ -29,6 +35,7 @@ val CardWidth = 160.dp
 
 val CardHeight = 224.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShowCover(
     cover: ClipInfo.Cover,
@@ -36,39 +43,36 @@ fun ShowCover(
     onClick: (ClipInfo.Cover) -> Unit
 ){
 
-    val shape = f_2.b(32.dp)
+    val shape = RoundedCornerShape(32.dp)
 
-    k2_2.e(
+    k2_2(
         onClick = { onClick(cover) },
         modifier = modifier,
         shape = shape
     ){
         Box(
-            modifier = b_2.r(
-                r1_2.k(Modifier, CardWidth, CardHeight),
-                f_2.b(32.dp)
+            modifier = Modifier.size(CardWidth, CardHeight).clip(
+                RoundedCornerShape(32.dp)
             )
         ){
 
-            val density = b1_2.e_4.current
+            val density = LocalDensity.current
 
             // The image is requested at the card's size in pixels
-            a_2.a(
-                cover.image,
-                size = o_2.g(
-                    density.R(CardWidth).toInt(),
-                    density.R(CardHeight).toInt()
-                )
+            AsyncImage(
+                ImageRequest.Builder(LocalContext.current).data(cover.image).size(
+                    with(density) { CardWidth.toPx() }.toInt(),
+                    with(density) { CardHeight.toPx() }.toInt()
+                ).build(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop
             )
 
             // Declared after the image inside the Box, so it draws on top of it, anchored at the
             // top center and shifted by the 24 dp top argument.
-            q6_2.c(
+            Text(
                 text = cover.title,
-                style = v6_2.a_5.current.i,
+                style = MaterialTheme.typography.body1,
                 color = AppColors.contentColor,
-                modifier = b_2.G(
-                    r1_2.o(Modifier).align(Alignment.TopCenter),
+                modifier = Modifier.wrapContentSize().align(Alignment.TopCenter).padding(
                     top = 24.dp
                 )
             )

@@ -8,35 +8,43 @@
  */
 package app.ui.cards
 
-import a1.k2_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import b2.b_2
 import buttons.FavoriteButton
-import c1.n1_2
-import c1.q6_2
-import c1.v6_2
 import clips.ClipAction
 import clip.ClipInfo
-import com.google.android.exoplayer2.j_2
-import app.toolbar.o_2
-import og.d_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 import player.ComposablePlayerView
 import app.player.PlayerState
 import player.rememberPlayerState
-import q0.t_2
 import revive.app.R
-import t0.r1_2
 import theme.AppColors
-import w1.s_2
-import x2.x_2
-import z0.f_2
 
 @Composable
 fun PlayerItem(
@@ -82,18 +90,16 @@ fun PlayerControls(
         // A tap anywhere on the tile sends Open; children are stacked in declaration order, so
         // each later button or badge draws over the video.
         Box(
-            modifier = b_2.r(
-                t_2.d(
-                    r1_2.g(b_2.n(Modifier, 1f)),
+            modifier = Modifier.aspectRatio(1f).fillMaxWidth().clickable(
                     onClick = { onAction(ClipAction.Open(position, item)) }
-                ),
-                f_2.b(32.dp)
+                ).clip(
+                RoundedCornerShape(32.dp)
             )
         ){
             ComposablePlayerView(
                 playerState,
                 exoPlayer,
-                r1_2.f(Modifier),
+                Modifier.fillMaxSize(),
                 content = playerViewLambda
             )
 
@@ -103,7 +109,7 @@ fun PlayerControls(
             )
 
             FavoriteButton(
-                modifier = b_2.C(Modifier.align(Alignment.BottomEnd), 12.dp),
+                modifier = Modifier.align(Alignment.BottomEnd).padding(12.dp),
                 onClick = { onAction(ClipAction.Favorite(position, item)) },
                 favorited = item.isFavorite
             )
@@ -115,14 +121,14 @@ fun PlayerControls(
 
                 item.isPro -> {
                     ProBadge(
-                        modifier = b_2.C(Modifier.align(Alignment.TopStart), 12.dp)
+                        modifier = Modifier.align(Alignment.TopStart).padding(12.dp)
                     )
                 }
 
                 item.hasSound -> {
                     item.soundCount?.let { count ->
                         CountBadge(
-                            modifier = b_2.C(Modifier, 12.dp),
+                            modifier = Modifier.padding(12.dp),
                             count = count
                         )
                     }
@@ -133,30 +139,30 @@ fun PlayerControls(
             // opposite top corner.
             if (item.showCornerBadge) {
                 CornerBadge(
-                    modifier = r1_2.j(b_2.C(Modifier.align(Alignment.TopEnd), 12.dp), 32.dp)
+                    modifier = Modifier.align(Alignment.TopEnd).padding(12.dp).size(32.dp)
                 )
             }
         }
 
-        k2_2.i(r1_2.h(Modifier, 16.dp))
+        Spacer(Modifier.height(16.dp))
 
         // The title is cut to one line with an ellipsis; the subtitle below is also limited to one
         // line.
-        q6_2.c(
+        Text(
             text = item.title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = v6_2.a_5.current.i
+            style = MaterialTheme.typography.body1
         )
 
-        k2_2.i(r1_2.h(Modifier, 4.dp))
+        Spacer(Modifier.height(4.dp))
 
-        q6_2.c(
+        Text(
             text = item.subtitle,
-            modifier = o_2.w(Modifier, 0.5f),
-            fontWeight = x_2.i,
+            modifier = Modifier.alpha(0.5f),
+            fontWeight = FontWeight.Medium,
             maxLines = 1,
-            style = v6_2.a_5.current.g
+            style = MaterialTheme.typography.subtitle1
         )
     }
 }
@@ -169,29 +175,27 @@ fun CountBadge(
     // The count is shown exactly as the given string, after an 18 dp note icon, in a row 26 dp
     // high with its content centered vertically.
     Row(
-        modifier = b_2.G(
-            r1_2.h(
-                r1_2.p(d_2.r(modifier, AppColors.badgeBackground, f_2.a(100))),
+        modifier = modifier.background(AppColors.badgeBackground, RoundedCornerShape(100)).wrapContentWidth().height(
                 26.dp
-            ),
+            ).padding(
             start = 4.dp,
             end = 8.dp
         ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        n1_2.a(
-            k2_2.D(R.drawable.ic_note),
+        Icon(
+            painterResource(R.drawable.ic_note),
             "Musical note",
-            r1_2.j(Modifier, 18.dp),
+            Modifier.size(18.dp),
             AppColors.contentColor
         )
 
-        k2_2.i(r1_2.m(Modifier, 4.dp))
+        Spacer(Modifier.width(4.dp))
 
-        q6_2.c(
+        Text(
             text = count,
-            color = s_2.d,
-            style = v6_2.a_5.current.k
+            color = Color.White,
+            style = MaterialTheme.typography.button
         )
     }
 }

@@ -1,12 +1,14 @@
 /*
- * Player view content: forwards its BoxScope receiver and string to a_2.b.
+ * Player view content: the placeholder image at the given URL, filling the player's box.
  */
 package app.ui.cards
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import app.toolbar.a_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 
 val playerViewLambda: @Composable BoxScope.(String) -> Unit = {
-    a_2.b(this, it)
+    AsyncImage(it, null, Modifier.matchParentSize(), contentScale = ContentScale.Crop)
 }

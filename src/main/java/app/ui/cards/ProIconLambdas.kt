@@ -1,16 +1,17 @@
 /*
- * Passes the crown drawable and "pro_motion_icon" to n_2.a.
+ * Draws the crown drawable as an icon described "pro_motion_icon".
  */
 package app.ui.cards
 
 import androidx.compose.runtime.Composable
-import l6.n_2
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
 import revive.app.R
 
 val proIconLambda: @Composable () -> Unit = {
 
-    n_2.a(
-        R.drawable.ic_crown_rounded,
+    Icon(
+        painterResource(R.drawable.ic_crown_rounded),
         "pro_motion_icon"
     )
 }

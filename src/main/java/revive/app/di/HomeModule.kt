@@ -1,28 +1,21 @@
 package revive.app.di
 
+import category.CategoryMapper
+import category.DefaultCategoryMapper
 import config.FeatureFlags
 import config.FeatureFlagsImpl
+import dagger.Binds
 import dagger.Module
-import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dagger.multibindings.IntoSet
-import rating.RateAppConfigImpl
-import remoteconfig.RemoteConfig
-import user.UserRepositoryImpl
 
-/** The home screen's settings from the remote config, with the defaults they register. */
+/** Home's bindings: the layout bucket and new-content words its scheduler reads, the feature flags. */
 @Module
 @InstallIn(SingletonComponent::class)
-object HomeModule {
-    @Provides
-    fun featureFlags(impl: FeatureFlagsImpl): FeatureFlags = impl
+abstract class HomeModule {
+    @Binds
+    abstract fun categoryMapper(mapper: DefaultCategoryMapper): CategoryMapper
 
-    @Provides
-    @IntoSet
-    fun userConfig(impl: UserRepositoryImpl): RemoteConfig = impl
-
-    @Provides
-    @IntoSet
-    fun rateAppConfig(impl: RateAppConfigImpl): RemoteConfig = impl
+    @Binds
+    abstract fun featureFlags(flags: FeatureFlagsImpl): FeatureFlags
 }

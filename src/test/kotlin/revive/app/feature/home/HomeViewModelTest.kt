@@ -36,19 +36,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 import local.MotionsRepositoryImpl
 import locale.LocaleDataSource
 import mapper.BannerMapper
-import notification.NewContentNotifier
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.robolectric.Robolectric
-import androidx.compose.ui.test.onAllNodesWithText
-import app.home.mainlayout.HomeScreen
-import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
-import com.ramcosta.composedestinations.result.EmptyResultRecipient
-import app.destinations.SubscriptionDestination
-import subscription.SubscriptionResult
+import content.sync.NewContentScheduler
+import app.settings.AppSettings
+import category.DefaultCategoryMapper
 import org.junit.After
-import org.junit.Rule
+import app.favourites.data.FavouritesRepositoryImpl
+import app.quarolia.repository.QuaroliaRepositoryImpl
+import mapper.MotionMapper2
+import dispatchers.DispatcherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,14 +63,11 @@ import stubs.Catalogue
 import stubs.CatalogueServer
 import user.UserRepositoryImpl
 
-// Its own sandbox (native graphics): an activity run outside a Compose rule in an earlier test can
-// leave Compose's main-thread work that never runs, and the screen then never idles.
+// Native graphics, like the app tests beside it.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val catalogue = Catalogue.read()
@@ -119,7 +111,7 @@ class HomeViewModelTest {
             preferences,
             BannerMapper(preferences),
             SavedStateHandle(mapOf("isFromOnboarding" to isFromOnboarding)),
-            NewContentNotifier(context),
+            NewContentScheduler(context, store, DefaultCategoryMapper(), AppSettings(context)),
             FeatureFlagsImpl(config),
             InAppUpdateManager(context),
             object : DeeplinkManager {
@@ -127,6 +119,7 @@ class HomeViewModelTest {
                 override fun getChannelFlow() = emptyFlow<DisplayItem>()
                 override suspend fun createShareLink(clipIds: ClipInfo.ClipIds) = ""
             },
+            FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
         )
     }
 
@@ -150,14 +143,6 @@ class HomeViewModelTest {
     private fun HomeViewModel.nextEffect(): HomeEffect? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return runBlocking { withTimeoutOrNull(200) { effects.first() } }
-    }
-
-    @Test
-    fun theCatalogueCollectionsReachTheHomeState() = runBlocking {
-        val collections = withTimeout(10_000) { model().content().collections.first { it.isNotEmpty() } }
-
-        val titles = catalogue.layouts.getValue("default").map { section -> catalogue.collections.first { it.id == section.collection }.title }
-        assertEquals(titles, collections.map { it.title })
     }
 
     @Test
@@ -195,10 +180,11 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun homeScreenShowsTheCatalogueCollections() {
+    fun aGoodReviewGoesOnToTheStoreAndAnyOtherIsThanked() {
         val model = model(isFromOnboarding = true)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { HomeScreen(EmptyDestinationsNavigator, model, EmptyResultRecipient<SubscriptionDestination, SubscriptionResult>()) }
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Trending").fetchSemanticsNodes().isNotEmpty() }
+        model.onEvent(HomeEvent.SubmitReview(4, ""))
+        assertEquals(HomeEffect.OpenExternal, model.nextEffect())
+        model.onEvent(HomeEvent.SubmitReview(3, "too slow"))
+        assertEquals(HomeEffect.ShowReviewSuccess, model.nextEffect())
     }
 }

@@ -2,7 +2,9 @@ package revive.app.feature.home.presentation
 
 import analytics.Analytics
 import analytics.toEventParams
+import android.app.Activity
 import android.net.Uri
+import app.update.download.ImmediateUpdateLauncher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
@@ -15,6 +17,7 @@ import contract.HomeEvent
 import contract.HomeState
 import deeplink.DeeplinkManager
 import config.FeatureFlags
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.delay
@@ -26,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mapper.BannerMapper
 import store.StateStore
-import notification.NewContentNotifier
+import content.sync.NewContentScheduler
 import preferences.AppPreferences
 import rating.RateAppConfig
 import rating.RateAppConfigImpl
@@ -35,10 +38,14 @@ import ui.BannerItem
 import uitext.toUiText
 import kotlinx.coroutines.Dispatchers
 import app.update.manager.InAppUpdateManager
+import app.home.mainlayout.DefaultStateProvider
+import app.home.mainlayout.UpdateHomeState
 import app.update.manager.UpdateStatusFlow
 import user.UserRepository
 import user.UserRepositoryImpl
+import app.similar.data.SimilarCategoryRepository
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val collectionRepository: CollectionRepository,
     private val billingRepository: BillingRepository,
@@ -48,10 +55,11 @@ class HomeViewModel @Inject constructor(
     private val preferences: AppPreferences,
     private val bannerMapper: BannerMapper,
     private val savedStateHandle: SavedStateHandle,
-    private val newContentNotifier: NewContentNotifier,
+    private val newContentNotifier: NewContentScheduler,
     private val featureFlags: FeatureFlags,
     private val updateManager: InAppUpdateManager,
-    private val deeplinkManager: DeeplinkManager
+    private val deeplinkManager: DeeplinkManager,
+    private val favouriteRepository: SimilarCategoryRepository,
 ) : StateStore<HomeState, HomeEvent, HomeEffect>(HomeState.Loaded(userRepository.getSessionId(), false)) {
 
     private val userRepository: UserRepository = userRepository
@@ -66,6 +74,9 @@ class HomeViewModel @Inject constructor(
     private val collections by lazy { collectionRepository.observeSearch(userRepository.getSearchQuery()) }
 
     private var updateChecked = false
+
+    /** The update the user was last asked about; its launcher's result may decline it. */
+    private var pendingUpdate: ImmediateUpdateLauncher? = null
 
     init {
         dispatch(HomeEvent.EnterScreen)
@@ -214,16 +225,16 @@ class HomeViewModel @Inject constructor(
                 // state is left as it is.
                 val content = state.value as? HomeState.Content
                 if (content != null) {
-                    setState { content.copy(banners = buildBannerItems()) }
+                    setState(UpdateHomeState(content, this))
                 }
 
                 // Turning the flag on enqueues the notifier work; turning it off cancels the
-                // unique work named "one_time_new_content".
+                // work tagged "one_time_new_content".
                 if (subscription) {
                     newContentNotifier.enqueueOneTimeWork()
                 } else {
                     WorkManager.getInstance(newContentNotifier.context)
-                        .cancelUniqueWork("one_time_new_content")
+                        .cancelAllWorkByTag("one_time_new_content")
                 }
             }
 
@@ -239,7 +250,7 @@ class HomeViewModel @Inject constructor(
                 setState { content.copy(collections = collections) }
             }
 
-            HomeEvent.Dismiss -> emit { HomeEffect.Dismissed }
+            HomeEvent.Dismiss -> emit(DefaultStateProvider)
 
             HomeEvent.ViewRendered -> handleViewRenderedEvent()
 
@@ -280,6 +291,7 @@ class HomeViewModel @Inject constructor(
                     UpdateStatusFlow(updateManager.appUpdateManager.requestUpdateFlow().catch { }, updateManager)
                         .flowOn(Dispatchers.IO)
                         .collect { status ->
+                            if (status is ImmediateUpdateLauncher) pendingUpdate = status
                             sendEffect { HomeEffect.ShowUpdate(status) }
                         }
                 }
@@ -292,6 +304,19 @@ class HomeViewModel @Inject constructor(
 
             is HomeEvent.DeepLink ->
                 deeplinkManager.handleDeeplink(event.uri)
+
+            // A good rating goes on to the store page; any other is thanked for.
+            is HomeEvent.SubmitReview ->
+                sendEffect { if (event.rating >= 4) HomeEffect.OpenExternal else HomeEffect.ShowReviewSuccess }
+
+            // A declined or failed flexible update is the user saying no to it.
+            is HomeEvent.ActivityResultReceived ->
+                if (event.result.resultCode != Activity.RESULT_OK) pendingUpdate?.onDismiss?.invoke()
+
+            // The motion's row changes in the store, so the collections flow shows the new mark.
+            is HomeEvent.ToggleFavourite ->
+                runCatching { favouriteRepository.toggleFavourite(event.clip.videoId) }
+                    .onFailure { logging.Logger.error(it, "toggleFavourite: id = ${event.clip.id}") }
 
             else -> Unit
         }
