@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
@@ -307,6 +309,8 @@ class CollectionRepositoryImpl @Inject constructor(
     }
 
     suspend fun warmupIfNeeded(id: String) {
+        // The start-up job and home's first look ask at once: one waits, then finds the layout fresh.
+        warmupLock.withLock {
         // Milliseconds since the stored update time for this id; with the 30-minute limit, a
         // layout stored 1,800,000 ms ago or earlier counts as outdated.
         val lastUpdate = System.currentTimeMillis() - localDataSource.getLastUpdateTime(id)
@@ -319,7 +323,10 @@ class CollectionRepositoryImpl @Inject constructor(
         warmUp(
             id
         )
+        }
     }
+
+    private val warmupLock = Mutex()
 
     private suspend fun warmUp(id: String): Result<Unit> {
         val result = withContext(dispatchers.io) {

@@ -10,6 +10,7 @@ import revive.app.AppDriver
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
+/** The catalogue comes from the stand-in server over real threads, so waits allow a minute of app time. */
 class HomeJobTest {
     @get:Rule
     val app = AppDriver(onboarded = false)
@@ -19,8 +20,8 @@ class HomeJobTest {
         app.tap("Skip")
         app.tap("Skip")
         app.tap("Close")
-        assertTrue(app.texts().toString(), app.waitFor("Trending"))
-        assertTrue(app.texts().toString(), app.waitFor("Hug 1"))
+        assertTrue(app.texts().toString(), app.waitFor("Trending", 60_000))
+        assertTrue(app.texts().toString(), app.waitFor("Hug 1", 60_000))
     }
 
 }
@@ -33,6 +34,10 @@ class HomeMotionTest {
 
     @Test
     fun aMotionOfACollectionOpensInTheCarousel() {
+        // Whether the paywall opens over home at the first start depends on the remote config
+        // being active by then.
+        if (app.waitFor("Close", 3_000)) app.tap("Close")
+        check(app.waitFor("Hug 1", 60_000)) { app.texts() }
         app.tap("Hug 1")
         app.capture("home-motion")
         assertTrue(app.texts().toString(), app.waitFor("Navigate to gallery icon"))

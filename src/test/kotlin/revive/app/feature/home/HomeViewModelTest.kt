@@ -40,6 +40,9 @@ import content.sync.NewContentScheduler
 import app.settings.AppSettings
 import category.DefaultCategoryMapper
 import org.junit.After
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.utils.SynchronousExecutor
 import app.favourites.data.FavouritesRepositoryImpl
 import app.quarolia.repository.QuaroliaRepositoryImpl
 import mapper.MotionMapper2
@@ -99,6 +102,7 @@ class HomeViewModelTest {
     private val analytics = Analytics(AnalyticsHub(context, ExternalEventSender(context)))
 
     private fun model(isFromOnboarding: Boolean = false): HomeViewModel {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val local = MotionsRepositoryImpl(db, store)
         val repository = testCatalogue(db, local, channel, config)
         val preferences = AppPreferences(store)
