@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import app.destinations.CameraDestination
 import app.destinations.CarouselDestination
 import app.destinations.HomeScreenDestination
+import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
@@ -35,6 +36,7 @@ private val builtGraph = NavGraph(
     listOf(
         CarouselDestination, CameraDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
+        ImageProcessingDestination,
     )
 )
 
