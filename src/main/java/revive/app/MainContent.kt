@@ -21,6 +21,7 @@ import app.destinations.CategoryScreenDestination
 import app.destinations.HomeScreenDestination
 import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
+import app.destinations.SearchDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
 import app.destinations.SubscriptionDestination
@@ -38,6 +39,7 @@ private val builtGraph = NavGraph(
         CarouselDestination, CameraDestination, CategoryScreenDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
+        SearchDestination,
     )
 )
 

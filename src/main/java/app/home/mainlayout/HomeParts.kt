@@ -31,7 +31,11 @@ import clips.ClipAction
 import com.google.android.exoplayer2.ExoPlayer
 import video.LocalExoPlayer
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.TextButton
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -46,17 +50,20 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import clip.ClipInfo
+import app.destinations.SearchDestination
 import clipdata.ContentSourceInfo
 import coil.compose.AsyncImage
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import contract.HomeEvent
 import contract.HomeState
 import feedback.FeedbackManager
+import revive.app.R
 import kotlinx.coroutines.flow.emptyFlow
 import revive.app.feature.home.presentation.HomeViewModel
 import snackbar.AppSnackbarHostState
@@ -86,6 +93,7 @@ fun HomeTopBar(
         // The screens home has no other way into, one plain button each.
         TextButton(onClick = { navigator.navigate(SubscriptionDestination(SubscriptionSource.Default)) }) { Text("Pro") }
         TextButton(onClick = { navigator.navigate(SettingsDestination) }) { Text("Settings") }
+        IconButton({ navigator.navigate(SearchDestination) }) { Icon(Icons.Filled.Search, stringResource(R.string.home_action_search)) }
     }
 }
 
