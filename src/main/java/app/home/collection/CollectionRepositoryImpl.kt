@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
@@ -55,14 +57,6 @@ class CollectionRepositoryImpl @Inject constructor(
 ) : ClipsRepository {
 
     val categoryMapper: CategoryMapper = categoryMapper
-
-    init {
-        // Runs once per repository instance on the application scope. Construction does not wait
-        // for it.
-        applicationScope.launch(dispatchers.io) {
-            sessionStore.invoke()
-        }
-    }
 
     override suspend fun fetchStats(id: Long): EntitlementStatus? =
         withContext(dispatchers.io) {
@@ -315,6 +309,8 @@ class CollectionRepositoryImpl @Inject constructor(
     }
 
     suspend fun warmupIfNeeded(id: String) {
+        // The start-up job and home's first look ask at once: one waits, then finds the layout fresh.
+        warmupLock.withLock {
         // Milliseconds since the stored update time for this id; with the 30-minute limit, a
         // layout stored 1,800,000 ms ago or earlier counts as outdated.
         val lastUpdate = System.currentTimeMillis() - localDataSource.getLastUpdateTime(id)
@@ -327,7 +323,10 @@ class CollectionRepositoryImpl @Inject constructor(
         warmUp(
             id
         )
+        }
     }
+
+    private val warmupLock = Mutex()
 
     private suspend fun warmUp(id: String): Result<Unit> {
         val result = withContext(dispatchers.io) {
