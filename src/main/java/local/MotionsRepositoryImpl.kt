@@ -79,9 +79,11 @@ class MotionsRepositoryImpl @Inject constructor(
     /**
      * Stores a freshly loaded main layout: its collections in order with their first pages. Covers
      * are replaced, and motions that are neither in it nor favourite or recently viewed are removed
-     * with their links (so pages loaded later start again from the layout's cursor).
+     * with their links (so pages loaded later start again from the layout's cursor). An empty layout
+     * leaves the stored one.
      */
     override suspend fun insertMotionRecords(records: List<LayoutCollection>) {
+        if (records.isEmpty()) return
         val motions = records.flatMap { it.items.content.filterIsInstance<CollectionItem.Motion>() }
         motionDao.deleteMotionsByNames(motionDao.getViewedOrFavouriteVideoIds() + motions.map { it.videoId })
         crossRefDao.deleteAllMotions()

@@ -58,13 +58,15 @@ object AppModule {
 
     @Provides
     @ElementsIntoSet
-    fun remoteConfigs(config: RemoteConfigSource): Set<RemoteConfig> = setOf(
+    fun remoteConfigs(config: RemoteConfigSource, analytics: analytics.Analytics): Set<RemoteConfig> = setOf(
         DefaultAdsConfig(config),
         DefaultGalleryFlags(config),
         ReviveCountConfigImpl(config),
         FeatureFlagsImpl(config),
         PaywallConfig(config),
         revive.app.config.RemoteConfigImpl(config),
+        user.UserRepositoryImpl(config, analytics),
+        rating.RateAppConfigImpl(config),
     )
 
     @Provides

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config, which is not served here. It keeps the defaults the app
- * registers and serves them through fetch and activate; with no config backend, a fetch activates
- * the defaults.
+ * registers (read until values are active, as the real one does) and serves them through fetch and
+ * activate; with no config backend, a fetch activates the defaults.
  */
 package com.google.firebase.remoteconfig
 
@@ -33,7 +33,7 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(changed)
     }
 
-    private fun value(key: String) = FirebaseRemoteConfigValue(synchronized(this) { active[key] })
+    private fun value(key: String) = FirebaseRemoteConfigValue(synchronized(this) { active[key] ?: defaults[key] })
 
     fun getLong(key: String): Long = value(key).asLong()
 

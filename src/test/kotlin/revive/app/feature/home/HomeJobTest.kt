@@ -1,5 +1,6 @@
 package revive.app.feature.home
 
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,10 +17,25 @@ class HomeJobTest {
 
     @Test
     fun aNewUserSkipsOnboardingAndThePaywallAndReachesHome() {
+        reachHome()
+        assertTrue(app.texts().toString(), app.waitFor("revive_horizontal_logo"))
+        assertTrue(app.texts().toString(), app.waitFor("Settings"))
+        assertTrue("the stand-in's collections: ${app.texts()}", app.waitFor("Trending") && app.waitFor("Hug 1"))
+    }
+
+    @Test
+    fun aMotionOnHomeOpensTheCarouselAtIt() {
+        reachHome()
+        app.tap("Hug 1")
+        app.settle(2_000)
+        // The carousel opens at the motion: home's bar is gone, the motion shows.
+        assertFalse(app.texts().toString(), app.shows("Settings"))
+        assertTrue(app.texts().toString(), app.shows("Hug 1"))
+    }
+
+    private fun reachHome() {
         app.tap("Skip")
         app.tap("Skip")
         app.tap("Close")
-        assertTrue(app.texts().toString(), app.waitFor("revive_horizontal_logo"))
-        assertTrue(app.texts().toString(), app.waitFor("Settings"))
     }
 }
