@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import app.carousel.DisplayStrategy
 import app.destinations.CarouselDestination
+import app.destinations.CategoryScreenDestination
 import app.player.PlayerState
 import app.ui.cards.CardWidth
 import app.ui.cards.PlayerItem
@@ -151,7 +152,9 @@ private fun CollectionRow(collection: ContentSourceInfo, navigator: Destinations
     Column(Modifier.padding(vertical = 8.dp)) {
         Text(
             collection.title,
-            Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            // The title opens the whole collection.
+            Modifier.clickable { navigator.navigate(CategoryScreenDestination(collection.id, collection.title, collection.isPro)) }
+                .padding(horizontal = 16.dp, vertical = 8.dp),
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
