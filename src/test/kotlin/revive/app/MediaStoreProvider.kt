@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * The device's media store in tests (Robolectric has none): the images a test puts in, served as
- * MediaStore rows (newest first) and as files to read.
+ * MediaStore rows (newest first) and as files to read, and the files the app saves to it (negative ids).
  */
 class MediaStoreProvider : ContentProvider() {
     override fun onCreate() = true
@@ -24,16 +24,25 @@ class MediaStoreProvider : ContentProvider() {
             photos.entries.reversed().forEach { (id, file) -> addRow(arrayOf<Any>(id, file.length(), "image/png", file.lastModified() / 1000)) }
         }
 
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(photos.getValue(uri.lastPathSegment!!.toLong()), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val id = uri.lastPathSegment!!.toLong()
+        return if (id < 0) ParcelFileDescriptor.open(saved[(-id - 1).toInt()], ParcelFileDescriptor.parseMode(mode))
+        else ParcelFileDescriptor.open(photos.getValue(id), ParcelFileDescriptor.MODE_READ_ONLY)
+    }
 
     override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        saved += File(context!!.cacheDir, "saved-${saved.size}")
+        return Uri.withAppendedPath(uri, "-${saved.size}")
+    }
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
     companion object {
         private val photos = linkedMapOf<Long, File>()
+
+        /** What the app saved to the media store, in order. */
+        val saved = mutableListOf<File>()
 
         /** Writes a [width]×[height] picture to [dir] and lists it in the media store; returns its content uri. */
         fun put(dir: File, width: Int = 640, height: Int = 480): Uri {
@@ -46,6 +55,9 @@ class MediaStoreProvider : ContentProvider() {
             return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, id.toString())
         }
 
-        fun clear() = photos.clear()
+        fun clear() {
+            photos.clear()
+            saved.clear()
+        }
     }
 }

@@ -31,13 +31,15 @@ import org.robolectric.annotation.GraphicsMode
 import app.prefs.SharedPrefsStore
 import profile.clips.SavedClipsDataSourceImpl
 import revive.app.AppDriver
+import revive.app.MediaStoreProvider
 import revive.app.db.ReviveDatabase
 import scope.ApplicationScope
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
 class AnimateJobTest {
-    // A first run: the app opens onboarding, over which the saved clip is opened.
+    // A first run: onboarding's Try it opens the carousel.
     @get:Rule
     val app = AppDriver(onboarded = false)
 
@@ -52,24 +54,19 @@ class AnimateJobTest {
     }
 
     @Test
-    fun aSavedClipPlaysItsVideoSavesSharesToTheChooserAndIsDeleted() = runBlocking {
-        val db = ReviveDatabase.buildDatabase(context)
-        val savedClips = SearchRepositoryImpl(
-            SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), MotionsRepositoryImpl(db, SharedPrefsStore(context)), MotionMapper2(), ApplicationScope(),
-        )
-        val data = stubs.Catalogue.read().motions.first()
-        val motion = ClipInfo.ClipIds(data.id, data.videoId, data.previewUrl, data.videoUrl, data.title, data.subtitle, emptyList(), false, false, ZonedDateTime.now(), false, 2)
-        val video = File(context.cacheDir, "clip.mp4").apply { writeText("video") }
-        val clip = savedClips.saveContent(SavedClip(null, video.absolutePath, 300, 400, motion, 1000)).getOrThrow()
-        app.settle(3_000)
-
-        // A saved clip opens the animate screen with its arguments.
-        app.navigate(AnimateScreenDestination(SavedClipArguments(clip)).route)
+    fun aPhotoFromTheCarouselIsAnimatedPlayedSavedSharedAndDeleted() {
+        app.putPhoto()
+        app.tap("Try it")
+        app.tap("Gallery image")
+        app.tap("Continue")
         assertTrue(app.texts().toString(), app.waitFor("Share"))
-        assertEquals(Uri.parse(video.absolutePath), resultPlayer().currentMediaItem!!.playbackProperties!!.uri)
+        // The result plays the rendered video.
+        val video = File(resultPlayer().currentMediaItem!!.playbackProperties!!.uri.path!!)
 
         app.tap("Save")
         assertTrue(app.texts().toString(), app.waitFor("Saved to the gallery"))
+        assertEquals(video.readText(), MediaStoreProvider.saved.single().readText())
+        assertEquals(1, savedClips())
 
         // The snackbar lies over the share options until it times out.
         app.settle(5_000)
@@ -79,10 +76,19 @@ class AnimateJobTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("revive.app.fileprovider", shared.authority)
 
+        // Deleting the result removes its video and goes back to the photos.
         app.tap("more")
         app.tap("Delete")
-        assertFalse(savedClips.observeSavedClips().first().any { it.id == clip.id })
         assertFalse(video.exists())
-        db.close()
+        assertTrue(app.texts().toString(), app.shows("All photos"))
+    }
+
+    private fun savedClips(): Int {
+        val db = ReviveDatabase.buildDatabase(context)
+        try {
+            return db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM saved_clip").use { it.moveToFirst(); it.getInt(0) }
+        } finally {
+            db.close()
+        }
     }
 }
