@@ -22,6 +22,7 @@ import app.destinations.CategoryScreenDestination
 import app.destinations.HomeScreenDestination
 import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
+import app.destinations.ProfileDestination
 import app.destinations.SearchDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
@@ -40,7 +41,7 @@ private val builtGraph = NavGraph(
         AnimateScreenDestination, CarouselDestination, CameraDestination, CategoryScreenDestination, HomeScreenDestination, OnboardingDestination,
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
-        SearchDestination,
+        SearchDestination, ProfileDestination,
     )
 )
 

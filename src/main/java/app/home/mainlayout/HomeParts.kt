@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import app.destinations.SettingsDestination
+import app.destinations.ProfileDestination
 import app.destinations.SubscriptionDestination
 import app.domain.subscription.SubscriptionSource
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -90,9 +90,9 @@ fun HomeTopBar(
     ) {
         HomeHeader(navigator, title, showLogo = title == null)
         Spacer(Modifier.weight(1f))
-        // The screens home has no other way into, one plain button each.
+        // The screens home has no other way into, one plain button each (Settings opens from Profile).
         TextButton(onClick = { navigator.navigate(SubscriptionDestination(SubscriptionSource.Default)) }) { Text("Pro") }
-        TextButton(onClick = { navigator.navigate(SettingsDestination) }) { Text("Settings") }
+        TextButton(onClick = { navigator.navigate(ProfileDestination) }) { Text(stringResource(R.string.profile_title)) }
         IconButton({ navigator.navigate(SearchDestination) }) { Icon(Icons.Filled.Search, stringResource(R.string.home_action_search)) }
     }
 }

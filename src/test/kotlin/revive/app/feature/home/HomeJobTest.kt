@@ -19,7 +19,7 @@ class HomeJobTest {
     fun aNewUserSkipsOnboardingAndThePaywallAndReachesHome() {
         reachHome()
         assertTrue(app.texts().toString(), app.waitFor("revive_horizontal_logo"))
-        assertTrue(app.texts().toString(), app.waitFor("Settings"))
+        assertTrue(app.texts().toString(), app.waitFor("Profile"))
         assertTrue("the stand-in's collections: ${app.texts()}", app.waitFor("Trending") && app.waitFor("Hug 1"))
     }
 
@@ -29,7 +29,7 @@ class HomeJobTest {
         app.tap("Hug 1")
         app.settle(2_000)
         // The carousel opens at the motion: home's bar is gone, the motion shows.
-        assertFalse(app.texts().toString(), app.shows("Settings"))
+        assertFalse(app.texts().toString(), app.shows("Profile"))
         assertTrue(app.texts().toString(), app.shows("Hug 1"))
     }
 
