@@ -49,6 +49,7 @@ import components.ErrorContent
 import components.ExitPopup
 import components.ProcessingContent
 import components.ResultContent
+import activity.findActivity
 import contract.AnimateAction as AnimateEffect
 import contract.AnimateEvent as AnimateIntent
 import contract.AnimateViewState as AnimateState
@@ -395,6 +396,8 @@ fun AnimateScreen(
 
                         // Back from a preview, or from a result once the exit popup is answered.
                         AnimateEffect.Back -> navigator.navigateUp()
+
+                        AnimateEffect.ShowAd -> (context.findActivity() as? revive.app.MainActivity)?.adProvider?.display(ads.AdType.INTERSTITIAL)
 
                         else -> Unit
                     }

@@ -56,6 +56,8 @@ class AnimateJobTest {
     @Test
     fun aPhotoFromTheCarouselIsAnimatedPlayedSavedSharedAndDeleted() {
         app.putPhoto()
+        // Two animations were made before, so an interstitial is due with this one; none is ready, and the result shows.
+        context.getSharedPreferences("revive_prefs", Context.MODE_PRIVATE).edit().putLong("successful_animate_count", 2).commit()
         app.tap("Try it")
         app.tap("Gallery image")
         app.tap("Continue")
