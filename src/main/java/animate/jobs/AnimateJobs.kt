@@ -53,9 +53,9 @@ fun ShareContentCoroutine(model: AnimateViewModel, content: AnimatedContent, act
     model.shareContent(action, content, model.getMotion())
 }
 
-/** Deletes the clip: its video file, and its saved row when the screen shows a saved clip. */
+/** Deletes the clip: its video file, and its saved row when the screen shows a saved clip or the result was saved. */
 fun DeleteClipCoroutine(model: AnimateViewModel, content: AnimatedContent, unused: Any?): suspend CoroutineScope.() -> Unit = {
-    (model.state.value as? AnimateViewState.Preview)?.savedClipId?.let { model.savedClipsRepository.deleteSavedClip(it) }
+    ((model.state.value as? AnimateViewState.Preview)?.savedClipId ?: model.savedClipId)?.let { model.savedClipsRepository.deleteSavedClip(it) }
     content.file.delete()
     model.onAction { AnimateAction.Close }
 }

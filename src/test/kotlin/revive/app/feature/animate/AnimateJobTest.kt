@@ -78,10 +78,11 @@ class AnimateJobTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("revive.app.fileprovider", shared.authority)
 
-        // Deleting the result removes its video and goes back to the photos.
+        // Deleting the saved result removes its video and its saved clip, and goes back to the photos.
         app.tap("more")
         app.tap("Delete")
         assertFalse(video.exists())
+        assertEquals(0, savedClips())
         assertTrue(app.texts().toString(), app.shows("All photos"))
     }
 

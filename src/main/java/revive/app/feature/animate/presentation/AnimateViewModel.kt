@@ -477,8 +477,11 @@ class AnimateViewModel @Inject constructor(
         val motion = getMotion()
         // A null id leaves the repository to assign one. The timestamp records when the clip was
         // saved.
-        repository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis()))
+        savedClipId = repository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis())).getOrNull()?.id
     }
+
+    /** The saved row of the result shown, once it is saved; a delete removes it with the video. */
+    var savedClipId: Long? = null
 
     /** The screen's name for [onEvent]. */
     fun onIntent(event: UiEvent) = onEvent(event)
