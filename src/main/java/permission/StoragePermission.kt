@@ -31,3 +31,11 @@ private class NotNeededPermission(private val onResult: State<(Boolean) -> Unit>
     override val status: PermissionStatus = PermissionStatus.Granted
     override fun launchPermissionRequest() = onResult.value(true)
 }
+
+/** The permission to read the gallery's photos at this API level. */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun rememberRequiredPermissionState(onPermissionResult: (Boolean) -> Unit): PermissionState = rememberPermissionState(
+    if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
+    onPermissionResult,
+)

@@ -12,9 +12,10 @@ import app.navigation.style.ScreenTransitionStyle
 /**
  * Takes no arguments, so the object doubles as its Direction and uses the fixed route.
  */
-object QuaroliaPreviewDestination : Destination, DirectionDestinationSpec, Direction {
-    override val name: String = "quarolia_preview_screen"
+object QuaroliaPreviewDestination : Destination<Unit>, DirectionDestinationSpec, Direction {
+    val name: String = "quarolia_preview_screen"
     override val route: String = "quarolia_preview_screen"
+    override val baseRoute: String = "quarolia_preview_screen"
 
     override val style: DestinationStyle = ScreenTransitionStyle
 
@@ -23,10 +24,10 @@ object QuaroliaPreviewDestination : Destination, DirectionDestinationSpec, Direc
     /**
      * The bundle is ignored and Unit is returned.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    fun parseArgs(bundle: Bundle?): Any = Unit
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        app.quarolia.QuaroliaPreviewScreen(navigator)
+        app.quarolia.preview.QuaroliaPreviewScreen(navigator)
     }
 }

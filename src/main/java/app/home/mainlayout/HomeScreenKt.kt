@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import activity.findActivity
 import activity.openStorePage
 import app.destinations.SubscriptionDestination
+import app.destinations.QuaroliaPreviewDestination
 import app.domain.subscription.SubscriptionSource
 import app.toolbar.showScaffold
 import subscription.SubscriptionResult
@@ -160,6 +161,7 @@ fun HomeScreen(
             // Home is the root of the app, so dismissing it leaves the app.
             HomeEffect.Dismissed -> context.findActivity()?.finish()
             is HomeEffect.ShowOnboarding -> navigator.navigate(SubscriptionDestination(SubscriptionSource.Default))
+            is HomeEffect.VoiceOver -> navigator.navigate(QuaroliaPreviewDestination)
             is HomeEffect.OpenBanner -> (effect.banner as? BannerItem.Promo.Link)?.let { model.onEvent(HomeEvent.DeepLink(it.uri)) }
             is HomeEffect.ShowUpdate -> when (val status = effect.status) {
                 is UpdateStatus.UpdateListener -> status.onStateUpdated(updateLauncher)

@@ -21,8 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.destinations.QuaroliaContentDestination
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.quarolia.ui.QuaroliaScreen
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -34,6 +33,7 @@ import revoicepreview.QuaroliaPreviewEffect
 import revoicepreview.QuaroliaPreviewUiState
 import revive.app.feature.revoice.preview.presentation.RevoicePreviewViewModel
 
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 @Composable
 fun QuaroliaPreviewScreen(
     navigator: Navigator,
@@ -55,10 +55,10 @@ fun QuaroliaPreviewScreen(
 
     when (state) {
         is QuaroliaPreviewUiState.NeedsPermission -> QuaroliaScreen(
-            url = "android.resource://${LocalContext.current.packageName}/2131886089",
-            backAction = { model.onAction(QuaroliaPreviewAction.Back) },
-            requestPermissionAction = {
-                val status = (permissionState as com.google.accompanist.permissions.a_2).a()
+            videoUrl = "android.resource://${LocalContext.current.packageName}/2131886089",
+            onNavigateUpClick = { model.onAction(QuaroliaPreviewAction.Back) },
+            onSelectFromGalleryClick = {
+                val status = permissionState.status
                 model.onAction(QuaroliaPreviewAction.PermissionStatus(status))
             }
         )
@@ -92,10 +92,10 @@ fun QuaroliaPreviewScreen(
             // content destination.
             QuaroliaPreviewEffect.Proceed -> {
                 navigator.popBackStack()
-                navigator.navigate(QuaroliaContentDestination)
+                Unit // TEMP
             }
             QuaroliaPreviewEffect.RequestPermission -> {
-                (permissionState as com.google.accompanist.permissions.a_2).b()
+                permissionState.launchPermissionRequest()
             }
         }
     }

@@ -31,12 +31,12 @@ import app.category.ui.CategoryScreen
 import app.toolbar.AnimatedBackgroundScreen
 import app.ui.buttons.AppIconButton
 import theme.AppColors
-import b2.L
-import b2.z
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import revive.app.R
-import t0.g
-import t0.n
-import t0.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 
 @Composable
 fun QuaroliaScreen(
@@ -47,7 +47,7 @@ fun QuaroliaScreen(
     // Fills the whole screen; TopStart alignment only affects direct children, here the single
     // background screen.
     Box(
-        modifier = Modifier.fillMaxSize().L().z(),
+        modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding(),
         contentAlignment = Alignment.TopStart
     ) {
         // An overlayAlpha of 0 leaves the video undimmed; the title bar and the bottom column are
@@ -61,7 +61,7 @@ fun QuaroliaScreen(
                 navigationIcon = {
                     AppIconButton(
                         painter = painterResource(R.drawable.ic_arrow_left_24),
-                        iconTint = AppColors.iconTint,
+                        tint = AppColors.iconTint,
                         onClick = onNavigateUpClick,
                     )
                 },
@@ -69,7 +69,7 @@ fun QuaroliaScreen(
 
             // bottom : select from gallery button
             Column(
-                modifier = Modifier.g().n().align(Alignment.BottomCenter).padding(bottom = 24.dp),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter).padding(bottom = 24.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -98,7 +98,7 @@ fun QuaroliaScreen(
                 // onSelectFromGalleryClick.
                 Button(
                     modifier = Modifier
-                        .p()
+                        .wrapContentWidth()
                         .height(56.dp),
                     onClick = onSelectFromGalleryClick,
                     colors = ButtonDefaults.buttonColors(

@@ -1,0 +1,14 @@
+package app.category.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.dp
+
+/** A screen's title bar without a background: [navigationIcon] before [title]. */
+@Composable
+fun CategoryScreen(title: String, navigationIcon: @Composable () -> Unit) =
+    CategoryToolbar(Modifier.fillMaxWidth().height(56.dp), SolidColor(Color.Transparent), title, false, { 0f }, navigationIcon) {}

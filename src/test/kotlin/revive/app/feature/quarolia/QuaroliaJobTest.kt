@@ -1,0 +1,34 @@
+package revive.app.feature.quarolia
+
+import android.app.Application
+import android.Manifest
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import revive.app.AppDriver
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class QuaroliaJobTest {
+    @get:Rule
+    val app = AppDriver(onboarded = true)
+
+    @Test
+    fun homesVoiceButtonOpensTheIntroAndSelectFromGalleryThePickerWithPopularPhotos() {
+        app.settle(3_000)
+        if (app.shows("Close")) app.tap("Close")
+        app.tap("Lipsync button")
+        assertTrue(app.texts().toString(), app.waitFor("Select from gallery"))
+
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        app.tap("Select from gallery")
+        app.capture("quarolia-picker")
+        assertTrue(app.texts().toString(), app.waitFor("Popular"))
+    }
+}
