@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which is not here: a small gRPC server on loopback for
  * feed.v1 FeedService, feed.v2 LayoutService and search.v1 SearchService. It serves the catalogue
  * in stubs/server/catalogue.json (collections with covers, motions with actors, search tags and
- * suggestions), filters by it and pages by cursor (the next item's offset). It also takes media
+ * suggestions, popular photos), filters by it and pages by cursor (the next item's offset). It also takes media
  * uploads (kept in memory) for media.v1 UploadService; its TranscriptionService recognises no
  * speech: a transcript has empty text and the upload's URL.
  * Tests start it in-process on an ephemeral port; to run it alone, see the README.
@@ -46,12 +46,16 @@ data class Catalogue(
     val collections: List<CollectionData>,
     val layouts: Map<String, List<SectionData>>,
     val suggestions: List<String>,
+    val popular: List<PopularData> = emptyList(),
 ) {
     companion object {
         fun read(file: File = File("stubs/server/catalogue.json")): Catalogue =
             Json.decodeFromString(serializer(), file.readText())
     }
 }
+
+@Serializable
+data class PopularData(val id: String, val url: String, val width: Int, val height: Int)
 
 @Serializable
 data class ActorData(val id: String, val previewUrl: String)
@@ -242,6 +246,16 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
                 (catalogue.suggestions + catalogue.motions.flatMap { it.tags }).distinct().filter { it.startsWith(query) }.take(10)
             }
             Service.GetSuggestionsResponse.newBuilder().addAllSuggestions(suggestions).build()
+        }
+
+        override fun getPopularContent(
+            request: Service.GetPopularContentRequest,
+            responseObserver: StreamObserver<Service.GetPopularContentResponse>,
+        ) = responseObserver.answer {
+            val (items, cursor) = page(catalogue.popular, request.cursor, request.limit)
+            Service.GetPopularContentResponse.newBuilder().setCursor(cursor).addAllItems(
+                items.map { Service.PopularImage.newBuilder().setId(it.id).setUrl(it.url).setWidth(it.width).setHeight(it.height).build() }
+            ).build()
         }
     }
 

@@ -27,7 +27,10 @@ abstract class StateStore<S, E, A>(initialState: S) : ViewModel() {
         viewModelScope.launch { handleEvent(event) }
     }
 
-    abstract suspend fun handleEvent(event: E)
+    open suspend fun handleEvent(event: E) = event.handleIntent()
+
+    /** The form some view models handle their events in, the event as receiver. */
+    protected open suspend fun E.handleIntent() {}
 
     fun setState(reducer: (S) -> S) {
         mutableState.update(reducer)

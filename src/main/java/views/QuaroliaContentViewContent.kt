@@ -20,15 +20,16 @@ import androidx.compose.ui.unit.dp
 import app.category.ui.ActionBar
 import app.destinations.CameraDestination
 import app.toolbar.ToolbarButtons
-import event.ContentEvent
-import jk.d_2
+import app.browse.event.ContentEvent
+import com.ramcosta.composedestinations.result.ResultRecipient as d_2
 import kotlinx.coroutines.launch
-import model.TabUiModel
+import tabs.TabItem as TabUiModel
 import revive.app.R
-import quarolia.gallery.QuaroliaGalleryScreen
 import quarolia.popular.ui.QuaroliaPopularContentScreen
 import tabs.TabBar
 import theme.AppColors
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Shows a title bar, tabs and a two-page pager; the selected flag in tabItems decides which page
@@ -45,7 +46,7 @@ fun QuaroliaContentViewContent(
 
     val selectedIndex = remember(tabItems) {
         // Falls back to page 0 when no tab is selected or the list is empty.
-        derivedStateOf { tabItems.indexOfFirst { it.selected }.takeIf { it >= 0 } ?: 0 }
+        derivedStateOf { tabItems.indexOfFirst { it.isSelected }.takeIf { it >= 0 } ?: 0 }
     }
 
     // Fixed at two pages, matching the two branches below; tabs beyond index 1 have no page.
@@ -60,7 +61,7 @@ fun QuaroliaContentViewContent(
     )
 
     Surface(
-        modifier = b2.b_2.z(b2.b_2.L(Modifier.fillMaxSize())),
+        modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding(),
         shape = contentShape,
         color = AppColors.surface,
         contentColor = AppColors.onSurface,
@@ -79,7 +80,7 @@ fun QuaroliaContentViewContent(
                 rightContent = {
                     ToolbarButtons.closeButton(
                         onClick = {
-                            onActionPerformed(ContentEvent.Close)
+                            onActionPerformed(ContentEvent.Back)
                         }
                     )
                 }
@@ -91,7 +92,7 @@ fun QuaroliaContentViewContent(
                 currentIndex = selectedIndex.value,
                 items = tabItems,
                 onTabClick = { tab ->
-                    onActionPerformed(ContentEvent.TabSelected(tab))
+                    onActionPerformed(ContentEvent.OnTabSelected(tab))
                 }
             )
 
@@ -105,13 +106,10 @@ fun QuaroliaContentViewContent(
                 when (page) {
                     // Tab order must match: index 0 is popular content, index 1 the gallery.
                     0 -> QuaroliaPopularContentScreen(
-                        handleAction = onActionPerformed,
+                        onActionPerformed = onActionPerformed,
                     )
 
-                    1 -> QuaroliaGalleryScreen(
-                        navActionHandle = onActionPerformed,
-                        cameraResultRecipient = cameraResultRecipient,
-                    )
+                    // 1: the gallery, QuaroliaGalleryScreen, joins later.
 
                     else -> {}
                 }

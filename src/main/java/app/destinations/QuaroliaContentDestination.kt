@@ -14,22 +14,23 @@ import app.navigation.style.ScreenTransitionStyle
 /**
  * Takes no arguments, so the object doubles as its Direction and uses the fixed route.
  */
-object QuaroliaContentDestination : Destination, DirectionDestinationSpec, Direction {
-    override val name: String = "quarolia_content_screen"
+object QuaroliaContentDestination : Destination<Unit>, DirectionDestinationSpec, Direction {
+    val name: String = "quarolia_content_screen"
     override val route: String = "quarolia_content_screen"
+    override val baseRoute: String = "quarolia_content_screen"
 
     override val style: DestinationStyle = ScreenTransitionStyle
 
     override val arguments: List<NamedNavArgument> = emptyList()
 
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    fun parseArgs(bundle: Bundle?): Any = Unit
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The recipient delivers the Uri that ContentPickerDestination sends back.
-        app.quarolia.QuaroliaContentScreen(
+        // The recipient delivers the Uri that CameraDestination sends back.
+        app.quarolia.content.QuaroliaContentScreen(
         navigator,
-        resultRecipient(navBackStackEntry, ContentPickerDestination::class.java, Uri::class.java)
+        resultRecipient(navBackStackEntry, CameraDestination::class.java, Uri::class.java)
         )
     }
 }

@@ -14,3 +14,6 @@ data class PopularContent(
   val height: Int,
   val width: Int
 ) : Parcelable
+
+/** The name most callers give a popular photo. */
+typealias ContentItem = PopularContent

@@ -23,6 +23,7 @@ import app.destinations.HomeScreenDestination
 import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.ProfileDestination
+import app.destinations.QuaroliaContentDestination
 import app.destinations.QuaroliaPreviewDestination
 import app.destinations.SearchDestination
 import app.destinations.SettingsDestination
@@ -43,7 +44,7 @@ private val builtGraph = NavGraph(
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
         SearchDestination, ProfileDestination,
-        QuaroliaPreviewDestination,
+        QuaroliaPreviewDestination, QuaroliaContentDestination,
     )
 )
 

@@ -5,7 +5,7 @@
 package app.browse.event
 
 import android.net.Uri
-import app.browse.model.TabItem
+import tabs.TabItem
 import app.popular.ContentItem
 
 sealed interface ContentEvent {

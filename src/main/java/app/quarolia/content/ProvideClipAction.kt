@@ -14,7 +14,7 @@ class ProvideClipAction(
 ) : () -> NavigationEvent {
 
     override fun invoke() = NavigationEvent.NavigateToPreviewScreen(
-        content = ImageRef.PopularImageRef(
+        content = ImageRef.Popular(
             imageId = clip.imageId,
             imageUrl = clip.imageUrl,
             height = clip.height,

@@ -13,6 +13,6 @@ class ProvideUriAction(
 ) : () -> NavigationEvent {
 
     override fun invoke() = NavigationEvent.NavigateToPreviewScreen(
-        content = ImageRef.UriImageRef(uri = uri)
+        content = ImageRef.AndroidUri(uri = uri)
     )
 }

@@ -22,7 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.content.action.ContentEvent
+import app.browse.event.ContentEvent
 import app.destinations.CameraDestination
 import app.destinations.ImageProcessingDestination
 import app.error.ErrorDialog
@@ -31,7 +31,7 @@ import app.domain.result.ImageProcessingScreenArguments
 import app.ui.intent.NavigationEvent
 import app.ui.intent.ScreenEvent
 import app.ui.intent.ScreenState
-import jk.d_2
+import com.ramcosta.composedestinations.result.ResultRecipient as d_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import revive.app.feature.core.data.model.error.ReviveError
@@ -53,13 +53,13 @@ fun QuaroliaContentScreen(
             cameraResultRecipient
         ) { action ->
             when (action) {
-                ContentEvent.CloseClick -> viewModel.onEvent(ScreenEvent.CloseClick)
+                ContentEvent.Back -> viewModel.onEvent(ScreenEvent.NoOpScreenEvent)
                 // The camera click skips the view model, and the result recipient is handed to the
                 // content view instead.
-                ContentEvent.CameraClick -> navigator.navigate(CameraDestination)
-                is ContentEvent.ItemClick -> viewModel.onEvent(ScreenEvent.ItemClick(action.item))
-                is ContentEvent.TabClick -> viewModel.onEvent(ScreenEvent.TabClick(action.tab))
-                is ContentEvent.ImagePicked -> viewModel.onEvent(ScreenEvent.ImagePicked(action.uri))
+                ContentEvent.Refresh -> navigator.navigate(CameraDestination)
+                is ContentEvent.SelectPopularContent -> viewModel.onEvent(ScreenEvent.OnPopularContentSelected(action.content))
+                is ContentEvent.OnTabSelected -> viewModel.onEvent(ScreenEvent.OnTabSelected(action.model))
+                is ContentEvent.SelectContent -> viewModel.onEvent(ScreenEvent.OnContentSelected(action.uri))
             }
         }
     }
@@ -74,7 +74,7 @@ fun QuaroliaContentScreen(
             showError,
             errorState.value ?: ReviveError.GeneralError()
         ) {
-            viewModel.onEvent(ScreenEvent.CloseClick)
+            viewModel.onEvent(ScreenEvent.NoOpScreenEvent)
         }
     }
 
@@ -86,7 +86,7 @@ fun QuaroliaContentScreen(
     val backCallback = remember {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.onEvent(ScreenEvent.CloseClick)
+                viewModel.onEvent(ScreenEvent.NoOpScreenEvent)
             }
         }
     }
@@ -105,9 +105,9 @@ fun QuaroliaContentScreen(
                 // NoOpNavigationEvent navigates up and leaves this screen.
                 NavigationEvent.NoOpNavigationEvent -> navigator.navigateUp()
                 is NavigationEvent.NavigateToPreviewScreen -> navigator.navigate(
-                    ImageProcessingDestination(ImageProcessingScreenArguments.FromImage(effect.content))
+                    ImageProcessingDestination(ImageProcessingScreenArguments.Quarolia(effect.content))
                 )
-                is NavigationEvent.ShowError -> {
+                is NavigationEvent.ShowErrorDialog -> {
                     errorState.value = null
                     showError.value = true
                 }

@@ -4,7 +4,7 @@
  */
 package app.quarolia.content
 
-import app.tabs.TabItem
+import tabs.TabItem
 import app.ui.intent.ScreenState
 
 class SelectionUpdate(
@@ -19,8 +19,8 @@ class SelectionUpdate(
             // Only id and isSelected are passed, so for ids a, b and c with selection b, only b
             // comes out selected.
             TabItem(
-                id = it.id,
-                isSelected = it.id == selection.id
+                text = it.text,
+                isSelected = it.text == selection.text
             )
         }
     )

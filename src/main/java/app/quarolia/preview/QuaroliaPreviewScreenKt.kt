@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import app.destinations.QuaroliaContentDestination
 import app.quarolia.ui.QuaroliaScreen
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -92,7 +93,7 @@ fun QuaroliaPreviewScreen(
             // content destination.
             QuaroliaPreviewEffect.Proceed -> {
                 navigator.popBackStack()
-                Unit // TEMP
+                navigator.navigate(QuaroliaContentDestination)
             }
             QuaroliaPreviewEffect.RequestPermission -> {
                 permissionState.launchPermissionRequest()

@@ -49,4 +49,12 @@ class SearchGrpcDataSource(private val channel: Channel) :
         }
         return response.suggestionsList
     }
+
+    override suspend fun popularContent(cursor: String?, limit: Int): Page<Service.PopularImage> {
+        val request = Service.GetPopularContentRequest.newBuilder().setLimit(limit).setCursor(cursor.orEmpty()).build()
+        val response = suspendCancellableCoroutine<Service.GetPopularContentResponse> {
+            SearchServiceGrpc.newStub(channel).getPopularContent(request, CallbackObserver(it))
+        }
+        return Page(cursor = response.cursor, total = response.itemsCount, items = response.itemsList)
+    }
 }

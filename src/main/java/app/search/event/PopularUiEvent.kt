@@ -1,6 +1,6 @@
 package app.search.event
 
-import content.ContentItem
+import app.popular.ContentItem
 import mvi.PopularEvent
 
 sealed interface PopularUiEvent : PopularEvent {

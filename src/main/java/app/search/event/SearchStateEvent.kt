@@ -1,6 +1,6 @@
 package app.search.event
 
-import content.ContentItem
+import app.popular.ContentItem
 
 sealed interface SearchStateEvent : mvi.StateEvent {
     object Initialize : SearchStateEvent
@@ -9,7 +9,7 @@ sealed interface SearchStateEvent : mvi.StateEvent {
      */
     data class DisplayContent(
         val content: List<ContentItem>,
-        val isLoading: Boolean,
+        val loading: Boolean,
         val endReached: Boolean
     ) : SearchStateEvent
 }

@@ -4,7 +4,7 @@ import mvi.UiEvent
 import app.uri.ImageRef
 
 sealed interface NavigationEvent : UiEvent {
-    data class NavigateToPreviewScreen(val imageContent: ImageRef) : NavigationEvent
+    data class NavigateToPreviewScreen(val content: ImageRef) : NavigationEvent
 
     /**
      * Every instance is equal to every other instance.

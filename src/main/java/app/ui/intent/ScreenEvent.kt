@@ -1,9 +1,9 @@
 package app.ui.intent
 
 import android.net.Uri
-import app.ui.content.ContentItem
+import app.popular.ContentItem
 import mvi.PopularEvent
-import app.ui.tab.TabUiModel
+import tabs.TabItem as TabUiModel
 
 /**
  * Data classes compare by payload, so equal payloads give equal events.

@@ -1,7 +1,7 @@
 package app.ui.intent
 
 import mvi.SearchStateEvent
-import app.ui.tab.TabUiModel
+import tabs.TabItem as TabUiModel
 
 /**
  * Only one state exists; it holds the tabs to show.

@@ -8,15 +8,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.search.event.PopularUiEvent
 import app.search.event.SearchStateEvent
 import app.search.event.SearchUiEvent
-import common.ui.LoadingIndicator
-import content.event.ContentEvent
+import loading.LoadingIndicator
+import app.browse.event.ContentEvent
 import kotlinx.coroutines.launch
 import revive.app.feature.quarolia.content.popular.presentation.QuaroliaPopularContentViewModel
 import quarolia.popular.list.PopularContentList
+import store.sendIntent
 
 private const val VIEW_EFFECTS_LAUNCH_KEY = "VIEW_EFFECTS_LAUNCH_KEY"
 
@@ -32,7 +33,7 @@ fun QuaroliaPopularContentScreen(
     when (val state: SearchStateEvent = data.value) {
         SearchStateEvent.Initialize -> LoadingIndicator()
         is SearchStateEvent.DisplayContent -> {
-            val isLoading = state.isLoading
+            val isLoading = state.loading
             val endReached = state.endReached
             val items = state.content
             PopularContentList(
@@ -53,7 +54,7 @@ fun QuaroliaPopularContentScreen(
         { event ->
             when (event) {
                 is SearchUiEvent.ContentSelected -> {
-                    onActionPerformed(ContentEvent.Selected(event.content))
+                    onActionPerformed(ContentEvent.SelectPopularContent(event.content))
                 }
                 else -> {
                 }

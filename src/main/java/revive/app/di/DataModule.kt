@@ -12,6 +12,8 @@ import app.quarolia.repository.QuaroliaRepository
 import app.quarolia.repository.QuaroliaRepositoryImpl
 import app.search.datasource.SearchDataSource
 import app.search.datasource.SearchGrpcDataSource
+import repository.PopularContentRepository
+import repository.PopularContentRepositoryImpl
 import clips.SavedClipsDao
 import dagger.Binds
 import dagger.Lazy
@@ -99,6 +101,9 @@ object DataModule {
 
     @Provides
     fun searchDataSource(channel: Channel): SearchDataSource = SearchGrpcDataSource(channel)
+
+    @Provides
+    fun popularContentRepository(search: SearchDataSource): PopularContentRepository = PopularContentRepositoryImpl(search)
 
     @Provides
     fun uploadMediaDataSource(channel: Channel): UploadMediaDataSource = UploadMediaGrpcDataSource(channel)

@@ -3,6 +3,7 @@ package revive.app.feature.quarolia
 import android.app.Application
 import android.Manifest
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +29,9 @@ class QuaroliaJobTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         app.tap("Select from gallery")
-        app.capture("quarolia-picker")
-        assertTrue(app.texts().toString(), app.waitFor("Popular"))
+        // The content picker opens on its popular tab with the stand-in's popular photos.
+        assertTrue(app.texts().toString(), app.waitFor("Popular photo"))
+        assertTrue(app.texts().containsAll(listOf("Choose a photo", "Popular", "My photos")))
+        assertEquals(stubs.Catalogue.read().popular.size, app.texts().count { it == "Popular photo" })
     }
 }

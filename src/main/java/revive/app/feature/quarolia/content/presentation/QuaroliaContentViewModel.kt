@@ -1,10 +1,10 @@
 package revive.app.feature.quarolia.content.presentation
 
 import analytics.ErrorReporter
-import contentactions.OpenPopularContent
-import contentactions.OpenUri
-import contentactions.OpenVoiceover
-import contentactions.SelectTab
+import app.quarolia.content.ProvideClipAction as OpenPopularContent
+import app.quarolia.content.ProvideUriAction as OpenUri
+import app.quarolia.content.ProvideHiddenAction as OpenVoiceover
+import app.quarolia.content.SelectionUpdate as SelectTab
 import app.ui.intent.NavigationEvent
 import app.ui.intent.ScreenEvent
 import app.ui.intent.ScreenEvent.NoOpScreenEvent
@@ -16,31 +16,35 @@ import app.ui.intent.ScreenState.DisplayContent
 import store.StateStore
 import revive.app.R
 import tabs.TabItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import store.emit
+import store.updateState
 
-internal class QuaroliaContentViewModel(
+@HiltViewModel
+class QuaroliaContentViewModel @Inject constructor(
     private val analytics: ErrorReporter,
 ) : StateStore<ScreenState, ScreenEvent, NavigationEvent>(
     initialState = DisplayContent(
-        tabs = listOf(
+        tabItems = listOf(
             TabItem(
-                id = R.string.quarolia_tab_title_popular,
-                selected = true,
+                text = R.string.quarolia_tab_title_popular,
+                isSelected = true,
             ),
             TabItem(
-                id = R.string.quarolia_tab_title_my_photo,
-                selected = false,
+                text = R.string.quarolia_tab_title_my_photo,
+                isSelected = false,
             ),
         ),
     ),
 ) {
     init {
-        // Sets the reporter's config in place when the view model is created: 8 retries, a timeout
-        // of 10, and the popular voiceover tab.
-        val reportSetup = analytics.config
+        // Sets the analytics session in place when the view model is created: screen 8, content
+        // source 10.
+        val reportSetup = analytics.session
         with(reportSetup) {
-            retryCount = 8
-            timeout = 10
-            tab = ErrorReporter.Tab.VOICEOVER_POPULAR
+            screen = 8
+            contentSource = 10
         }
     }
 
@@ -50,14 +54,14 @@ internal class QuaroliaContentViewModel(
                 emit(post = OpenUri(uri = uri))
             }
             is OnPopularContentSelected -> {
-                emit(post = OpenPopularContent(content = content))
+                emit(post = OpenPopularContent(clip = content))
             }
             is OnTabSelected -> {
-                (state.value as? DisplayContent)?.run { updateState(upcomingAction = SelectTab(oldState = this, tabUiModel = tabUiModel)) }
+                (state.value as? DisplayContent)?.run { updateState(upcomingAction = SelectTab(state = this, selection = tabUiModel)) }
             }
             is NoOpScreenEvent -> {
                 // Records the voiceover entry before navigating to it.
-                analytics.track(null, ErrorReporter.Entry.VOICEOVER, null, null, false)
+                analytics.trackEvent("voiceover_content_close_tap", false)
                 emit(post = OpenVoiceover)
             }
         }

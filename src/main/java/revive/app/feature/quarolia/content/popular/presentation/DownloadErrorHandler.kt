@@ -1,11 +1,12 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
-import logging.ErrorLog
-import popular.SearchState
+import logging.Logger
+import app.search.event.SearchStateEvent as SearchState
+import store.updateState
 
 internal class DownloadErrorHandler(private val viewModel: QuaroliaPopularContentViewModel) {
     suspend operator fun invoke(error: Throwable) {
-        ErrorLog.d(error, "An error occurred during popular content downloading")
+        Logger.error(error, "An error occurred during popular content downloading")
         viewModel.updateState(upcomingAction = ErrorStateReducer)
     }
 

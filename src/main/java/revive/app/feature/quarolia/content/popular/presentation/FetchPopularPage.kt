@@ -1,7 +1,7 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
-import media.PopularContent
-import pages.Page
+import app.popular.PopularContent
+import app.search.model.Page
 
 internal class FetchPopularPage(private val viewModel: QuaroliaPopularContentViewModel) {
     suspend operator fun invoke(key: String?): Result<Page<PopularContent>> {

@@ -1,6 +1,6 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
-import popular.SearchState
+import app.search.event.SearchStateEvent as SearchState
 
 /**
  * Changes only the loading flag on displayed content; any other state becomes Initialize.

@@ -1,11 +1,12 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
-import media.PopularContent
-import pages.Page
-import popular.SearchState
+import app.popular.PopularContent
+import app.search.model.Page
+import app.search.event.SearchStateEvent as SearchState
+import store.updateState
 
 internal class PageSuccessHandler(private val viewModel: QuaroliaPopularContentViewModel) {
-    suspend operator fun invoke(result: Page<PopularContent>, newKey: String) {
+    suspend operator fun invoke(result: Page<PopularContent>, newKey: String?) {
         viewModel.updateState(upcomingAction = AppendPageReducer(page = result))
     }
 
@@ -17,8 +18,8 @@ internal class PageSuccessHandler(private val viewModel: QuaroliaPopularContentV
             return SearchState.DisplayContent(
                 endReached = page.items.size < QuaroliaPopularContentViewModel.PAGE_SIZE,
                 content = if (state is SearchState.DisplayContent) {
-                    // New page items are placed before the content already shown.
-                    page.items + state.content
+                    // New page items follow the content already shown.
+                    state.content + page.items
                 } else {
                     page.items
                 },

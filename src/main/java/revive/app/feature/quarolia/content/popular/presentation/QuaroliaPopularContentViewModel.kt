@@ -1,18 +1,25 @@
 package revive.app.feature.quarolia.content.popular.presentation
 
-import media.PopularContent
+import app.popular.PopularContent
+import app.search.model.Page
 import store.StateStore
 import paging.PagingEvent
-import popular.PopularEvent
-import popular.PopularEvent.OnContentSelected
-import popular.PopularEvent.Refresh
-import popular.PopularEvent.Retry
-import popular.SearchState
+import app.search.event.PopularUiEvent as PopularEvent
+import app.search.event.PopularUiEvent.OnContentSelected
+import app.search.event.PopularUiEvent.Refresh
+import app.search.event.PopularUiEvent.Retry
+import app.search.event.SearchStateEvent as SearchState
 import quarolia.popular.ui.ContentStateFactory
 import app.search.event.SearchUiEvent
 import repository.PopularContentRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import store.dispatch
+import store.emit
+import store.updateState
 
-internal class QuaroliaPopularContentViewModel(
+@HiltViewModel
+class QuaroliaPopularContentViewModel @Inject constructor(
     val repository: PopularContentRepository,
 ) : StateStore<SearchState, PopularEvent, SearchUiEvent>(SearchState.Initialize) {
     companion object {
@@ -27,11 +34,11 @@ internal class QuaroliaPopularContentViewModel(
      * Built on first use; its callbacks hold this view model to update state.
      */
     private val paginator by lazy {
-        PagingEvent<String, PopularContent>(
+        PagingEvent<String, Page<PopularContent>>(
             initialKey = null,
             onLoadUpdated = { loading -> updateState(upcomingAction = LoadingStateReducer(loading)) },
             onRequest = FetchPopularPage(this)::invoke,
-            getNextKey = { page -> page.nextKey },
+            getNextKey = { page -> page.cursor },
             onError = DownloadErrorHandler(this)::invoke,
             onSuccess = PageSuccessHandler(this)::invoke,
         )
