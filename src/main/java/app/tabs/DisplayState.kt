@@ -4,7 +4,7 @@
 package app.tabs
 
 import mvi.SearchStateEvent
-import tab.TabItem
+import tabs.TabItem
 
 sealed interface DisplayState : SearchStateEvent {
     data class DisplayContent(val tabItems: List<TabItem>) : DisplayState

@@ -4,7 +4,7 @@
 package app.tabs
 
 import mvi.PopularEvent
-import tab.TabItem
+import tabs.TabItem
 
 sealed interface TabEvent : PopularEvent {
     data class OnTabSelected(val model: TabItem) : TabEvent

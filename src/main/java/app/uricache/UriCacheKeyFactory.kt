@@ -1,19 +1,18 @@
 package app.uricache
 
-import a7.e_2
+import coil.key.Keyer
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
-import v6.k_2
+import coil.request.Options
 
 /** Compute Uri cache key taking into account system configuration changes. */
-class UriCacheKeyFactory : CacheKeyFactory {
+class UriCacheKeyFactory : Keyer<Any> {
 
-	override fun getCacheKey(data: Any, options: k_2): String {
+	override fun key(data: Any, options: Options): String {
 		val uri = data as Uri
 		return if (uri.scheme == "android.resource") {
-			val configuration = options.a.resources.configuration
-			val configs: Array<Bitmap.Config> = e_2.a
+			val configuration = options.context.resources.configuration
 			// Resource URIs can resolve to night-specific drawables, so the night bits of uiMode
 			// join the key, e.g. "...-32" in night mode.
 			uri.toString() + "-" + (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)

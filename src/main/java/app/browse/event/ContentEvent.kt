@@ -5,8 +5,8 @@
 package app.browse.event
 
 import android.net.Uri
-import app.browse.model.TabItem
-import app.popular.ContentItem
+import tabs.TabItem
+import app.popular.PopularContent as ContentItem
 
 sealed interface ContentEvent {
     object Refresh : ContentEvent
