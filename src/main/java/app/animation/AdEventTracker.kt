@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.y_2
+import adlog.y_2
 import c1.k5_2
 import o0.o_2
 import o0.y0_2
@@ -14,29 +14,34 @@ import o0.z0_2
 import wl.i_2
 import wl.j_2
 import wl.n_2
-import x2.c0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import x2.x_2
 import zm.s_2
 
 /**
- * Serves as an exit transition factory and, through c0_2, as a typeface source. The companion
+ * Serves as an exit transition factory and, through a and c, as a typeface source. The companion
  * sends ad events as getType calls on provider URIs.
  */
-class AdEventTracker : ExitTransitionFactory, c0_2 {
+class AdEventTracker : ExitTransitionFactory {
 
     override fun createExitTransition(scope: o_2): z0_2 {
         return y0_2.a
     }
 
-    override fun a(name: x2.y_2, fontWeight: x_2, style: Int): Typeface {
-        return createTypeface(name.d, fontWeight, style)
+    fun a(name: x2.y_2, fontWeight: x_2, style: Int): Typeface {
+        return createTypeface(name.name, fontWeight, style)
     }
 
     /**
      * With no family name, createTypeface returns Typeface.DEFAULT for plain style at weight
      * x_2.i.
      */
-    override fun c(fontWeight: x_2, style: Int): Typeface {
+    fun c(fontWeight: x_2, style: Int): Typeface {
         return createTypeface(null, fontWeight, style)
     }
 
@@ -85,11 +90,11 @@ class AdEventTracker : ExitTransitionFactory, c0_2 {
         fun ActionList(
             actions: List<Any?>,
             onActionClicked: (Any?) -> Unit,
-            modifier: r1.h_2 = r1.h_2.a_2.c,
+            modifier: Modifier = Modifier,
         ) {
-            u0.e_2.b(
-                modifier = b2.b_2.G(t0.r1_2.g(modifier), 0.0f, 20f, 0.0f, 16f, 5),
-                verticalArrangement = t0.e_2.e,
+            LazyColumn(
+                modifier = modifier.fillMaxWidth().padding(top = 20.dp, bottom = 16.dp),
+                verticalArrangement = Arrangement.Top,
             ) {
                 items(actions.size) { index ->
                     bw.ActionItem(actions[index], onActionClicked)
@@ -275,7 +280,7 @@ class AdEventTracker : ExitTransitionFactory, c0_2 {
         fun createTypeface(familyName: String?, weight: x_2, style: Int): Typeface {
             // Plain style, weight x_2.i and no family name map directly to Typeface.DEFAULT.
             if (style == 0 &&
-                weight == x_2.i &&
+                weight == x_2.Normal &&
                 (familyName == null || familyName.length == 0)
             ) {
                 return Typeface.DEFAULT
@@ -285,7 +290,7 @@ class AdEventTracker : ExitTransitionFactory, c0_2 {
             // is 1.
             return Typeface.create(
                 if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
-                weight.c,
+                weight.weight,
                 style == 1
             )
         }

@@ -4,18 +4,24 @@ import app.animation.g
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.h_2
-import g1.j2_2
+import androidx.compose.runtime.RememberObserver
 import g1.n1_2
-import um.e0_2
+import kotlin.math.roundToInt
 import v1.f_2
-import w1.q_2
-import w1.t_2
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
 import wl.j_2
 
-class DrawablePainter(val drawable: Drawable) : z1.c_2(), j2_2 {
+class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
 	val invalidateCount: n1_2<Int> = h_2.I(0)
-	val intrinsicSizeState: n1_2<f_2> = h_2.I(f_2(DrawableUtils.intrinsicSizeOf(drawable)))
-	val callback: j_2 = g.n { DrawablePainterCallback(this) }
+	val intrinsicSizeState: n1_2<Size> = h_2.I(f_2(DrawableUtils.intrinsicSizeOf(drawable)))
+	val callback: j_2<DrawablePainterCallback> = g.n { DrawablePainterCallback(this) }
 
 	init {
 		// A negative intrinsic dimension means there is none; bounds are then set only at draw
@@ -25,7 +31,7 @@ class DrawablePainter(val drawable: Drawable) : z1.c_2(), j2_2 {
 		}
 	}
 
-	override fun a() {
+	override fun onRemembered() {
 		// The callback is attached before start so the first animation frames already reach the
 		// main handler and invalidate.
 		drawable.callback = callback.value as Drawable.Callback
@@ -33,15 +39,15 @@ class DrawablePainter(val drawable: Drawable) : z1.c_2(), j2_2 {
 		if (drawable is Animatable) drawable.start()
 	}
 
-	override fun b(alpha: Float): Boolean {
+	override fun applyAlpha(alpha: Float): Boolean {
 		// Alpha 0..1 is scaled to the drawable's 0..255 range and clamped there.
-		drawable.setAlpha(ak.f_2.T(e0_2.E(alpha * 255), 0, 255))
+		drawable.setAlpha((alpha * 255).roundToInt().coerceIn(0, 255))
 		return true
 	}
 
-	override fun c() = d()
+	override fun onAbandoned() = onForgotten()
 
-	override fun d() {
+	override fun onForgotten() {
 		if (drawable is Animatable) drawable.stop()
 		drawable.setVisible(false, false)
 		// With the callback cleared, the drawable no longer schedules frames or invalidates
@@ -49,13 +55,13 @@ class DrawablePainter(val drawable: Drawable) : z1.c_2(), j2_2 {
 		drawable.callback = null
 	}
 
-	override fun e(colorFilter: t_2?): Boolean {
-		drawable.setColorFilter(colorFilter?.a)
+	override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
+		drawable.setColorFilter(colorFilter?.asAndroidColorFilter())
 		return true
 	}
 
-	override fun f(layoutDirection: g3.j_2) {
-		drawable.setLayoutDirection(
+	override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
+		return drawable.setLayoutDirection(
 			when (layoutDirection.ordinal) {
 				0 -> android.util.LayoutDirection.LTR
 				1 -> android.util.LayoutDirection.RTL
@@ -64,19 +70,19 @@ class DrawablePainter(val drawable: Drawable) : z1.c_2(), j2_2 {
 		)
 	}
 
-	override fun h(): Long = intrinsicSizeState.value.a
+	override val intrinsicSize: Size get() = intrinsicSizeState.value
 
-	override fun i(drawScope: y1.f_2) {
-		val canvas: q_2 = drawScope.q0().a()
+	override fun DrawScope.onDraw() {
+		val drawScope = this
+		val canvas: Canvas = drawScope.drawContext.canvas
 		// Reading the counter makes drawing observe drawable invalidations
 		invalidateCount.value
-		drawable.setBounds(0, 0, e0_2.E(f_2.d(drawScope.d())), e0_2.E(f_2.b(drawScope.d())))
+		drawable.setBounds(0, 0, drawScope.size.width.roundToInt(), drawScope.size.height.roundToInt())
 		try {
-			canvas.p()
-			w1.c_2.a
-			drawable.draw((canvas as w1.b_2).a)
+			canvas.save()
+			drawable.draw(canvas.nativeCanvas)
 		} finally {
-			canvas.g()
+			canvas.restore()
 		}
 	}
 }

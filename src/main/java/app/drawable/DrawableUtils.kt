@@ -5,7 +5,7 @@ import app.animation.g
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import v1.f_2
+import androidx.compose.ui.util.packFloats
 import wl.e_2
 
 object DrawableUtils {
@@ -13,14 +13,14 @@ object DrawableUtils {
 	val mainHandler: e_2 = g.m(3) { Handler(Looper.getMainLooper()) }
 
 	/**
-	 * A negative width or height means no intrinsic size, so f_2.c is returned instead of both
+	 * A negative width or height means no intrinsic size, so Size.Unspecified packed is returned instead of both
 	 * dimensions.
 	 */
 	fun intrinsicSizeOf(drawable: Drawable): Long {
 		return if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
 			k2_2.h(drawable.intrinsicWidth, drawable.intrinsicHeight)
 		} else {
-			f_2.c
+			packFloats(Float.NaN, Float.NaN)
 		}
 	}
 
