@@ -4,23 +4,22 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import builders.ComponentHolder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import entrypoints.ComposerUtils;
 
-import generated.ViewModelComponent;
-import generated.ViewModelScope;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import providers.ViewModelSupplier;
+import javax.inject.Provider;
 
 import strings.QueryBuilder;
 
 public final class HiltSavedStateViewModelFactory 
       extends AbstractSavedStateViewModelFactory {
-    public final ComponentHolder savedStateComponent;
+    public final ViewModelComponentBuilder savedStateComponent;
 
     public HiltSavedStateViewModelFactory(
-            ComponentHolder savedStateComponent) {
+            ViewModelComponentBuilder savedStateComponent) {
         this.savedStateComponent = savedStateComponent;
     }
 
@@ -32,16 +31,14 @@ public final class HiltSavedStateViewModelFactory
             String s,
             Class<T> modelClass,
             SavedStateHandle handle) {
-        // savedStateComponent must be a ViewModelComponent; anything else throws
-        // ClassCastException here.
-        ViewModelComponent viewModelComponent =
-                (ViewModelComponent) this.savedStateComponent;
+        ViewModelComponentBuilder viewModelComponent =
+                this.savedStateComponent;
         // A new scope per call binds this call's SavedStateHandle. Providers are looked up by
         // modelClass.getName(), the binary name.
-        ViewModelSupplier provider =
-                (ViewModelSupplier) ComposerUtils.entryPoint(
-                                new ViewModelScope(viewModelComponent.parentComponent,
-                                        viewModelComponent.retainedComponent, handle),
+        Provider provider =
+                (Provider) ComposerUtils.entryPoint(
+                                viewModelComponent.savedStateHandle(handle)
+                                        .viewModelLifecycle(new RetainedLifecycleImpl()).build(),
                                 HiltViewModelFactory.FactoriesProvider.class)
                         .getFactories()
                         .get(modelClass.getName());

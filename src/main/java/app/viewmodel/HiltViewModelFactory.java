@@ -2,18 +2,16 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.l0_2;
 
-import builders.ComponentHolder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import collect.FactoryMap;
-import collect.FactorySet;
 
 import entrypoints.ComposerUtils;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import generated.ViewModelComponent;
+import java.util.Map;
+import javax.inject.Provider;
 
 import android.app.Activity;
 
@@ -37,7 +35,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             Set viewModelKeys,
             
             ViewModelProvider.Factory delegate,
-            ComponentHolder savedStateComponent) {
+            ViewModelComponentBuilder savedStateComponent) {
         
         this.viewModelKeys = viewModelKeys;
         
@@ -52,7 +50,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * {@link Activity}.
      */
     public static HiltViewModelFactory createForActivity(
-            Activity activity, l0_2 delegate) {
+            Activity activity, ViewModelProvider.Factory delegate) {
         // The key set and the component both come from this activity's entry point, so they stay
         // paired.
         HiltEntryPoint entryPoint = ComposerUtils.entryPoint(activity, HiltEntryPoint.class);
@@ -86,13 +84,13 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     public interface HiltEntryPoint {
-        FactorySet getFactories();
+        Set<String> getFactories();
 
-        ViewModelComponent getSavedStateComponent();
+        ViewModelComponentBuilder getSavedStateComponent();
     }
 
     /** Interface to obtain the {@code @HiltViewModel}-annotated viewmodels. */
     public interface FactoriesProvider {
-        FactoryMap getFactories();
+        Map<String, Provider<ViewModel>> getFactories();
     }
 }

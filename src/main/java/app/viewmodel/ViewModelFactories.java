@@ -3,13 +3,11 @@ package app.viewmodel;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import builders.ComponentHolder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import collect.FactorySet;
 
 import entrypoints.ComposerUtils;
 
-import generated.ViewModelComponent;
 
 import java.util.Objects;
 import java.util.Set;
@@ -39,14 +37,14 @@ public final class ViewModelFactories {
     }
 
     /**
-     * componentHolder is later cast back to ViewModelComponent by HiltSavedStateViewModelFactory,
-     * so it must stay one.
+     * componentHolder builds the view-model component in HiltSavedStateViewModelFactory, once for
+     * each view model it creates.
      */
     public static final class ViewModelHolder {
         public final Set<String> defaultKey;
-        public final ComponentHolder componentHolder;
+        public final ViewModelComponentBuilder componentHolder;
 
-        public ViewModelHolder(FactorySet defaultKey, ViewModelComponent componentHolder) {
+        public ViewModelHolder(Set<String> defaultKey, ViewModelComponentBuilder componentHolder) {
             this.defaultKey = defaultKey;
             this.componentHolder = componentHolder;
         }
