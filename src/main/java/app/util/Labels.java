@@ -1,15 +1,17 @@
 package app.util;
 
-import g1.h_2;
-import g1.l0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import jm.Intrinsics;
-import k2.d0_2;
-import k2.e0_2;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class Labels {
     /**
@@ -102,8 +104,8 @@ public final class Labels {
     /**
      * The value is converted to milliseconds first, so SECONDS with 5 passes 5000.
      */
-    public static com.applovin.impl.sdk.c.b_2 timedEntry(TimeUnit unit, long value, String key) {
-        return com.applovin.impl.sdk.c.b_2.a(key, Long.valueOf(unit.toMillis(value)));
+    public static com.applovin.impl.sdk.c_2.b_2 timedEntry(TimeUnit unit, long value, String key) {
+        return com.applovin.impl.sdk.c_2.b_2.a(key, Long.valueOf(unit.toMillis(value)));
     }
 
     public static String workRequestActionName(int action) {
@@ -115,9 +117,9 @@ public final class Labels {
     }
 
     // Wraps the block and hands the new value to the composer.
-    public static l0_2 createAndAttach(zm.d_2 block, h_2 composer) {
-        l0_2 localValue = new l0_2(block);
-        composer.G0(localValue);
+    public static CompositionScopedCoroutineScopeCanceller createAndAttach(CoroutineScope block, Composer composer) {
+        CompositionScopedCoroutineScopeCanceller localValue = new CompositionScopedCoroutineScopeCanceller(block);
+        composer.updateRememberedValue(localValue);
         return localValue;
     }
 
@@ -140,16 +142,16 @@ public final class Labels {
     /**
      * Calls follow argument order; swapping them changes the sequence the composer receives.
      */
-    public static void setFourFlags(h_2 composer, boolean first, boolean second, boolean third, boolean fourth) {
-        composer.S(first);
-        composer.S(second);
-        composer.S(third);
-        composer.S(fourth);
+    public static void setFourFlags(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
+        composer.changed(first);
+        composer.changed(second);
+        composer.changed(third);
+        composer.changed(fourth);
     }
 
-    public static d0_2 newLayoutResult(int width, int height, e0_2 layoutDirection, Map alignmentLines, im.l_2 placementBlock) {
+    public static MeasureResult newLayoutResult(int width, int height, MeasureScope measureScope, Map alignmentLines, Function1 placementBlock) {
         Intrinsics.e(alignmentLines, "alignmentLines");
         Intrinsics.e(placementBlock, "placementBlock");
-        return new d0_2(width, height, layoutDirection, alignmentLines, placementBlock);
+        return measureScope.layout(width, height, alignmentLines, placementBlock);
     }
 }
