@@ -2,46 +2,47 @@ package app.util;
 
 import android.util.Log;
 
-import androidx.compose.ui.platform.t2_2;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 import bo.app.l1_2;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import g1.l2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import jm.Intrinsics;
 
-import m2.f_2$a_2$e;
+import kotlin.jvm.functions.Function2;
 
 import og.ComposerUtils;
 
-import y.k0_2;
+import androidx.camera.core.ImageProxy;
 
-import z.l0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-public final class CaptureHelpers implements OnFailureListener, l0_2.a_2 {
+public final class CaptureHelpers implements OnFailureListener, ImageReaderProxy.OnImageAvailableListener {
     public static void logMessage(String tag, String part, String message) {
         // The message goes first and tag and part are joined, so "Cam" and "Init" give "CamInit".
         ne.l_2.f(message, tag + part);
     }
 
-    public static void applyValue(Number number, r1.h_2 width, String height, g1.g specs, int zIndex) {
+    public static void applyValue(Number number, Modifier width, String height, Composer specs, int zIndex) {
         number.intValue();
         Intrinsics.e(width, height);
-        specs.r(zIndex);
+        specs.startReplaceableGroup(zIndex);
     }
 
-    public static Object readResult(g1.h_2 snapshot, int inPlace, int element) {
-        snapshot.r(inPlace);
-        snapshot.r(element);
-        return snapshot.c0();
+    public static Object readResult(Composer snapshot, int inPlace, int element) {
+        snapshot.startReplaceableGroup(inPlace);
+        snapshot.startReplaceableGroup(element);
+        return snapshot.rememberedValue();
     }
 
-    public static l2_2 createLoader(g1.g zIndex, t2_2 layoutInfo, f_2$a_2$e status, g1.g index) {
+    public static Composer createLoader(Composer zIndex, ViewConfiguration layoutInfo, Function2 status, Composer index) {
         ComposerUtils.u0(zIndex, layoutInfo, status);
-        zIndex.c();
-        return new l2_2<>(index);
+        zIndex.enableReusing();
+        return index;
     }
 
     public static String concat4(String first, String second, String third, String fourth) {
@@ -110,9 +111,9 @@ public final class CaptureHelpers implements OnFailureListener, l0_2.a_2 {
      * is logged, not rethrown.
      */
     @Override
-    public void a(l0_2 close) {
-        // If a() returns null, nothing is closed and the log shows "null".
-        try (k0_2 imageProxy = close.a()) {
+    public void onImageAvailable(ImageReaderProxy close) {
+        // If acquireLatestImage() returns null, nothing is closed and the log shows "null".
+        try (ImageProxy imageProxy = close.acquireLatestImage()) {
             Log.d("ImageCapture", "Discarding ImageProxy which was inadvertently acquired: " + imageProxy);
         } catch(IllegalStateException e) {
             Log.e("ImageCapture", "Failed to acquire latest image.", e);
