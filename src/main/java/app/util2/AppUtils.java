@@ -12,29 +12,30 @@ import boringlayout.LayoutFallback;
 
 import buildcompat.VersionCheck;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.protobuf.Timestamp;
 
-import components.ComponentFactory;
-import components.ComponentScope;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import functions.MotionEventHandler;
+import kotlin.jvm.functions.Function1;
 
 import geometry.Offset;
 
 import impl.ComponentImpl;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
-import pointer.EventWrapper;
-import pointer.PointerEventHolder;
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
+
 
 import services.ServiceKey;
 
-import textpaint.PaintParams;
+import android.text.TextPaint;
 
 public final class AppUtils implements ComponentFactory {
 	public static final AppUtils INSTANCE = new AppUtils();
@@ -77,7 +78,7 @@ public final class AppUtils implements ComponentFactory {
 	}
 	
 	public static BoringLayout createBoringLayout(CharSequence text,
-			PaintParams paintParams, int maxWidth, BoringLayout.Metrics metrics,
+			TextPaint paintParams, int maxWidth, BoringLayout.Metrics metrics,
 			Layout.Alignment alignment, boolean includePadding, boolean useFallbackLineSpacing,
 			TextUtils.TruncateAt truncateAt, int ellipsizedWidth) {
 		Intrinsics.checkNotNullParameter(text, "text");
@@ -102,12 +103,12 @@ public final class AppUtils implements ComponentFactory {
 	}
 	
 	public static final void dispatchWithOffset(
-			PointerEventHolder pointerEvent, long offset,
-			MotionEventHandler motionEventHandler, boolean preformedCancelled) {
+			PointerEvent pointerEvent, long offset,
+			Function1 motionEventHandler, boolean preformedCancelled) {
 		MotionEvent motionEvent;
-		EventWrapper wrapper = pointerEvent.wrapper;
+		InternalPointerEvent wrapper = pointerEvent.getInternalPointerEvent$ui_release();
 		// Throws when there is no wrapper or the wrapper holds no event.
-		if (wrapper != null && (motionEvent = wrapper.inner.event) != null) {
+		if (wrapper != null && (motionEvent = wrapper.getMotionEvent()) != null) {
 			int action = motionEvent.getAction();
 			if (preformedCancelled) {
 				// Action 3 is MotionEvent.ACTION_CANCEL, so the handler sees a cancel.
@@ -136,7 +137,7 @@ public final class AppUtils implements ComponentFactory {
 	}
 	
 	@Override
-	public Object create(ComponentScope scope) {
+	public Object create(ComponentContainer scope) {
 		final ServiceKey serviceKey = scope.get(ServiceKey.class);
 		return new ComponentImpl();
 	}
