@@ -8,4 +8,6 @@ data class EntitlementStatus(
     val featured: Boolean,
     val cursor: String?,
     val isPro: Boolean,
-)
+) {
+    val isPremium: Boolean get() = isPro
+}

@@ -71,7 +71,7 @@ fun ResultContent(
             when (event) {
                 is ClickEvent.Save -> onOption(SaveToDeviceOption())
                 is ClickEvent.Share -> onOption(event.shareAction)
-                // Another motion for the same photo: animate again, or the motion's collection in the picker.
+                // Another motion for the same photo: the screen's choice (a result's similar content), or the motion's collection in the picker.
                 ClickEvent.ChangeMotion -> onAnimateAgain?.invoke()
                     ?: result?.let { onNavigate(CarouselDestination(PickerRequest.FromResult(it.collectionId, it.id), true, false, null)) }
                 else -> onClick(event)

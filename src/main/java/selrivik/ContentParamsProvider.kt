@@ -1,7 +1,7 @@
 package selrivik
 
-import contentmodel.SimilarContentAction.ContentSource
-import contentmodel.SimilarContentEvent.ContentParams
+import kv.SelriVikEvent.ContentSource
+import kv.SelriVikEffect.OpenSimilarCategory as ContentParams
 import revive.app.feature.similar.content.presentation.SimilarContentViewModel
 
 internal class ContentParamsProvider(
@@ -16,9 +16,9 @@ internal class ContentParamsProvider(
         return ContentParams(
             source.id,
             source.title,
-            source.preview,
-            source.content,
-            viewModel.args().value,
+            source.isPro,
+            source.cursor,
+            viewModel.navArgs.processingResultId,
         )
     }
 }

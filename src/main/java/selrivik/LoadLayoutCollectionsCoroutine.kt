@@ -1,6 +1,6 @@
 package selrivik
 
-import contentmodel.SimilarContentState
+import kv.SelriVikState as SimilarContentState
 import revive.app.feature.similar.content.presentation.SimilarContentViewModel
 
 internal suspend fun loadLayoutCollectionsCoroutine(viewModel: SimilarContentViewModel) {

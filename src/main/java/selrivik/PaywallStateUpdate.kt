@@ -1,7 +1,7 @@
 package selrivik
 
-import catalog.Paywall.PaywallInfo
-import contentmodel.SimilarContentState
+import jt.MotionAction.PlayClick as PaywallInfo
+import kv.SelriVikState as SimilarContentState
 
 /**
  * Toggles the selection to the paywall's identifier, building the result from the state captured
@@ -16,10 +16,10 @@ internal class PaywallStateUpdate(
         val newLoadedState = this.state
         // Selecting the already selected identifier again clears the selection.
         return newLoadedState.copy(
-            selectedIdentifier = if (paywallInfo.identifier.matches(newLoadedState.selectedIdentifier)) {
+            selectedIdentifier = if (paywallInfo.motion.id == newLoadedState.selectedIdentifier) {
                 null
             } else {
-                paywallInfo.identifier
+                paywallInfo.motion.id
             },
         )
     }

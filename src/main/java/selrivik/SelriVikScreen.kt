@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.spec.Direction
-import cr.LoadingIndicator
-import app.toolbar.AppTheme
+import loading.LoadingIndicator
+import theme.Theme.AppTheme
 import app.scene.CircularAnimateArguments
 import theme.AppColors
 import app.destinations.AnimateScreenDestination
@@ -36,10 +36,12 @@ import kv.SelriVikEvent
 import kv.SelriVikState
 import mv.AppTopBar
 import mv.SelriVikList
-import pv.PaywallResult
+import subscription.SubscriptionResult as PaywallResult
 import revive.app.R
 import revive.app.feature.similar.content.presentation.SimilarContentViewModel
-import yr.CategoryAction
+import jt.MotionAction as CategoryAction
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.navigation.navtype.StringNavType
 
 @Composable
 fun SelriVikScreen(
@@ -50,25 +52,25 @@ fun SelriVikScreen(
     val state by model.state.collectAsStateWithLifecycle()
 
     subscriptionResultRecipient.onNavResult { result ->
-        model.onEvent(SelriVikEvent.PaywallStateUpdate(result is NavResult.Value && result.value.value))
+        model.onEvent(SelriVikEvent.PaywallStateUpdate(result is NavResult.Value && result.value.isSuccess))
     }
 
     AppTheme {
         Column(
-            modifier = b2.b_2.L(Modifier)
+            modifier = Modifier.navigationBarsPadding()
                 .background(AppColors.sheetBackground, RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
         ) {
             AppTopBar(
                 title = stringResource(R.string.title_change_composition),
                 false,
-                onBack = { navigator.c() }
+                onBack = { navigator.navigateUp() }
             )
             when (val value = state) {
                 SelriVikState.Loading -> {
-                    LoadingIndicator(Modifier.background(Color.g, RectangleShape))
+                    LoadingIndicator(Modifier.background(Color.Transparent, RectangleShape))
                 }
 
-                is SelriVikState.Loaded -> {
+                is SelriVikState.LoadedState -> {
                     SelriVikList(
                         value,
                         onCategoryClick = { category, action ->
@@ -90,6 +92,8 @@ fun SelriVikScreen(
                                         SelriVikEvent.PlayClick(category, action)
                                     )
                                 }
+
+                                else -> Unit
                             }
                         },
                         onCoverClick = { content ->
@@ -130,9 +134,9 @@ fun SelriVikScreen(
                 is SelriVikEffect.OpenSimilarCategory -> {
                     // Route of the similar category screen, built from the effect's arguments
                     val route = "similar_category_screen/${effect.id}/" +
-                        "${gk.c_2.f("title", effect.title)}/${effect.isSpecial}" +
-                        "?cursor=${gk.c_2.f("cursor", effect.cursor)}" +
-                        "&processingResultId=${gk.c_2.f("processingResultId", effect.processingResultId)}"
+                        "${StringNavType.serializeValue("title", effect.title)}/${effect.isSpecial}" +
+                        "?cursor=${StringNavType.serializeValue("cursor", effect.cursor)}" +
+                        "&processingResultId=${StringNavType.serializeValue("processingResultId", effect.processingResultId)}"
                     navigator.navigate(Direction(route))
                 }
             }
@@ -161,7 +165,7 @@ fun similarCategoryEffect(
     SelriVikEffect.OpenSimilarCategory(
         cover.id,
         cover.title,
-        cover.type == 3,
+        cover.isPro,
         null,
         model.navArgs.processingResultId
     )

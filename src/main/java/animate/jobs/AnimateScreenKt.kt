@@ -57,6 +57,7 @@ import contract.SheetEvent
 import contract.ExitPopupEvent
 import app.destinations.HomeScreenDestination as MainDestination
 import app.destinations.CarouselDestination as PickerDestination
+import app.destinations.SelriVikDestination
 import app.destinations.SubscriptionDestination
 import app.error.ErrorDialog
 import kotlinx.coroutines.flow.collect
@@ -223,7 +224,7 @@ fun AnimateScreen(
                                     model.onIntent(AnimateIntent.OptionSelected(option))
                                 }
                             },
-                            { model.onIntent(AnimateIntent.AnimateAgainTapped) },
+                            { model.onIntent(AnimateIntent.GetSelriVik) },
                             { navigator.navigate(it) },
                             onClick = PermissionActionHandler(model, storagePermission),
                         ) {
@@ -388,6 +389,8 @@ fun AnimateScreen(
 
                         is AnimateEffect.LeavePicker -> navigator.popBackStack(PickerDestination, true)
 
+                        is AnimateEffect.OpenSelriVik ->
+                            navigator.navigate(SelriVikDestination(effect.processingResultId))
 
                         // ReturnToPicker pops back to the picker and keeps it, while LeavePicker
                         // passes true and removes the picker entry as well.

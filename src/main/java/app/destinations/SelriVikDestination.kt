@@ -2,6 +2,8 @@ package app.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
@@ -39,16 +41,26 @@ object SelriVikDestination : Destination<SelriVikNavArgs> {
      * This reads with NavType.StringType directly rather than stringArgType. A null bundle is
      * treated like a missing key, and either case throws.
      */
-    override fun parseArgs(args: Bundle?): SelriVikNavArgs =
+    override fun argsFrom(args: Bundle?): SelriVikNavArgs =
         SelriVikNavArgs(
             args?.let { NavType.StringType[it, "processingResultId"] }
                 ?: throw RuntimeException("'processingResultId' argument is mandatory, but was not present!"),
         )
 
-    override fun prepare() {}
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SelriVikNavArgs =
+        SelriVikNavArgs(
+            savedStateHandle.get<String>("processingResultId")
+                ?: throw RuntimeException("'processingResultId' argument is mandatory, but was not present!"),
+        )
+
+    override fun invoke(navArgs: SelriVikNavArgs): Direction = this(navArgs.processingResultId)
+
+    operator fun invoke(processingResultId: String): Direction =
+        Direction("similar_content_screen/${stringArgType.serializeValue("processingResultId", processingResultId)}")
 
     @Composable
-    override fun Content(scope: DestinationScope<SelriVikNavArgs>) {
+    override fun DestinationScope<SelriVikNavArgs>.Content() {
+        val scope = this
         // Built so this screen receives the SubscriptionResult returned by the subscription
         // screen.
         val subscriptionResultRecipient = resultRecipient(
@@ -59,7 +71,7 @@ object SelriVikDestination : Destination<SelriVikNavArgs> {
 
         SelriVikScreen(
             navigator = scope.navigator,
-            resultRecipient = subscriptionResultRecipient,
+            subscriptionResultRecipient = subscriptionResultRecipient,
         )
     }
 }

@@ -2,6 +2,8 @@ package app.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import navresult.resultRecipient
@@ -58,7 +60,7 @@ object SimilarCategoryDestination : Destination<SimilarCategoryNavArgs> {
      * pass through as null. Example: "similar_category_screen/7/Cats/true" gives a cursor and a
      * processingResultId of null.
      */
-    override fun parseArgs(args: Bundle?): SimilarCategoryNavArgs =
+    override fun argsFrom(args: Bundle?): SimilarCategoryNavArgs =
         SimilarCategoryNavArgs(
             longArgType.get(args, "collectionId")
                 ?: throw RuntimeException("'collectionId' argument is mandatory, but was not present!"),
@@ -70,10 +72,23 @@ object SimilarCategoryDestination : Destination<SimilarCategoryNavArgs> {
             stringArgType.get(args, "processingResultId"),
         )
 
-    override fun prepare() {}
+    /** The same keys as [argsFrom] of a bundle, as the category screen's arguments (its view model reads them so). */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SimilarCategoryNavArgs =
+        CategoryScreenDestination.argsFrom(savedStateHandle).run {
+            SimilarCategoryNavArgs(collectionId, title, isProCategory, cursor, processingResultId)
+        }
+
+    override fun invoke(navArgs: SimilarCategoryNavArgs): Direction = with(navArgs) {
+        Direction(
+            "similar_category_screen/$collectionId/${stringArgType.serializeValue("title", title)}/$isProCategory" +
+                "?cursor=${stringArgType.serializeValue("cursor", cursor)}" +
+                "&processingResultId=${stringArgType.serializeValue("processingResultId", processingResultId)}"
+        )
+    }
 
     @Composable
-    override fun Content(scope: DestinationScope<SimilarCategoryNavArgs>) {
+    override fun DestinationScope<SimilarCategoryNavArgs>.Content() {
+        val scope = this
         // Built so this screen receives the SubscriptionResult from the subscription screen it
         // opens.
         val subscriptionResultRecipient = resultRecipient(
@@ -84,7 +99,7 @@ object SimilarCategoryDestination : Destination<SimilarCategoryNavArgs> {
 
         SimilarCategoryScreen(
             navigator = scope.navigator,
-            resultRecipient = subscriptionResultRecipient,
+            subscriptionResultRecipient = subscriptionResultRecipient,
         )
     }
 }

@@ -41,3 +41,7 @@ fun ToolbarBaseScreen(toolbar: @Composable () -> Unit, content: @Composable BoxS
 @Composable
 fun InfoDialog(title: String, text: String, button: String, onDismiss: () -> Unit) =
     components.MessageDialog(title, text, button, onDismiss)
+
+/** A screen's content in the app's theme, for screens that draw their own header. */
+@Composable
+fun ToolbarHost(content: @Composable () -> Unit) = theme.Theme.AppTheme(content)

@@ -23,6 +23,8 @@ import app.destinations.HomeScreenDestination
 import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.SearchDestination
+import app.destinations.SelriVikDestination
+import app.destinations.SimilarCategoryDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
 import app.destinations.SubscriptionDestination
@@ -41,6 +43,7 @@ private val builtGraph = NavGraph(
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
         SearchDestination,
+        SelriVikDestination, SimilarCategoryDestination,
     )
 )
 

@@ -49,7 +49,8 @@ import theme.AppColors
 
 /**
  * A collection's motions in a grid of two columns below the toolbar, a spinner at its foot while the
- * next page loads; a spinner before the first page, and the error with a retry ([onRefresh]).
+ * next page loads; a spinner before the first page, and the error with a retry ([onRefresh]). The
+ * grid starts below the category's toolbar unless [contentPadding] says otherwise.
  */
 @Composable
 fun CategoryContent(
@@ -57,13 +58,14 @@ fun CategoryContent(
     displayState: DisplayState,
     onRefresh: () -> Unit,
     onAction: (MotionAction) -> Unit,
+    contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 16.dp, top = 120.dp, bottom = 24.dp),
 ) {
     when (displayState) {
         is DisplayState.Content -> LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier.fillMaxSize(),
             state = state,
-            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 120.dp, bottom = 24.dp),
+            contentPadding = contentPadding,
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {

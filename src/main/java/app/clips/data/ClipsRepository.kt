@@ -26,4 +26,10 @@ interface ClipsRepository {
     
     suspend fun getMotionById(videoId: String?, id: Long?): Result<ClipInfo.ClipIds>
     suspend fun updateClips(clips: List<ClipInfo.ClipIds>): List<ClipInfo.ClipIds>
+
+    /** The stored collections, covers and motions, in their order; none when they cannot be read. */
+    suspend fun fetchAll(): List<ContentSourceInfo> = fetchSavedClips().getOrDefault(emptyList())
+
+    /** The stored collection [id], without its motions. */
+    suspend fun fetchById(id: Long): EntitlementStatus? = fetchStats(id)
 }

@@ -17,7 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
 import revive.app.feature.category.presentation.CategoryViewModel
 import app.motion.MotionList
 import app.motion.navigation.MotionNavigation
@@ -27,7 +30,7 @@ import app.destinations.CategoryScreenDestination
 import app.destinations.SelriVikDestination
 import app.destinations.SubscriptionDestination
 import app.header.SimilarCategoryHeader
-import app.scene.AnimateRequest
+import app.scene.CircularAnimateArguments as AnimateRequest
 import app.subscription.SubscriptionResult
 import theme.AppColors
 import app.toolbar.ToolbarHost
@@ -37,16 +40,16 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SimilarCategoryScreen(
-    navigator: ik.c_2,
-    subscriptionResultRecipient: jk.d_2<SubscriptionDestination, SubscriptionResult>,
+    navigator: DestinationsNavigator,
+    subscriptionResultRecipient: ResultRecipient<SubscriptionDestination, SubscriptionResult>,
     model: CategoryViewModel = viewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
 
-    subscriptionResultRecipient.a { result ->
+    subscriptionResultRecipient.onNavResult { result ->
         model.onEvent(
             MotionScreenEvent.OnSubscriptionResult(
-                result is jk.a_2.b_2 && result.a.isSubscribed
+                result is NavResult.Value && result.value.isSuccess
             )
         )
     }
@@ -62,9 +65,9 @@ fun SimilarCategoryScreen(
             SimilarCategoryHeader(
                 categoryTitle = categoryTitle,
                 showBackButton = true,
-                onBackClick = { navigator.c() },
+                onBackClick = { navigator.navigateUp() },
                 onSubscribeClick = {
-                    ik.c_2.a_2.b(navigator, SelriVikDestination, true)
+                    navigator.popBackStack(SelriVikDestination, true)
                 },
             )
 
@@ -72,9 +75,9 @@ fun SimilarCategoryScreen(
                 contentPadding = PaddingValues(16.dp),
                 gridState = rememberLazyGridState(),
                 state = state,
-                onReloadClick = { model.onEvent(MotionScreenEvent.Reload) },
+                onReloadClick = { model.onEvent(MotionScreenEvent.Reset) },
                 onMotionClick = { motion ->
-                    model.onEvent(MotionScreenEvent.MotionClick(motion))
+                    model.onEvent(MotionScreenEvent.OnSimilarMotionClicked(motion))
                 },
             )
         }
@@ -83,27 +86,26 @@ fun SimilarCategoryScreen(
     val onViewEffect: suspend (MotionNavigation) -> Unit = remember(navigator) {
         { navEvent ->
             when (navEvent) {
-                is MotionNavigation.NavigateToAnimate -> ik.c_2.a_2.a(
-                    navigator,
+                is MotionNavigation.NavigateToAnimate -> navigator.navigate(
                     AnimateScreenDestination.buildRoute(
-                        AnimateRequest(navEvent.sessionId, navEvent.motionId, navEvent.videoId),
+                        AnimateRequest(navEvent.motionId, navEvent.collectionId, navEvent.processingResultId),
                         null,
                         false,
                     ),
                     false,
                     null,
-                    6,
                 )
 
-                is MotionNavigation.NavigateToSubscription -> ik.c_2.a_2.a(
-                    navigator,
+                is MotionNavigation.NavigateToSubscription -> navigator.navigate(
                     SubscriptionDestination.buildRoute(
                         navEvent.source
                     ),
                     false,
                     null,
-                    6,
                 )
+
+                // The similar category animates its photo; it opens no carousel.
+                else -> Unit
             }
         }
     }
