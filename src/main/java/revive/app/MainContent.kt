@@ -24,6 +24,8 @@ import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.ProfileDestination
 import app.destinations.SearchDestination
+import app.destinations.SelriVikDestination
+import app.destinations.SimilarCategoryDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
 import app.destinations.SubscriptionDestination
@@ -42,6 +44,7 @@ private val builtGraph = NavGraph(
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
         SearchDestination, ProfileDestination,
+        SelriVikDestination, SimilarCategoryDestination,
     )
 )
 
