@@ -49,6 +49,7 @@ import components.ErrorContent
 import components.ExitPopup
 import components.ProcessingContent
 import components.ResultContent
+import activity.findActivity
 import contract.AnimateAction as AnimateEffect
 import contract.AnimateEvent as AnimateIntent
 import contract.AnimateViewState as AnimateState
@@ -57,6 +58,7 @@ import contract.SheetEvent
 import contract.ExitPopupEvent
 import app.destinations.HomeScreenDestination as MainDestination
 import app.destinations.CarouselDestination as PickerDestination
+import app.destinations.SelriVikDestination
 import app.destinations.SubscriptionDestination
 import app.error.ErrorDialog
 import kotlinx.coroutines.flow.collect
@@ -223,7 +225,7 @@ fun AnimateScreen(
                                     model.onIntent(AnimateIntent.OptionSelected(option))
                                 }
                             },
-                            { model.onIntent(AnimateIntent.AnimateAgainTapped) },
+                            { model.onIntent(AnimateIntent.GetSelriVik) },
                             { navigator.navigate(it) },
                             onClick = PermissionActionHandler(model, storagePermission),
                         ) {
@@ -388,6 +390,8 @@ fun AnimateScreen(
 
                         is AnimateEffect.LeavePicker -> navigator.popBackStack(PickerDestination, true)
 
+                        is AnimateEffect.OpenSelriVik ->
+                            navigator.navigate(SelriVikDestination(effect.processingResultId))
 
                         // ReturnToPicker pops back to the picker and keeps it, while LeavePicker
                         // passes true and removes the picker entry as well.
@@ -395,6 +399,8 @@ fun AnimateScreen(
 
                         // Back from a preview, or from a result once the exit popup is answered.
                         AnimateEffect.Back -> navigator.navigateUp()
+
+                        AnimateEffect.ShowAd -> (context.findActivity() as? revive.app.MainActivity)?.adProvider?.display(ads.AdType.INTERSTITIAL)
 
                         else -> Unit
                     }
