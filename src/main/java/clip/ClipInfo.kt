@@ -42,6 +42,13 @@ sealed class ClipInfo {
         /** A new motion, not yet seen, shows the corner badge. */
         val showCornerBadge: Boolean get() = viewed
 
+        /** The carousel's card plays the motion while it is the one playing. */
+        val isPlayable: Boolean get() = isPlaying
+
+        /** The carousel's card labels a new motion, not yet seen. */
+        val label: String? get() = if (viewed) "New" else null
+        val hasLabel: Boolean get() = label != null
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(out: Parcel, flags: Int) {

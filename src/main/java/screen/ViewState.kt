@@ -17,7 +17,15 @@ sealed class ViewState : SearchStateEvent {
         val contentId: Long? = null,
         val selectedPhotos: List<android.net.Uri> = listOf(),
         val selectedCollageItem: app.gallery.CollageItem? = null,
-    ) : ViewState()
+    ) : ViewState() {
+        /* The names the carousel's sheet reads them by: its options are the motions, the selected one the focused motion, the previewed one the pre-selected. */
+        val options get() = motions
+        val selectedSoundId get() = focusedMotionId
+        val previewSoundId get() = contentId
+
+        /** The carousel shows its motions in its collapsing header. */
+        val display: app.carousel.DisplayStrategy.Display get() = app.carousel.DisplayStrategy.Toolbar
+    }
 
     data class Error(val message: String, val exception: Throwable?) : ViewState() {
         /**

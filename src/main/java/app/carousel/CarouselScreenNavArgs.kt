@@ -8,4 +8,14 @@ data class CarouselScreenNavArgs(
     val isCachingEnabled: Boolean,
     val isOnboarding: Boolean,
     val searchQuery: String?
-)
+) {
+    /** The motion the carousel opens at: the one tapped in its collection or carousel, else the first. */
+    val target: CarouselTarget
+        get() = CarouselTarget.Sound(
+            when (displayStrategy) {
+                is DisplayStrategy.DisplayCollection -> displayStrategy.motionIndex
+                is DisplayStrategy.DisplayCarousel -> displayStrategy.scrollToPosition
+                else -> 0
+            }
+        )
+}

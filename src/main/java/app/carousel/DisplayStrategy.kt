@@ -10,6 +10,11 @@ sealed interface DisplayStrategy : Parcelable {
     /** Whether a premium motion asks for a subscription before its photo is animated. */
     val isPaywallEnabled: Boolean get() = true
 
+    /** Where the carousel screen shows its motions: in its collapsing header, or in a sheet of [Sheet.items]. */
+    sealed interface Display
+    object Toolbar : Display
+    data class Sheet(val items: List<clip.ClipInfo.ClipIds>) : Display
+
     /** The stored motions of a collection, starting at [motionIndex]. */
     @kotlinx.parcelize.Parcelize
     data class DisplayCollection(val collectionId: Long, val motionIndex: Int) : DisplayStrategy

@@ -30,13 +30,13 @@ class CapturePreviewLayout(
     private val onPhotoSelected: (PhotoGridItem) -> Unit,
     private val onLabelSelected: (ClipInfo) -> Unit,
     private val label: ClipInfo?
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
-    override fun BoxWithConstraintsScope.invoke() {
+    override fun invoke(scope: BoxWithConstraintsScope): Unit = with(scope) {
         // A null URI draws no background image.
         imageUri?.let {
             BackgroundImage(
-                imageUri = it,
+                contentUri = it,
                 modifier = Modifier.fillMaxSize()
             )
         }

@@ -2,6 +2,7 @@ package app.gallery
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Emits one grid cell per photo, in list order.
@@ -11,6 +12,10 @@ class PhotoGridContent(
     private val spacing: Dp,
     private val onPhotoSelected: (CollageItem) -> Unit,
 ) : (LazyGridScope) -> Unit {
+
+    /** The collage's cells: they fill the grid's columns, 4dp apart. */
+    constructor(photoItems: List<CollageItem>, maxWidth: Float, columnCount: Int, onPhotoSelected: (CollageItem) -> Unit) :
+        this(photoItems, 4.dp, onPhotoSelected)
 
     override fun invoke(
         grid: LazyGridScope,

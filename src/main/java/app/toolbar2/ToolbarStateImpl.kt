@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.setValue
 
 /** A toolbar whose height is its highest less the scroll offset, the offset kept within the height range. */
-class ToolbarStateImpl(heightRange: IntRange, offset: Float) : BaseToolbarState(heightRange) {
+open class ToolbarStateImpl(heightRange: IntRange, offset: Float) : BaseToolbarState(heightRange) {
     private val maxOffset = (heightRange.last - heightRange.first).toFloat()
     private var scrollOffset by mutableFloatStateOf(offset)
 

@@ -17,15 +17,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.carousel.SheetState
 import app.player.PlayerState
-import app.player.VideoPlayer
+import app.player.ComposablePlayerView as VideoPlayer
 import app.player.rememberPlayerState
 import app.toolbar.AnalyticsMapUtils
 import app.sound.sheet.CarouselCardContent
-import app.toolbar.badge
-import app.ui.buttons.IconButtons
+import app.ui.cards.ProBadge as badge
+import app.ui.buttons.SelectableIconButton
 import com.google.android.exoplayer2.ExoPlayer
 import clip.ClipInfo.ClipIds
-import model.MotionAction
+import motion.MotionAction
 
 @Composable
 fun CarouselCard(
@@ -67,7 +67,7 @@ fun CarouselCard(
             modifier = Modifier.alpha(alpha.value),
             playerState = playerState,
             onClick = { onMotionAction.invoke(MotionAction.PaywallInfo(index, item)) })
-        IconButtons.SelectableIconButton(
+        SelectableIconButton(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .alpha(alpha.value)
@@ -75,7 +75,7 @@ fun CarouselCard(
             selected = isFavorite.value,
             onClick = {
                 isFavorite.value = !isFavorite.value
-                onMotionAction.invoke(MotionAction.ToggleEvent(index, item))
+                onMotionAction.invoke(MotionAction.Favourite(index, item))
             }
         )
         // Pro badge in the top end corner

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -104,11 +104,12 @@ fun ChangeSoundScreen(
     PageSwipeEffect(pagerState) { direction ->
         val option = viewState.options.getOrNull(direction.page)
         if (option != null) {
-            onCarouselEvent(ScreenEvent.CarouselClicked(CarouselAction.Swiped(option, direction)))
+            onCarouselEvent(ScreenEvent.MotionFocused(option))
+            direction.direction?.let { onCarouselEvent(ScreenEvent.AnalyticsEvent(CarouselAction.CarouselScrolled(option, it))) }
         }
     }
 
-    val listState = rememberLazyListState()
+    val listState = rememberLazyGridState()
     val coroutineScope = rememberCoroutineScope()
     // Remembered without keys. It keeps the first toolbarState, listState and scope, which are
     // themselves remembered and so stay the same.
@@ -190,7 +191,7 @@ fun ChangeSoundScreen(
                     SheetIconButton(
                         painter = painterResource(R.drawable.ic_checkmark_28),
                         onClick = {
-                            onCarouselEvent(ScreenEvent.SoundConfirmed)
+                            onCarouselEvent(ScreenEvent.Done)
                             coroutineScope.launch { sheetState.hide() }
                         },
                     )
@@ -203,7 +204,7 @@ fun ChangeSoundScreen(
                         carouselLayout = carouselLayout,
                         onAction =
                             remember(onCarouselEvent) {
-                                { action: CarouselAction -> onCarouselEvent(ScreenEvent.CarouselClicked(action)) }
+                                { action: ScreenEvent -> onCarouselEvent(action) }
                             },
                         title = previewedOption?.title,
                         subtitle = previewedOption?.subtitle,
@@ -236,7 +237,7 @@ fun ChangeSoundScreen(
             // At 0 it is -740px, leaving only the bottom 72dp of the 442dp header on screen.
             val headerLayer: GraphicsLayerScope.() -> Unit =
                 remember(toolbarRangePx, toolbarState) {
-                    { translationY = -toolbarRangePx * (1f - toolbarState.progress) }
+                    SlideInLayerBlock(toolbarRangePx, toolbarState)
                 }
             CollapsingHeader(
                 progress = progress,
@@ -246,9 +247,7 @@ fun ChangeSoundScreen(
                         .height(expandedHeight)
                         .graphicsLayer(headerLayer),
             ) {
-                SoundHeader(modifier, viewState, selectedOption, pagerState, carouselLayout, onCarouselEvent) {
-                    coroutineScope.launch { sheetState.show() }
-                }
+                MotionListContent(Modifier, viewState, selectedOption, EventForwarder(onCarouselEvent), pagerState, carouselLayout, coroutineScope, sheetState)
             }
 
             val sheetDisplay = viewState.display as? DisplayStrategy.Sheet
@@ -256,7 +255,7 @@ fun ChangeSoundScreen(
             // Toolbar strategy the cast gives null, which counts as empty.
             if (!sheetDisplay?.items.isNullOrEmpty()) {
                 Button(
-                    onClick = remember(onCarouselEvent) { { onCarouselEvent(ScreenEvent.ChangeSoundClicked) } },
+                    onClick = { coroutineScope.launch { sheetState.show() } },
                     modifier =
                         Modifier
                             .align(Alignment.BottomCenter)
@@ -280,7 +279,7 @@ fun SoundOptionList(
     items: List<SoundEntry.Option>,
     state: PagerState,
     carouselLayout: State<CarouselLayout>,
-    onAction: (CarouselAction) -> Unit,
+    onAction: (ScreenEvent) -> Unit,
     title: String?,
     subtitle: String?,
     modifier: Modifier = Modifier,
@@ -296,13 +295,13 @@ fun SoundOptionList(
         // instances until onAction changes.
         SoundCarousel(
             items,
-            remember(onAction) { { option: SoundEntry.Option -> onAction(CarouselAction.Selected(option)) } },
+            remember(onAction) { { option: SoundEntry.Option -> onAction(ScreenEvent.MotionFocused(option)) } },
             state,
             Modifier.widthIn(min = halfHeight),
             PaddingValues(horizontal = sidePadding),
-            remember(onAction) { { option: SoundEntry.Option -> onAction(CarouselAction.PlayClicked(option)) } },
+            remember(onAction) { { option: SoundEntry.Option -> onAction(ScreenEvent.ToggleIsPlaying(option)) } },
             carouselLayout,
-            remember(onAction) { { onAction(CarouselAction.AddClicked) } },
+            remember(onAction) { { option: SoundEntry.Option -> onAction(ScreenEvent.ToggleFavourite(option)) } },
         )
         Spacer(modifier = Modifier.height(16.dp))
         AdaptiveText(

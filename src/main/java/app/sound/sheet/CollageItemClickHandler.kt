@@ -4,7 +4,7 @@ import app.gallery.CollageItem
 import screen.ScreenEvent
 
 /** Maps a collage-item click into a collage placeholder clicked event. */
-private class CollageItemClickHandler(
+internal class CollageItemClickHandler(
     private val onEvent: (ScreenEvent) -> Unit,
 ) : (CollageItem) -> Unit {
     override fun invoke(collageItem: CollageItem) {

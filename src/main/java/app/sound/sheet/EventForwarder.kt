@@ -3,7 +3,7 @@ package app.sound.sheet
 import screen.ScreenEvent
 
 /** Forwards a carousel event through the shared sheet event callback. */
-private class EventForwarder(
+internal class EventForwarder(
     private val onEvent: (ScreenEvent) -> Unit,
 ) : (ScreenEvent) -> Unit {
     override fun invoke(event: ScreenEvent) {

@@ -48,26 +48,27 @@ fun MotionListContent(
             .background(AppColors.sheetBackground),
         contentAlignment = Alignment.TopStart
     ) {
-        // In multi-select mode the collage grid replaces the sound list. Tapping a collage item
-        // opens paywall info instead of selecting it, and deleting one only hides the sheet.
+        // In multi-select mode the collage grid replaces the motion list. Tapping a collage slot
+        // selects it for the next photo, and its label only hides the sheet.
         when (uiState.mode) {
             is PhotoSelection.MultiSelect -> CollageComposables.CollageGrid(
                 collageItems = uiState.mode.collageItems,
                 selectedItem = motion,
-                onItemClick = { onAction(ScreenEvent.PaywallInfo) },
-                onItemDelete = { scope.launch { sheetState.hide() } },
+                onItemClick = CollageItemClickHandler(onAction),
+                onItemDelete = CarouselLaunchEffect(sheetState, scope),
                 sheetRange = ChangeSoundSheet.halfHeight,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(ChangeSoundSheet.halfHeight),
-                previewSize = null
+                previewSize = null,
+                onApply = { onAction(ScreenEvent.ApplyCollage) }
             )
 
             else -> ChangeSoundSheet.SoundOptionList(
                 list = uiState.motions,
                 listState = listState,
                 motionSheetState = galleryState,
-                onItemClick = { onAction(ScreenEvent.MotionSelected(it)) },
+                onItemClick = onAction,
                 selectedCategoryName = motion?.title,
                 selectedCategoryProps = motion?.subtitle,
                 modifier = Modifier

@@ -2,9 +2,10 @@ package app.sound.sheet
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.toolbar2.ToolbarState
+import app.toolbar2.collapsedFraction
 
 /** Slides the layer in sync with the carousel state fraction. */
-private class SlideInLayerBlock(
+internal class SlideInLayerBlock(
     private val slideDistance: Float,
     private val carouselState: ToolbarState,
 ) : (GraphicsLayerScope) -> Unit {

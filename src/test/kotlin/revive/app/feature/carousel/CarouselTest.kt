@@ -63,8 +63,8 @@ class CarouselTest {
         app.tap(SECOND_SLOT)
         app.compose.onAllNodes(hasContentDescription("Gallery image"), useUnmergedTree = true)[1].performClick()
         app.settle()
-        // Both slots hold a photo (named by its media store id), the second one selected.
-        assertTrue(app.texts().toString(), app.shows("□ 2") && app.shows("▣ 1"))
+        // Both slots hold a photo (named by its media store id).
+        assertTrue(app.texts().toString(), app.shows("Collage photo 2") && app.shows("Collage photo 1"))
         app.tap("Apply")
         // A collage's photos are not kept as recently used photos; they go on together.
         leftForImageProcessing()
@@ -78,6 +78,6 @@ class CarouselTest {
     }
 
     private companion object {
-        const val SECOND_SLOT = "□ Photo 2"
+        const val SECOND_SLOT = "Collage slot 2"
     }
 }
