@@ -17,6 +17,7 @@ internal class ShouldShowPaywallCheck(
         val collectionId = when (state) {
             is DisplayStrategy.DisplayIds -> state.secondId
             is DisplayStrategy.DisplayCarousel -> state.collectionId
+            is DisplayStrategy.DisplayCollection -> state.collectionId
             is DisplayStrategy.DisplayFromDeeplink -> return false
         }
 
@@ -25,15 +26,15 @@ internal class ShouldShowPaywallCheck(
             // If either check throws, the other is cancelled and the exception propagates.
             listOf(
                 async {
-                    // Missing stats count as not entitled.
-                    val isEntitled = viewModel.collectionRepository
-                        .fetchStats(collectionId)?.isEntitled == true
+                    // Missing stats count as a free collection.
+                    val isProCollection = viewModel.collectionRepository
+                        .fetchStats(collectionId)?.isPro == true
 
-                    // This check passes when the collection is entitled or the clip is free.
-                    isEntitled || filter.isFree
+                    // This check passes when the collection or the clip is PRO.
+                    isProCollection || filter.isPremium
                 },
                 async {
-                    !viewModel.billingRepository.isSubscribed()
+                    !viewModel.billingRepository.isPremium()
                 },
             ).awaitAll().all { it }
         }

@@ -40,6 +40,7 @@ import util.ContentSourceNames
 import app.similar.data.SimilarCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import carousel.screen.NativeGalleryClickAction
+import carousel.screen.ShouldShowPaywallCheck
 import javax.inject.Inject
 
 @HiltViewModel
@@ -47,9 +48,9 @@ internal class CarouselViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val photoSource: PhotoSource,
     private val motionSearchSource: MotionSearchSource,
-    private val collectionRepository: ClipsRepository,
+    internal val collectionRepository: ClipsRepository,
     private val favouritesRepository: SimilarCategoryRepository,
-    private val billingRepository: BillingRepository,
+    internal val billingRepository: BillingRepository,
     private val analytics: CarouselAnalytics,
     internal val featureFlags: GalleryFlags,
     private val permissionChecker: PermissionChecker,
@@ -159,7 +160,7 @@ internal class CarouselViewModel @Inject constructor(
                     else -> model
                 }
             }
-            reduce { displayContent.copy(motions = motions) }
+            reduce(SetItemsState(displayContent, motions))
         }
     }
 
@@ -444,7 +445,7 @@ internal class CarouselViewModel @Inject constructor(
     }
 
     private suspend fun onMotionFocused(motion: ClipIds) {
-        reduce { value -> (value as? DisplayContent)?.copy(focusedMotionId = motion.id) ?: value }
+        reduce(SetContentIdState(motion))
         // Guarded because toggleIsPlaying would stop a motion that is already playing.
         if (!motion.isPlaying) toggleIsPlaying(motion)
         // Per the log message, removeClip marks a seen motion. A failure is logged and reported
@@ -489,12 +490,12 @@ internal class CarouselViewModel @Inject constructor(
     }
 
     /**
-     * Short-circuits, so hasActiveSubscription is only queried when the paywall is enabled and the
-     * motion is premium.
+     * Short-circuits, so ShouldShowPaywallCheck (a PRO collection or motion while unsubscribed) runs
+     * only when the paywall is enabled.
      */
     internal suspend fun shouldShowPaywall(displayStrategy: DisplayStrategy, motion: ClipIds): Boolean =
         coroutineScope {
-            displayStrategy.isPaywallEnabled && motion.isPremium && !billingRepository.isPremium()
+            displayStrategy.isPaywallEnabled && ShouldShowPaywallCheck(this@CarouselViewModel, displayStrategy, motion)()
         }
 
     private suspend fun onTakePhotoClick(isPermissionGranted: Boolean) {
@@ -529,7 +530,7 @@ internal class CarouselViewModel @Inject constructor(
 
     private suspend fun preSelectMotion(motion: ClipIds) {
         // Sets contentId, not focusedMotionId. Done later focuses it through selectCurrentMotion.
-        reduce { value -> (value as? DisplayContent)?.copy(contentId = motion.id) ?: value }
+        reduce(SetCategoryIdState(motion))
         if (!motion.isPlaying) toggleIsPlaying(motion)
         if (motion.viewed) {
             runCatching { collectionRepository.removeClip(motion) }

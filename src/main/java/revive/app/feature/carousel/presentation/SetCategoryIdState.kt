@@ -8,10 +8,10 @@ internal class SetCategoryIdState(
 ) : (ViewState) -> ViewState {
 
     override fun invoke(state: ViewState): ViewState {
-        // Writes motion.id into preSelectedMotionId. Non-DisplayContent states pass through
+        // Writes motion.id into contentId. Non-DisplayContent states pass through
         // unchanged.
         return if (state is ViewState.DisplayContent) {
-            state.copy(preSelectedMotionId = motion.id)
+            state.copy(contentId = motion.id)
         } else state
     }
 }

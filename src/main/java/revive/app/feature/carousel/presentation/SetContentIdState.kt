@@ -10,7 +10,7 @@ internal class SetContentIdState(
     override fun invoke(state: ViewState): ViewState {
         // Only DisplayContent carries a selected motion. Any other state is returned unchanged.
         return if (state is ViewState.DisplayContent) {
-            state.copy(selectedMotionId = motion.id)
+            state.copy(focusedMotionId = motion.id)
         } else state
     }
 }
