@@ -26,6 +26,8 @@ import app.destinations.ProfileDestination
 import app.destinations.QuaroliaContentDestination
 import app.destinations.QuaroliaPreviewDestination
 import app.destinations.SearchDestination
+import app.destinations.SelriVikDestination
+import app.destinations.SimilarCategoryDestination
 import app.destinations.SettingsDestination
 import app.destinations.SplashDestination
 import app.destinations.SubscriptionDestination
@@ -44,6 +46,7 @@ private val builtGraph = NavGraph(
         SettingsDestination, SubscriptionDestination, SplashDestination,
         ImageProcessingDestination,
         SearchDestination, ProfileDestination,
+        SelriVikDestination, SimilarCategoryDestination,
         QuaroliaPreviewDestination, QuaroliaContentDestination,
     )
 )

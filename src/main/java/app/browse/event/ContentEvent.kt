@@ -6,7 +6,7 @@ package app.browse.event
 
 import android.net.Uri
 import tabs.TabItem
-import app.popular.ContentItem
+import app.popular.PopularContent as ContentItem
 
 sealed interface ContentEvent {
     object Refresh : ContentEvent
