@@ -173,12 +173,6 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         return null
     }
 
-    /** Opens [route] as the app's own navigation would, then lets the screen settle. */
-    fun navigate(route: String) {
-        compose.runOnUiThread { navController.navigate(route) }
-        settle()
-    }
-
     private fun matching(text: String): SemanticsMatcher = hasText(text) or hasContentDescription(text)
 
     private companion object {
