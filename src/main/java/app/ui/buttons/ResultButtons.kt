@@ -42,7 +42,7 @@ fun SettingsButton(modifier: Modifier = Modifier, onSettingsAction: (SettingsOpt
     val expanded = remember { mutableStateOf(false) }
     Column(modifier) {
         IconButton({ expanded.value = true }, Modifier.size(40.dp).background(AppColors.toolbarButtonBackground, CircleShape)) {
-            Icon(painterResource(R.drawable.ic_settings), contentDescription = null)
+            Icon(painterResource(R.drawable.ic_settings), stringResource(R.string.settings_title))
         }
         DropdownMenu(expanded.value, { expanded.value = false }) {
             SettingsOption.entries.forEach { option ->

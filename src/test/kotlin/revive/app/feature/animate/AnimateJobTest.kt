@@ -78,6 +78,11 @@ class AnimateJobTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("revive.app.fileprovider", shared.authority)
 
+        // Mute silences the result's player.
+        app.tap("Settings")
+        app.tap("Mute")
+        assertEquals(0f, resultPlayer().volume)
+
         // Deleting the saved result removes its video and its saved clip, and goes back to the photos.
         app.tap("more")
         app.tap("Delete")
