@@ -1,34 +1,26 @@
 package local
 
+import app.grpc.fixedConfig
+
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.content.CollectionItem
 import clip.ClipInfo
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import config.FeatureFlagsImpl
 import effect.Effect
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewMotionsDataSourceImplTest {
-    private val flagOn = object : RemoteConfigSource {
-        override val activationFlow = emptyFlow<Boolean>()
-        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
-        override fun getLong(key: String) = 0L
-        override fun getBoolean(key: String) = true
-        override fun getString(key: String) = ""
-        override suspend fun ensureFetched(timeoutMs: Long) = true
-    }
+    private val flagOn = fixedConfig(flags = true)
 
     private fun motion(id: Long, publishedAt: ZonedDateTime) =
         CollectionItem.Motion(id, 7, "t", "s", "p", "u", emptyList(), false, publishedAt, "v$id", 0, Effect.UNSPECIFIED)

@@ -42,6 +42,16 @@ fun testBackendChannel(port: Int): ManagedChannel {
     return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
 }
 
+/** A remote config whose every flag reads [flags], with no other values set. */
+fun fixedConfig(flags: Boolean) = object : RemoteConfigSource {
+    override val activationFlow = kotlinx.coroutines.flow.emptyFlow<Boolean>()
+    override fun getAll() = emptyMap<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue>()
+    override fun getLong(key: String) = 0L
+    override fun getBoolean(key: String) = flags
+    override fun getString(key: String) = ""
+    override suspend fun ensureFetched(timeoutMs: Long) = true
+}
+
 /** The catalogue repository as the app joins it, on [local] in [db] and the backend [channel], with the app in the foreground. */
 fun testCatalogue(db: ReviveDatabase, local: MotionsRepositoryImpl, channel: ManagedChannel, config: RemoteConfigSource): CollectionRepositoryImpl {
     val remoteMotions = MotionsRemoteDataSourceImpl(channel)

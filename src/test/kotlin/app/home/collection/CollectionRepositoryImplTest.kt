@@ -1,17 +1,17 @@
 package app.home.collection
 
+import app.grpc.fixedConfig
+
 import app.grpc.testCatalogue
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.grpc.testBackendChannel
 import app.prefs.SharedPrefsStore
 import clip.ClipInfo
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import dispatchers.DispatcherProvider
 import io.grpc.ManagedChannel
 import io.grpc.Status
 import io.grpc.StatusRuntimeException
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import query.PageRequest
-import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import stubs.Catalogue
 import stubs.CatalogueServer
@@ -44,14 +43,7 @@ class CollectionRepositoryImplTest {
     private val server = CatalogueServer(catalogue, 0)
     private val channel: ManagedChannel = testBackendChannel(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
-    private val newMotionsOn = object : RemoteConfigSource {
-        override val activationFlow = emptyFlow<Boolean>()
-        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
-        override fun getLong(key: String) = 0L
-        override fun getBoolean(key: String) = true
-        override fun getString(key: String) = ""
-        override suspend fun ensureFetched(timeoutMs: Long) = true
-    }
+    private val newMotionsOn = fixedConfig(flags = true)
     private val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
     private val repository = testCatalogue(db, local, channel, newMotionsOn)
     private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())

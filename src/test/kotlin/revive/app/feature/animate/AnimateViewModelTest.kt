@@ -1,7 +1,9 @@
 package revive.app.feature.animate
 
+import app.grpc.fixedConfig
+import app.grpc.testBackendChannel
+
 import app.grpc.testCatalogue
-import account.AccountManagerImpl
 import ads.AdsConfig
 import analytics.AnalyticsHub
 import analytics.ErrorReporter
@@ -10,8 +12,6 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.domain.result.ProcessingResult
-import app.grpc.BackendAddress
-import app.grpc.buildBackendChannel
 import app.prefs.SharedPrefsStore
 import app.recent.repository.RecentlyViewedMotionRepositoryImpl
 import app.scene.ActorOrder
@@ -25,9 +25,6 @@ import app.search.repository.SearchRepositoryImpl
 import billing.SubscriptionChecker
 import cache.MemoryCache
 import clip.model.SavedClip
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import contract.AnimateAction
 import contract.AnimateEvent
 import contract.AnimateViewState
@@ -39,14 +36,12 @@ import events.ExternalEventSender
 import interactor.AnimateInteractorImpl
 import io.grpc.ManagedChannel
 import java.io.File
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import local.MotionsRepositoryImpl
-import locale.LocaleDataSource
 import mapper.MotionMapper2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,12 +54,10 @@ import org.robolectric.annotation.Config
 import preferences.AppPreferences
 import profile.clips.SavedClipsDataSourceImpl
 import recent.data.RecentlyViewedMotionDataSourceImpl
-import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import revive.app.feature.animate.presentation.AnimateViewModel
 import scope.ApplicationScope
 import sharing.ResultSharer
-import socialauth.SocialAuthRepositoryImpl
 import stubs.Catalogue
 import stubs.CatalogueServer
 
@@ -74,17 +67,10 @@ class AnimateViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val catalogue = Catalogue.read()
     private val server = CatalogueServer(catalogue, 0)
-    private val channel: ManagedChannel = channelTo(server.port)
+    private val channel: ManagedChannel = testBackendChannel(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
     private val prefs = SharedPrefsStore(context)
-    private val config = object : RemoteConfigSource {
-        override val activationFlow = emptyFlow<Boolean>()
-        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
-        override fun getLong(key: String) = 0L
-        override fun getBoolean(key: String) = false
-        override fun getString(key: String) = ""
-        override suspend fun ensureFetched(timeoutMs: Long) = true
-    }
+    private val config = fixedConfig(flags = false)
     private val local = MotionsRepositoryImpl(db, prefs)
     private val clips = testCatalogue(db, local, channel, config)
     private val savedClips = SearchRepositoryImpl(
@@ -93,17 +79,6 @@ class AnimateViewModelTest {
     private val results = MemoryCache<String, ProcessingResult>()
     private val motionId = catalogue.collections.first { it.id == 2L }.items.first().motion!!
 
-    private fun channelTo(port: Int): ManagedChannel {
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", "9")
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
-            )
-        }
-        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
-    }
 
     @After
     fun tearDown() {

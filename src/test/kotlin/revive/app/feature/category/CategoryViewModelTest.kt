@@ -1,5 +1,7 @@
 package revive.app.feature.category
 
+import app.grpc.fixedConfig
+
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -13,7 +15,6 @@ import app.motion.navigation.MotionScreenEvent
 import app.prefs.SharedPrefsStore
 import app.quarolia.repository.QuaroliaRepositoryImpl
 import billing.SubscriptionChecker
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import dispatchers.DispatcherProvider
 import io.grpc.ForwardingServerCallListener
 import io.grpc.Metadata
@@ -22,7 +23,6 @@ import io.grpc.ServerCallHandler
 import io.grpc.ServerInterceptor
 import io.grpc.Status
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
 import mapper.MotionMapper2
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import revive.app.feature.category.presentation.CategoryViewModel
 import stubs.Catalogue
@@ -60,14 +59,7 @@ class CategoryViewModelTest {
     })
     private val channel = testBackendChannel(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
-    private val config = object : RemoteConfigSource {
-        override val activationFlow = emptyFlow<Boolean>()
-        override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
-        override fun getLong(key: String) = 0L
-        override fun getBoolean(key: String) = false
-        override fun getString(key: String) = ""
-        override suspend fun ensureFetched(timeoutMs: Long) = true
-    }
+    private val config = fixedConfig(flags = false)
 
     @After
     fun tearDown() {

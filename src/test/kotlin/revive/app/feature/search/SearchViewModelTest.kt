@@ -1,6 +1,8 @@
 package revive.app.feature.search
 
-import account.AccountManagerImpl
+import app.grpc.fixedConfig
+import app.grpc.testBackendChannel
+
 import analytics.AnalyticsHub
 import analytics.ErrorReporter
 import android.app.Application
@@ -8,8 +10,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.favourites.UpdateOldFavourites
 import app.favourites.data.FavouritesRepositoryImpl
-import app.grpc.BackendAddress
-import app.grpc.buildBackendChannel
 import app.home.collection.CollectionRepositoryImpl
 import app.lifecycle.AppLifecycleState
 import app.lifecycle.ApplicationLifecycle
@@ -18,9 +18,6 @@ import app.quarolia.repository.QuaroliaRepositoryImpl
 import app.search.datasource.SearchGrpcDataSource
 import app.search.domain.SearchUseCase
 import category.DefaultCategoryMapper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import config.FeatureFlagsImpl
 import dispatchers.DispatcherProvider
 import events.ExternalEventSender
@@ -28,11 +25,9 @@ import home.remote.CollectionRemoteDataSourceImpl
 import home.remote.MotionsRemoteDataSourceImpl
 import io.grpc.ManagedChannel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
 import local.NewMotionsDataSourceImpl
-import locale.LocaleDataSource
 import mapper.MotionMapper2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,13 +36,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import revive.app.feature.search.vm.SearchViewModel
 import scope.ApplicationScope
 import search.contract.SearchUiEvent
 import search.contract.SearchUiState
-import socialauth.SocialAuthRepositoryImpl
 import stubs.Catalogue
 import stubs.CatalogueServer
 import suggestions.SuggestionRepositoryImpl
@@ -59,30 +52,12 @@ class SearchViewModelTest {
     /** The stand-in's catalogue, every motion also tagged "any", so that a search gives more than one page. */
     private val catalogue = Catalogue.read().let { it.copy(motions = it.motions.map { motion -> motion.copy(tags = motion.tags + "any") }) }
     private val server = CatalogueServer(catalogue, 0)
-    private val channel: ManagedChannel = channelTo(server.port)
+    private val channel: ManagedChannel = testBackendChannel(server.port)
     private val db = ReviveDatabase.buildDatabase(context)
 
-    private fun channelTo(port: Int): ManagedChannel {
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", "9")
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("A".repeat(39)).setProjectId("revive").build(),
-            )
-        }
-        return buildBackendChannel(context, BackendAddress("127.0.0.1", port), AccountManagerImpl(), { SocialAuthRepositoryImpl() }, LocaleDataSource())
-    }
 
     private fun model(): SearchViewModel {
-        val config = object : RemoteConfigSource {
-            override val activationFlow = emptyFlow<Boolean>()
-            override fun getAll() = emptyMap<String, FirebaseRemoteConfigValue>()
-            override fun getLong(key: String) = 0L
-            override fun getBoolean(key: String) = false
-            override fun getString(key: String) = ""
-            override suspend fun ensureFetched(timeoutMs: Long) = true
-        }
+        val config = fixedConfig(flags = false)
         val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
         val remoteMotions = MotionsRemoteDataSourceImpl(channel)
         val clips = CollectionRepositoryImpl(
