@@ -61,6 +61,36 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
         )
     }
 
+    /** A result shared to [action] or saved, made with [facesUsed] faces in the feature [source]. */
+    fun trackShare(
+        query: String?, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty?, facesUsed: Int, name: String,
+        action: shareaction.ShareAction, effect: String?, source: FeatureSource.Type, isPremium: Boolean,
+    ) {
+        tracker.events.trackEvent(
+            "result_share_tap",
+            mapOf(
+                "session_id" to session.sessionId, "content_type" to source.value, "content_id" to motion?.id, "content_title" to (motion?.title ?: name),
+                "content_category_id" to category?.id, "content_search_query" to query, "faces_used" to facesUsed,
+                "share_target" to action.javaClass.simpleName, "effect_type" to effect, "is_premium" to isPremium,
+            ).toEventParams(),
+        )
+    }
+
+    fun trackShareError(error: Throwable) {
+        tracker.events.trackEvent("share_failed", mapOf("session_id" to session.sessionId, "error" to error.toString()))
+    }
+
+    /** The voice result's sound turned off ([isMuted]) or on. */
+    fun trackMute(query: String?, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty?, isMuted: Boolean) {
+        tracker.events.trackEvent(
+            "result_mute_tap",
+            mapOf(
+                "session_id" to session.sessionId, "content_type" to "voiceover", "content_id" to motion?.id,
+                "content_category_id" to category?.id, "content_search_query" to query, "is_muted" to isMuted,
+            ).toEventParams(),
+        )
+    }
+
     companion object {
         fun contentLabels(motion: MotionAnalyticProperty, category: CategoryAnalyticProperty?): List<String> =
             listOfNotNull("pro".takeIf { motion.isPro || category?.isPro == true }, "new".takeIf { motion.isViewedAsNew })

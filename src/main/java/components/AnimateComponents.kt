@@ -84,9 +84,9 @@ fun ResultContent(
     )
 }
 
-/** The photo while it is animated, with a progress and cancel. */
+/** The photo while it is animated, with a progress ([text]) and cancel. */
 @Composable
-fun ProcessingContent(content: AnimatedContent, isPremium: Boolean, onCancel: () -> Unit, onRetry: () -> Unit) {
+fun ProcessingContent(content: AnimatedContent, isPremium: Boolean, onCancel: () -> Unit, onRetry: () -> Unit, text: Int = R.string.result_processing) {
     Box(Modifier.fillMaxSize()) {
         BackgroundImage(Uri.parse(content.processedContent.imagePath), Modifier.fillMaxSize())
         Column(
@@ -95,7 +95,7 @@ fun ProcessingContent(content: AnimatedContent, isPremium: Boolean, onCancel: ()
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             CircularProgressIndicator()
-            Text(stringResource(R.string.result_processing), style = MaterialTheme.typography.subtitle1)
+            Text(stringResource(text), style = MaterialTheme.typography.subtitle1)
         }
         TextButton(onCancel, Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(24.dp)) {
             Text(stringResource(R.string.result_processing_cancel))

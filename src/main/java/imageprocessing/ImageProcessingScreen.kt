@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.destinations.ImageProcessingDestination
+import app.destinations.QuaroliaDestination
 import app.destinations.SubscriptionDestination
 import app.error.ErrorDialog
 import app.preview.showResultScreen
@@ -94,8 +95,9 @@ fun ImageProcessingScreen(
                 ) {
                     if (effect.shouldPopBackstack) popUpTo(ImageProcessingDestination.route) { inclusive = true }
                 }
-                // The voice feature's screen (QuaroliaDestination) is not in the build yet.
-                is Effect.NavigateToQuaroliaScreen -> Unit
+                is Effect.NavigateToQuaroliaScreen -> navigator.navigate(QuaroliaDestination(effect.processingResult)) {
+                    if (effect.shouldPopBackstack) popUpTo(ImageProcessingDestination.route) { inclusive = true }
+                }
                 is Effect.NavigateSubscriptionScreen -> navigator.navigate(SubscriptionDestination(effect.source))
             }
         }

@@ -15,7 +15,7 @@ class CreateInitialState(
         return RecordState.DisplayRecorder(
             viewModel.args.voice.preview,
             TimerState.Configured(30L, emptyList()),
-            (viewModel.state.value as RecordState).resolve(),
+            (viewModel.state.value as RecordState).hasRecordPermission,
             viewModel.state.value as RecordState
         )
     }

@@ -17,12 +17,12 @@ class ProceedRecordedAudioCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val uri = Uri.fromFile(File(viewModel.filePath))
-        val result = viewModel.audioUploader.upload(uri)
+        val result = runCatching { viewModel.audioUploader.upload(uri) }
         if (result.exceptionOrNull() != null) {
             viewModel.setState { state }
         }
         if (result.isSuccess) {
-            val audioUrl = result.getOrNull() as String
+            val audioUrl = result.getOrThrow().audioUrl
             val voice = viewModel.args.voice
             // Uses viewModelScope, not the given scope, so processing outlives this call; the job
             // is kept in processingJob.

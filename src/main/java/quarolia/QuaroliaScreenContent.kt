@@ -5,7 +5,7 @@ import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.ScreenEvent
 
 @Composable
-private fun QuaroliaScreenContent(viewModel: RevoiceViewModel) {
+fun QuaroliaScreenContent(viewModel: RevoiceViewModel) {
     // The first callback sends Exit and the second sends Replay, in RecordingControls' parameter
     // order.
     RecordingControls(

@@ -20,11 +20,11 @@ import shareaction.SystemShareAction
 
 /** Saves a result video to the gallery or hands it to another app. */
 class ResultSharer @Inject constructor(@ApplicationContext private val context: Context) {
-    fun share(action: ShareAction, file: File, motion: ClipInfo.ClipIds) {
+    fun share(action: ShareAction, file: File, motion: ClipInfo.ClipIds?) {
         when (action) {
             is SaveShareAction -> {
                 val values = ContentValues().apply {
-                    put(MediaStore.Video.Media.DISPLAY_NAME, "${motion.videoId}_${file.name}")
+                    put(MediaStore.Video.Media.DISPLAY_NAME, "${motion?.videoId ?: "voice"}_${file.name}")
                     put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
                 }
                 val resolver = context.contentResolver

@@ -10,11 +10,13 @@ import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
 import app.navigation.style.ScreenTransitionStyle
 import app.quarolia.QuaroliaScreen
+import app.domain.result.ProcessingResult
 import ju.QuaroliaScreenNavArgs
-import app.subscription.SubscriptionResult
+import app.navigation.spec.RouteDirection
+import subscription.SubscriptionResult
 
-object QuaroliaDestination : Destination {
-    override val name: String = "quarolia_screen"
+object QuaroliaDestination : Destination<QuaroliaScreenNavArgs> {
+    override val baseRoute: String = "quarolia_screen"
     /**
      * processingResult is a required path segment, encoded by ProcessingResultNavTypes.navType.
      */
@@ -32,9 +34,9 @@ object QuaroliaDestination : Destination {
     /**
      * Throws RuntimeException when the bundle holds no processingResult.
      */
-    override fun parseArgs(bundle: Bundle?): QuaroliaScreenNavArgs {
+    override fun argsFrom(bundle: Bundle?): QuaroliaScreenNavArgs {
         return QuaroliaScreenNavArgs(
-            processingResult = ProcessingResultNavTypes.navType.get(bundle, "processingResult")
+            processingResult = ProcessingResultNavTypes.navType.safeGet(bundle, "processingResult")
             ?: throw RuntimeException("'processingResult' argument is mandatory, but was not present!")
         )
     }
@@ -47,4 +49,15 @@ object QuaroliaDestination : Destination {
         resultRecipient(navBackStackEntry, SubscriptionDestination::class.java, SubscriptionResult::class.java)
         )
     }
+
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = QuaroliaScreenNavArgs(
+        ProcessingResultNavTypes.navType.get(savedStateHandle, "processingResult")
+            ?: throw RuntimeException("'processingResult' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: QuaroliaScreenNavArgs): RouteDirection = invoke(navArgs.processingResult)
+
+    operator fun invoke(processingResult: ProcessingResult): RouteDirection = com.ramcosta.composedestinations.spec.Direction(
+        "quarolia_screen/${ProcessingResultNavTypes.navType.serializeValue(processingResult)}"
+    )
 }

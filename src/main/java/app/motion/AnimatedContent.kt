@@ -17,4 +17,8 @@ data class AnimatedContent(
     val isPremium: Boolean get() = !hasWatermark
     val processingResult: ProcessingResult get() = processedContent
     val facesUsed: Int get() = processedFacesCount
+
+    companion object {
+        fun copyWithMuted(content: AnimatedContent, muted: Boolean) = content.copy(isMuted = muted)
+    }
 }

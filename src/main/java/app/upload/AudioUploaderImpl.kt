@@ -11,7 +11,7 @@ import transcription.TranscriberImpl
 import uitext.UiText
 import androidx.core.net.toFile
 
-class AudioUploaderImpl(
+class AudioUploaderImpl @javax.inject.Inject constructor(
     transcriber: TranscriberImpl,
     private val uploadMediaDataSource: UploadMediaDataSource,
     private val networkChecker: NetworkChecker,

@@ -24,6 +24,7 @@ import app.destinations.ImageProcessingDestination
 import app.destinations.OnboardingDestination
 import app.destinations.ProfileDestination
 import app.destinations.QuaroliaContentDestination
+import app.destinations.QuaroliaDestination
 import app.destinations.QuaroliaPreviewDestination
 import app.destinations.SearchDestination
 import app.destinations.SelriVikDestination
@@ -47,7 +48,7 @@ private val builtGraph = NavGraph(
         ImageProcessingDestination,
         SearchDestination, ProfileDestination,
         SelriVikDestination, SimilarCategoryDestination,
-        QuaroliaPreviewDestination, QuaroliaContentDestination,
+        QuaroliaPreviewDestination, QuaroliaContentDestination, QuaroliaDestination,
     )
 )
 

@@ -15,6 +15,13 @@ sealed interface RecordState : SearchStateEvent {
     val previousState: RecordState?
     var hasRecordPermission: Boolean
 
+    /** The state going back lands on: the last one before this that is neither idle nor in progress. */
+    fun resolve(): RecordState?
+
+    companion object {
+        fun findStablePrevious(state: RecordState): RecordState? = RecordStateHelper.findStablePrevious(state)
+    }
+
     data class Idle(
         override var hasRecordPermission: Boolean = false,
         override val previousState: RecordState? = null
@@ -38,6 +45,14 @@ sealed interface RecordState : SearchStateEvent {
 
         override fun resolve(): RecordState? {
             return RecordStateHelper.findStablePrevious(this)
+        }
+
+        companion object {
+            /** The steps' copy: the bits of [mask] keep the state's own recorder (2) and previous state (8). */
+            fun copy(state: DisplayRecorder, recorderState: RecorderState, previousState: RecordState?, mask: Int) = state.copy(
+                recorderState = if (mask and 2 == 0) recorderState else state.recorderState,
+                previousState = if (mask and 8 == 0) previousState else state.previousState,
+            )
         }
     }
 
@@ -66,6 +81,14 @@ sealed interface RecordState : SearchStateEvent {
 
         override fun resolve(): RecordState? {
             return RecordStateHelper.findStablePrevious(this)
+        }
+
+        companion object {
+            /** The steps' copy: the bits of [mask] keep the state's own content (1) and shared-or-saved flag (4). */
+            fun copy(display: DisplayResult, animatedContent: AnimatedContent?, didUserShareOrSaveResult: Boolean, mask: Int) = display.copy(
+                animatedContent = if (mask and 1 == 0) animatedContent!! else display.animatedContent,
+                didUserShareOrSaveResult = if (mask and 4 == 0) didUserShareOrSaveResult else display.didUserShareOrSaveResult,
+            )
         }
     }
 

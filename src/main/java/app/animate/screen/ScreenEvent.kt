@@ -19,6 +19,8 @@ sealed interface ScreenEvent : PopularEvent {
     object Close : ScreenEvent
     object Exit : ScreenEvent
     object Pause : ScreenEvent
+    object Resume : ScreenEvent
+    object Dismiss : ScreenEvent
     /**
      * Carries the total length in milliseconds once it is known.
      */

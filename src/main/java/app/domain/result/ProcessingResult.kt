@@ -18,6 +18,7 @@ data class ProcessingResult(
 ) : Parcelable {
     val faces: List<PersonUiModel> get() = persons
     val isCollage: Boolean get() = collageStateEnabled
+    val preview: String get() = imagePath
 
     /**
      * Returns a copy with only persons replaced; the receiver is left unchanged.

@@ -2,19 +2,24 @@ package app.navigation.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.preview.ProcessingResult
+import app.domain.result.ProcessingResult
 
 class ProcessingResultNavType(
-    private val serializer: ek.b_2<Parcelable>,
-) : ek.a_2<ProcessingResult?>() {
+    val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>,
+) : com.ramcosta.composedestinations.navargs.DestinationsNavType<ProcessingResult?>() {
 
-    override fun a(bundle: Bundle, key: String): ProcessingResult? =
+    override fun get(bundle: Bundle, key: String): ProcessingResult? =
         bundle.getParcelable(key)
 
     // An empty string stands for a null value.
-    override fun c(value: String): ProcessingResult? =
-        if (value == "") null else serializer.c(value) as ProcessingResult
+    override fun parseValue(value: String): ProcessingResult? =
+        if (value == "") null else serializer.fromRouteString(value) as ProcessingResult
 
-    override fun d(key: String, value: ProcessingResult?, bundle: Bundle) =
+    override fun put(bundle: Bundle, key: String, value: ProcessingResult?) =
         bundle.putParcelable(key, value)
+
+    override fun serializeValue(value: ProcessingResult?): String =
+        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+
+    override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): ProcessingResult? = savedStateHandle[key]
 }

@@ -1,7 +1,7 @@
 package app.navigation.args
 
-import app.preview.ProcessingResult
+import app.domain.result.ProcessingResult
 
 object ProcessingResultNavTypes {
-    val navType = ProcessingResultNavType(fk.a_2(ProcessingResult::class.java))
+    val navType = ProcessingResultNavType(com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer(ProcessingResult::class.java))
 }

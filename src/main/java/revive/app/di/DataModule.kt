@@ -39,7 +39,6 @@ import recent.data.RecentlyViewedMotionDataSourceImpl
 import revive.app.db.ReviveDatabase
 import socialauth.SocialAuthRepository
 import socialauth.SocialAuthRepositoryImpl
-import transcription.Transcriber
 import transcription.TranscriberImpl
 import app.clips.data.ClipsRepository
 import app.data.OldFavouritesDao
@@ -57,6 +56,8 @@ import local.NewMotionsDataSource
 import local.NewMotionsDataSourceImpl
 import mapper.MotionMapper2
 import app.search.repository.SearchRepository
+import app.upload.AudioUploader
+import app.upload.AudioUploaderImpl
 import app.search.repository.SearchRepositoryImpl
 import suggestions.SuggestionRepository
 import suggestions.SuggestionRepositoryImpl
@@ -109,7 +110,7 @@ object DataModule {
     fun uploadMediaDataSource(channel: Channel): UploadMediaDataSource = UploadMediaGrpcDataSource(channel)
 
     @Provides
-    fun transcriber(channel: Channel): Transcriber = TranscriberImpl(channel)
+    fun transcriber(channel: Channel): TranscriberImpl = TranscriberImpl(channel)
 
     @Provides
     fun recentSearchesDao(database: ReviveDatabase): SyncInfoDao = database.getSyncInfoDao()
@@ -155,6 +156,9 @@ object DataModule {
 
         @Binds
         fun searchRepository(impl: SearchRepositoryImpl): SearchRepository
+
+        @Binds
+        fun audioUploader(impl: AudioUploaderImpl): AudioUploader
 
         @Binds
         fun suggestionRepository(impl: SuggestionRepositoryImpl): SuggestionRepository
