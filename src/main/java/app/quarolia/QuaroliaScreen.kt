@@ -47,6 +47,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import quarolia.DispatchCloseAction
 import quarolia.DispatchRecordingAction
+import quarolia.DispatchRetryAction
 import quarolia.DispatchTapAction
 import quarolia.QuaroliaScreenContent
 import quarolia.ResultActionForwarder
@@ -88,7 +89,7 @@ fun QuaroliaScreen(
     Box(Modifier.fillMaxSize().background(AppColors.background)) {
         when (val current = state) {
             is RecordState.Idle -> Unit
-            is RecordState.DisplayRecorder -> VoiceRecorder(current, { viewModel.dispatch(ScreenEvent.Back) }) { action ->
+            is RecordState.DisplayRecorder -> VoiceRecorder(current, DispatchRetryAction(viewModel)) { action ->
                 // Recording starts once the microphone may be used.
                 if (action == UiAction.Start && !microphone.status.isGranted) microphone.launchPermissionRequest()
                 else UiEventActionMapper(viewModel)(action)

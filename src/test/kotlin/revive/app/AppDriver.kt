@@ -35,10 +35,10 @@ import stubs.CatalogueServer
 /**
  * The app as a user runs it: the backend stand-in on a free loopback port, a network with internet,
  * MainActivity through the real application (Hilt, nav host), taps and typing by visible text. With
- * [onboarded] the first run's onboarding counts as finished, so the splash opens home.
+ * [onboarded] the first run's onboarding counts as finished, so the splash opens home; the stand-in serves [catalogue].
  */
-class AppDriver(private val onboarded: Boolean = true) : TestRule {
-    val server = CatalogueServer(Catalogue.read())
+class AppDriver(private val onboarded: Boolean = true, catalogue: Catalogue = Catalogue.read()) : TestRule {
+    val server = CatalogueServer(catalogue)
     val compose = createAndroidComposeRule<MainActivity>()
 
     override fun apply(base: Statement, description: Description): Statement {

@@ -27,6 +27,7 @@ import quarolia.ShareContentCollector
 import quarolia.ToggleMuteCollector
 import quarolia.UpdateContentState
 import quarolia.UpdateTimerCollector
+import quarolia.UpdateTimerState
 import recorder.RecorderState
 import recorder.TimerState
 import recorder.WavRecorder
@@ -150,7 +151,7 @@ class RevoiceViewModel @Inject constructor(
         if (timer.isPaused == paused) return
         recorder?.paused = paused
         timerJob?.cancel()
-        setState { current.copy(recorderState = timer.copy(isPaused = paused, pausedAt = timer.elapsed)) }
+        setState(UpdateTimerState(current, timer.copy(isPaused = paused), timer.elapsed)::invoke)
         if (!paused) startTimer()
     }
 
