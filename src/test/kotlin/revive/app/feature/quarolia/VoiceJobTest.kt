@@ -42,6 +42,8 @@ class VoiceJobTest {
     @Test
     fun aRecordedVoiceIsGivenToAPopularPhotoAndTheResultShows() {
         record()
+        // At 30 seconds the recording ends and is kept.
+        assertTrue(app.texts().toString(), app.waitFor("Retake", 40_000))
         app.tap("Next")
         assertTrue(app.texts().toString(), app.waitFor("Share"))
         // The voice went up as WAV: 16 kHz mono 16-bit samples from the microphone's shadow.

@@ -127,7 +127,7 @@ class RevoiceViewModel @Inject constructor(
         }
     }
 
-    private fun startRecording() {
+    private suspend fun startRecording() {
         if (state.value !is RecordState.DisplayRecorder) return
         stopRecording()
         val wav = WavRecorder(File(filePath), TOTAL_MS)
@@ -141,6 +141,7 @@ class RevoiceViewModel @Inject constructor(
     private fun startTimer() {
         timerJob = viewModelScope.launch {
             UpdateTimerCollector(this@RevoiceViewModel)(this)
+            timerJob = null
             keepRecording()
         }
     }
@@ -165,9 +166,10 @@ class RevoiceViewModel @Inject constructor(
         return true
     }
 
-    private fun stopRecording() {
+    // A recording let go is closed before the next one is written to the same file.
+    private suspend fun stopRecording() {
         timerJob?.cancel()
-        recordingJob?.cancel()
+        recordingJob?.cancelAndJoin()
     }
 
     // The recording goes up; a failed upload brings the recorder back with it.
@@ -179,11 +181,11 @@ class RevoiceViewModel @Inject constructor(
     }
 
     // An unsaved, unshared result asks once before it is left.
-    private fun exit(result: RecordState.DisplayResult) {
+    private suspend fun exit(result: RecordState.DisplayResult) {
         if (!result.didUserShareOrSaveResult && !result.displayExitPopup) setState { result.copy(displayExitPopup = true) } else leave()
     }
 
-    private fun leave() {
+    private suspend fun leave() {
         stopRecording()
         processingJob?.cancel()
         sendEffect(IdleStateProvider)
