@@ -83,6 +83,13 @@ class AnimateJobTest {
         app.tap("Mute")
         assertEquals(0f, resultPlayer().volume)
 
+        // Try another photo opens the photos for the same motion; back returns to the result.
+        app.tap("more")
+        app.tap("Try another photo")
+        assertTrue(app.texts().toString(), app.shows("All photos"))
+        app.back()
+        assertTrue(app.texts().toString(), app.waitFor("Share"))
+
         // Deleting the saved result removes its video and its saved clip, and goes back to the photos.
         app.tap("more")
         app.tap("Delete")
