@@ -9,7 +9,6 @@ import app.animate.screen.ScreenAction
 import app.animate.screen.ScreenEvent
 import app.destinations.QuaroliaDestination
 import app.upload.AudioUploader
-import app.upload.AudioUploaderImpl
 import billing.SubscriptionChecker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -43,14 +42,12 @@ import store.StateStore
 class RevoiceViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext context: Context,
-    audioUploader: AudioUploaderImpl,
+    val audioUploader: AudioUploader,
     val interactor: RevoiceInteractorImpl,
     val sharer: ResultSharer,
     val analytics: ErrorReporter,
     val billing: SubscriptionChecker,
 ) : StateStore<RecordState, ScreenEvent, ScreenAction>(RecordState.Idle()) {
-
-    val audioUploader: AudioUploader = audioUploader
 
     val args = QuaroliaDestination.argsFrom(savedStateHandle)
 
