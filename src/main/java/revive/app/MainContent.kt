@@ -15,42 +15,11 @@ import com.ramcosta.composedestinations.DestinationsNavHost
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.ramcosta.composedestinations.spec.NavHostEngine
 import androidx.compose.runtime.remember
-import app.destinations.AnimateScreenDestination
-import app.destinations.CameraDestination
-import app.destinations.CarouselDestination
-import app.destinations.CategoryScreenDestination
-import app.destinations.HomeScreenDestination
-import app.destinations.ImageProcessingDestination
-import app.destinations.OnboardingDestination
-import app.destinations.ProfileDestination
-import app.destinations.QuaroliaContentDestination
-import app.destinations.QuaroliaDestination
-import app.destinations.QuaroliaPreviewDestination
-import app.destinations.SearchDestination
-import app.destinations.SelriVikDestination
-import app.destinations.SimilarCategoryDestination
-import app.destinations.SettingsDestination
-import app.destinations.SplashDestination
-import app.destinations.SubscriptionDestination
 import com.google.android.exoplayer2.SimpleExoPlayer
-import navigation2.NavGraph
+import navigation2.NavGraphs
 import theme.AppColors
 import video.LocalExoPlayer
 import video.LocalPlayerCache
-
-/**
- * The destinations of NavGraphs.rootGraph that are built so far; the host takes rootGraph once all are.
- */
-private val builtGraph = NavGraph(
-    listOf(
-        AnimateScreenDestination, CarouselDestination, CameraDestination, CategoryScreenDestination, HomeScreenDestination, OnboardingDestination,
-        SettingsDestination, SubscriptionDestination, SplashDestination,
-        ImageProcessingDestination,
-        SearchDestination, ProfileDestination,
-        SelriVikDestination, SimilarCategoryDestination,
-        QuaroliaPreviewDestination, QuaroliaContentDestination, QuaroliaDestination,
-    )
-)
 
 /**
  * The screens of the app, with the network snackbar above them.
@@ -68,7 +37,7 @@ fun MainActivity.MainContent(
         LocalPlayerCache provides playerCache, LocalAnalytics provides analytics, LocalExoPlayer provides player,
     ) {
         Box(Modifier.fillMaxSize().background(AppColors.background)) {
-            DestinationsNavHost(navGraph = builtGraph, engine = engine, navController = navController)
+            DestinationsNavHost(navGraph = NavGraphs.rootGraph, engine = engine, navController = navController)
             // Deep links open their screens while the app is at least started.
             LaunchedEffect(Unit, MainActivityCollectCoroutine(this@MainContent, lifecycleOwner, navController))
             MainActivity.ReviveApp(this@MainContent, this)
