@@ -4,13 +4,16 @@
  * in stubs/server/catalogue.json (collections with covers, motions with actors, search tags and
  * suggestions, popular photos), filters by it and pages by cursor (the next item's offset). It also takes media
  * uploads (kept in memory) for media.v1 UploadService; its TranscriptionService recognises no
- * speech: a transcript has empty text and the upload's URL.
+ * speech: a transcript has empty text and the upload's URL. The catalogue's media URLs
+ * (http://127.0.0.1/media/...) are served over HTTP on a second loopback port from the files in
+ * stubs/server/media; the popular photos are there.
  * Tests start it in-process on an ephemeral port; to run it alone, see the README.
  */
 package stubs
 
 import com.google.protobuf.ByteString
 import com.google.protobuf.Timestamp
+import com.sun.net.httpserver.HttpServer
 import feed.v1.FeedApi
 import feed.v1.FeedServiceGrpc
 import feed.v2.Layout
@@ -106,10 +109,29 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
             .build()
             .start()
 
+    private val media: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/media/") { exchange ->
+            val file = File("stubs/server", exchange.requestURI.path.removePrefix("/"))
+            exchange.use {
+                if (file.isFile) {
+                    it.sendResponseHeaders(200, file.length())
+                    file.inputStream().use { input -> input.copyTo(it.responseBody) }
+                } else {
+                    it.sendResponseHeaders(404, -1)
+                }
+            }
+        }
+        start()
+    }
+
     val port: Int get() = server.port
+
+    /** The catalogue's media URL as this stand-in serves it. */
+    private fun served(url: String) = url.replace("http://127.0.0.1/", "http://127.0.0.1:${media.address.port}/")
 
     override fun close() {
         server.shutdownNow().awaitTermination()
+        media.stop(0)
     }
 
     fun awaitTermination() = server.awaitTermination()
@@ -254,7 +276,7 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
         ) = responseObserver.answer {
             val (items, cursor) = page(catalogue.popular, request.cursor, request.limit)
             Service.GetPopularContentResponse.newBuilder().setCursor(cursor).addAllItems(
-                items.map { Service.PopularImage.newBuilder().setId(it.id).setUrl(it.url).setWidth(it.width).setHeight(it.height).build() }
+                items.map { Service.PopularImage.newBuilder().setId(it.id).setUrl(served(it.url)).setWidth(it.width).setHeight(it.height).build() }
             ).build()
         }
     }

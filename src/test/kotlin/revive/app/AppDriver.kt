@@ -35,10 +35,10 @@ import stubs.CatalogueServer
 /**
  * The app as a user runs it: the backend stand-in on a free loopback port, a network with internet,
  * MainActivity through the real application (Hilt, nav host), taps and typing by visible text. With
- * [onboarded] the first run's onboarding counts as finished, so the splash opens home; the stand-in serves [catalogue].
+ * [onboarded] the first run's onboarding counts as finished, so the splash opens home.
  */
-class AppDriver(private val onboarded: Boolean = true, catalogue: Catalogue = Catalogue.read()) : TestRule {
-    val server = CatalogueServer(catalogue)
+class AppDriver(private val onboarded: Boolean = true) : TestRule {
+    val server = CatalogueServer(Catalogue.read())
     val compose = createAndroidComposeRule<MainActivity>()
 
     override fun apply(base: Statement, description: Description): Statement {

@@ -13,27 +13,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import revive.app.AppDriver
-import stubs.Catalogue
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    // The one popular photo is the picture putPhoto puts on the device, so it loads without the internet.
     @get:Rule
-    val app = AppDriver(catalogue = Catalogue.read().let { it.copy(popular = it.popular.take(1).map { photo -> photo.copy(url = "file://${context.cacheDir}/photo-1.png") }) })
+    val app = AppDriver()
 
-    /** From home to the voice screen with the popular photo, recording for two seconds. */
+    /** From home to the voice screen with a popular photo from the stand-in, recording for two seconds. */
     private fun record() {
-        app.putPhoto()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
         app.settle(3_000)
         if (app.shows("Close")) app.tap("Close")
         app.tap("Lipsync button")
         app.tap("Select from gallery")
         app.tap("Popular photo")
         app.tap("Continue")
-        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
         app.tap("Record")
         app.settle(2_000)
         assertTrue(app.texts().toString(), app.shows("0:02 / 0:30"))
