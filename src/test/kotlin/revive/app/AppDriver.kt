@@ -124,6 +124,19 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
 
     private fun textField(field: String) = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and matching(field)
 
+    /** Answers the system's permission dialog for the app's last request with "Allow". */
+    fun allow() {
+        compose.activityRule.scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission ?: return@onActivity
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED },
+            )
+        }
+        settle()
+    }
+
     fun back() {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         settle()

@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command: starts the backend stand-in, launches MainActivity through the real
  * application on a connected network, lets the screen settle and writes target/screen.png and
  * target/screen.txt (the visible texts). Then it takes the steps in -Dsteps, separated by ";": a
- * visible text or content description to tap, `field=text` to type, or `back`; after step N it
+ * visible text or content description to tap, `field=text` to type, `back`, or `allow` (the system's
+ * permission dialog); after step N it
  * writes target/screen-N.png and .txt. Not part of the test run: surefire runs it only when named
  * with -Dtest=StartApp.
  */
@@ -27,6 +28,7 @@ class StartApp {
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             when {
                 step == "back" -> app.back()
+                step == "allow" -> app.allow()
                 "=" in step -> app.type(step.substringBefore("="), step.substringAfter("="))
                 else -> app.tap(step)
             }
