@@ -60,15 +60,15 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         }
     }
 
-    /** Puts a picture in the device's media store (with its permission granted); returns its content uri. */
-    fun putPhoto(): android.net.Uri {
+    /** Puts a picture in the device's media store (with its permission granted, if [grant]); returns its content uri. */
+    fun putPhoto(grant: Boolean = true): android.net.Uri {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (!mediaStore) {
             MediaStoreProvider.clear()
             org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
             mediaStore = true
         }
-        shadowOf(context).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (grant) shadowOf(context).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
         return MediaStoreProvider.put(context.cacheDir)
     }
 

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command: starts the backend stand-in, launches MainActivity through the real
+ * The README's start command: starts the backend stand-in, puts a photo on the device, launches MainActivity through the real
  * application on a connected network, lets the screen settle and writes target/screen.png and
  * target/screen.txt (the visible texts). Then it takes the steps in -Dsteps, separated by ";": a
  * visible text or content description to tap, `field=text` to type, `back`, or `allow` (the system's
@@ -17,12 +17,14 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @get:Rule
     val app = AppDriver(onboarded = false)
 
     @Test
     fun start() {
+        app.putPhoto(grant = false)
         app.settle(3_000)
         app.capture("screen")
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
