@@ -152,4 +152,48 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
             ).toEventParams(),
         )
     }
+
+    /* The voice feature's gallery tab (QuaroliaGalleryViewModel). */
+    object Feature { val VOICEOVER = FeatureSource.Type.VOICEOVER }
+
+    class UserProperties(private val sink: EventSink) {
+        fun setProperty(value: Any, key: String) = sink.setProperty(value, key)
+    }
+
+    class AnalyticsClient(val userProperties: UserProperties)
+
+    val analyticsClient = AnalyticsClient(UserProperties(tracker.user))
+
+    fun reportError(throwable: Throwable) = report(throwable)
+
+    private fun galleryEvent(event: String, params: Map<String, Any?> = emptyMap()) =
+        tracker.events.trackEvent(event, mapOf("session_id" to session.sessionId) + params)
+
+    private fun photoTap(event: String, query: String?, feature: FeatureSource.Type, category: CategoryAnalyticProperty?, content: MotionAnalyticProperty?, isSimilar: Boolean) =
+        galleryEvent(
+            event,
+            mapOf(
+                "feature" to feature.value, "content_id" to content?.id, "content_category_id" to category?.id,
+                "content_search_query" to query, "is_similar" to isSimilar,
+            ).toEventParams(),
+        )
+
+    fun trackPhotoPickerTap(query: String?, feature: FeatureSource.Type, category: CategoryAnalyticProperty?, content: MotionAnalyticProperty?, isSimilar: Boolean) =
+        photoTap("default_gallery_open", query, feature, category, content, isSimilar)
+
+    fun trackTakePhotoTap(query: String?, feature: FeatureSource.Type, category: CategoryAnalyticProperty?, content: MotionAnalyticProperty?, isSimilar: Boolean) =
+        photoTap("camera_tap", query, feature, category, content, isSimilar)
+
+    fun trackPhotoSelected(query: String?, feature: FeatureSource.Type, category: CategoryAnalyticProperty?, content: MotionAnalyticProperty?, isSimilar: Boolean) =
+        photoTap("gallery_content_tap", query, feature, category, content, isSimilar)
+
+    /** The camera was asked for without its permission. */
+    fun trackTakePhotoRejected() = galleryEvent("camera_permission_request")
+
+    /** The storage permission asked for again from the tab's prompt. */
+    fun trackRefreshTap() = galleryEvent("gallery_permission_request")
+
+    fun trackGalleryPermissionResult(isConfirmed: Boolean) = galleryEvent("gallery_permission_result", mapOf("is_granted" to isConfirmed))
+
+    fun trackCameraPermissionResult(isConfirmed: Boolean) = galleryEvent("camera_permission_result", mapOf("is_granted" to isConfirmed))
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import recentphotos.RecentlyUsedPhotoEntity
 import revive.app.db.ReviveDatabase
 
@@ -28,4 +29,11 @@ class PhotoSource(private val context: Context, private val recentDao: RecentlyU
     suspend fun save(uri: Uri, source: EntryPoint): Result<Unit> = runCatching {
         recentDao.insert(RecentlyUsedPhotoEntity(uri.toString(), System.currentTimeMillis(), source, uri))
     }
+
+    /* The names the voice feature's gallery tab gives these (QuaroliaGalleryViewModel). */
+    fun getGalleryPhotos(): Flow<List<Uri>> = fetchGallery().map { photos -> photos.map { it.uri } }
+
+    suspend fun getSelectedPhotos(): List<Uri> = fetchRecentlyUsed().map { it.originalUri }
+
+    suspend fun saveToRecent(uri: Uri, source: EntryPoint) = save(uri, source)
 }

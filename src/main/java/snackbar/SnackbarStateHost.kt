@@ -9,3 +9,6 @@ fun rememberSnackbarState(): SnackbarState = remember { SnackbarState() }
 
 @Composable
 fun SnackbarStateHost(state: SnackbarState, modifier: Modifier = Modifier) = Snackbars.Host(state, modifier)
+
+@Composable
+fun SnackbarHost(state: SnackbarState, modifier: Modifier = Modifier) = Snackbars.Host(state, modifier)

@@ -25,6 +25,7 @@ import com.ramcosta.composedestinations.result.ResultRecipient as d_2
 import kotlinx.coroutines.launch
 import tabs.TabItem as TabUiModel
 import revive.app.R
+import quarolia.gallery.QuaroliaGalleryScreen
 import quarolia.popular.ui.QuaroliaPopularContentScreen
 import tabs.TabBar
 import theme.AppColors
@@ -109,7 +110,10 @@ fun QuaroliaContentViewContent(
                         onActionPerformed = onActionPerformed,
                     )
 
-                    // 1: the gallery, QuaroliaGalleryScreen, joins later.
+                    1 -> QuaroliaGalleryScreen(
+                        navActionHandle = onActionPerformed,
+                        cameraResultRecipient = cameraResultRecipient,
+                    )
 
                     else -> {}
                 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import revive.app.R
@@ -166,6 +167,13 @@ fun PhotoCarousel(
         }
     }
 }
+
+/** The gallery picker's form (app.gallery.showGalleryPickern). */
+@Composable
+fun PhotoCarousel(
+    photoUris: List<Uri>, onPhotoSelected: (Uri) -> Unit, onGalleryPickClick: () -> Unit, onCameraPickClick: () -> Unit,
+    modifier: Modifier = Modifier, enabled: Boolean = true, gridState: LazyGridState = rememberLazyGridState(),
+) = PhotoCarousel(photoUris, onPhotoSelected, onCameraPickClick, onGalleryPickClick, modifier, enabled = enabled, state = gridState)
 
 @Composable
 fun EmptyGalleryMessage(height: Dp) {

@@ -16,10 +16,12 @@ import app.carousel.EntryPoint
 import app.gallery2.GalleryAction
 import app.toolbar.PermissionGate
 import app.toolbar.showCameraPermission
-import com.google.accompanist.permissions.a_2
+import com.google.accompanist.permissions.PermissionState as a_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import gallery.GalleryItemUiModel
 import revive.app.R
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun showGalleryPickern(
     recentPhotoUris: List<Uri>,
@@ -46,7 +48,7 @@ fun showGalleryPickern(
                     showPhotoPickern(photoUris = recentPhotoUris.map { uri ->
                         GalleryItemUiModel(
                             uri = uri,
-                            entryPoint = EntryPoint.RECENT_PHOTOS
+                            source = EntryPoint.RECENT_PHOTOS
                         )
                     }, onPhotoClick = { model ->
                         onActionPerformed(GalleryAction.RecentPhotoClick(model.uri))

@@ -11,4 +11,12 @@ sealed interface GalleryAction {
     object GalleryRefresh : GalleryAction
     data class RecentPhotoClick(val uri: Uri) : GalleryAction
     object GalleryBack : GalleryAction
+
+    /** The picker's names (app.gallery.showGalleryPickern) for the actions above; both permission buttons ask again. */
+    companion object {
+        val GalleryPickClick = GalleryRefresh
+        val CameraAttemptTriggered = GalleryBack
+        val GalleryPermissionRequested = GalleryClose
+        val GalleryPermissionSettingsOpened = GalleryClose
+    }
 }

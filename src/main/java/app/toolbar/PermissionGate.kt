@@ -31,3 +31,9 @@ fun PermissionGate(
         }
     }
 }
+
+/** The gallery picker's form: [rationaleContent] shows while [storagePermission] is not granted. */
+@ExperimentalPermissionsApi
+@Composable
+fun PermissionGate(storagePermission: PermissionState, onPermissionGranted: @Composable () -> Unit, rationaleContent: @Composable () -> Unit) =
+    PermissionGate(storagePermission, rationaleContent, null, onPermissionGranted)

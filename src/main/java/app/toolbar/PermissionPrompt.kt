@@ -101,3 +101,8 @@ fun showCameraPermission(
     }
 }
 }
+
+/** The gallery picker's form of [PermissionPrompt.showCameraPermission]. */
+@Composable
+fun showCameraPermission(rationaleText: String, onRequestPermission: () -> Unit, onOpenSettings: () -> Unit, modifier: Modifier = Modifier) =
+    PermissionPrompt.showCameraPermission(rationaleText, onRequestPermission, onOpenSettings, modifier)

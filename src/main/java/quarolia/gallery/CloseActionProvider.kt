@@ -3,6 +3,6 @@ package quarolia.gallery
 import ui.event.ScreenEvent
 
 /**
- * Yields ContentSelected, which the screen turns into ContentEvent.Close.
+ * Yields RetryClicked, which the screen turns into ContentEvent.Refresh (the camera).
  */
-internal val CloseActionProvider = { ScreenEvent.ContentSelected }
+internal val CloseActionProvider = { ScreenEvent.RetryClicked }

@@ -19,19 +19,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
-import content.ContentEvent
+import app.browse.event.ContentEvent
 import app.destinations.CameraDestination
-import app.gallery.GalleryPickerScreen
+import app.gallery.showGalleryPickern as GalleryPickerScreen
 import kotlinx.coroutines.launch
 import logging.Logger as LogHelper
 import messages.showSnackbar
-import permission.rememberStoragePermissionState
+import app.permissions.rememberRequiredPermissionsState as rememberStoragePermissionState
 import app.carousel.EntryPoint
 import app.carousel.MediaSelection
 import app.gallery2.GalleryAction
@@ -41,6 +41,8 @@ import ui.event.PermissionEvent
 import ui.event.ScreenEvent
 import snackbar.SnackbarHost
 import snackbar.SnackbarState
+import store.dispatch
+import store.screenEvents
 
 /**
  * Screen content is drawn only while the state is GalleryEvent.DisplayContent, while one-off
@@ -49,7 +51,7 @@ import snackbar.SnackbarState
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun QuaroliaGalleryScreen(
-    onActionPerformed: (ContentEvent) -> Unit,
+    navActionHandle: (ContentEvent) -> Unit,
     cameraResultRecipient: ResultRecipient<CameraDestination, Uri>,
     model: QuaroliaGalleryViewModel = viewModel()
 ) {
@@ -93,8 +95,8 @@ internal fun QuaroliaGalleryScreen(
                 GalleryPickerScreen(
                     galleryPhotoUris = data.galleryPhotoUris,
                     recentPhotoUris = data.recentPhotoUris,
-                    getStoragePermission = getStoragePermission,
-                    onContentClick = { action ->
+                    storagePermission = getStoragePermission.permissions[0],
+                    onActionPerformed = { action ->
                         when (action) {
                             is GalleryAction.RecentPhotoClick -> model.dispatch(
                                 PermissionEvent.PhotoSelected(action.uri, EntryPoint.RECENT_PHOTOS)
@@ -154,11 +156,11 @@ internal fun QuaroliaGalleryScreen(
 
                         ScreenEvent.CloseClicked -> takePhotoPermission.launchPermissionRequest()
 
-                        // Both events leave this screen through onActionPerformed rather than
+                        // Both events leave this screen through navActionHandle rather than
                         // through the model.
-                        ScreenEvent.ContentSelected -> onActionPerformed(ContentEvent.Close)
-                        is ScreenEvent.RetryClicked -> showSnackbar(snackbarState, context, event.uri)
-                        is ScreenEvent.DisplaySettingsSnackbar -> onActionPerformed(ContentEvent.Selected(event.text))
+                        ScreenEvent.RetryClicked -> navActionHandle(ContentEvent.Refresh)
+                        is ScreenEvent.DisplaySettingsSnackbar -> showSnackbar(snackbarState, context, event.text)
+                        is ScreenEvent.ContentSelected -> navActionHandle(ContentEvent.SelectContent(event.uri))
                     }
                 }
             }

@@ -4,11 +4,11 @@ import app.carousel.MediaSelection
 import ui.event.ScreenEvent
 
 /**
- * Builds a RetryClicked event with the message of the given media source, which the screen shows
+ * Builds a DisplaySettingsSnackbar event with the message of the given media source, which the screen shows
  * as a snackbar.
  */
 internal class SourceStateProvider(
     private val source: MediaSelection
 ) {
-    operator fun invoke() = ScreenEvent.RetryClicked(source.message)
+    operator fun invoke() = ScreenEvent.DisplaySettingsSnackbar(source.message)
 }

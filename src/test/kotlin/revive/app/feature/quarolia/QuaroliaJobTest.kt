@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import revive.app.AppDriver
+import revive.app.db.ReviveDatabase
+import kotlinx.coroutines.runBlocking
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +35,21 @@ class QuaroliaJobTest {
         assertTrue(app.texts().toString(), app.waitFor("Popular photo"))
         assertTrue(app.texts().containsAll(listOf("Choose a photo", "Popular", "My photos")))
         assertEquals(stubs.Catalogue.read().popular.size, app.texts().count { it == "Popular photo" })
+    }
+
+    @Test
+    fun aDevicePhotoFromTheGalleryTabIsKeptAsRecentAndGoesOnToTheVoiceScreen() {
+        app.settle(3_000)
+        if (app.shows("Close")) app.tap("Close")
+        val photo = app.putPhoto()
+        app.tap("Lipsync button")
+        app.tap("Select from gallery")
+        app.tap("My photos")
+        app.tap("Gallery image")
+        app.tap("Continue")
+        assertTrue(app.texts().toString(), app.waitFor("Record"))
+        val database = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext())
+        val used = try { runBlocking { database.getCacheDao().getAll() } } finally { database.close() }
+        assertEquals(listOf(photo), used.map { it.originalUri })
     }
 }

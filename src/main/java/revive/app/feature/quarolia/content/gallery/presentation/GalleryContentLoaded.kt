@@ -14,7 +14,7 @@ class GalleryContentLoaded(
      */
     override fun invoke(state: GalleryEvent): GalleryEvent =
         GalleryEvent.DisplayContent(
-            items = items,
-            selectedItems = selectedItems,
+            galleryPhotoUris = items,
+            recentPhotoUris = selectedItems,
         )
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import ui.event.GalleryEvent
 import ui.event.PermissionEvent
 import ui.event.ScreenEvent
-import galleryapi.GalleryRepository
-import gallerydata.GalleryRepositoryImpl
-import galleryjobs.CameraActionProvider
+import photos.PhotoSource as GalleryRepository
+import photos.PhotoSource as GalleryRepositoryImpl
+import quarolia.gallery.CloseActionProvider as CameraActionProvider
 import quarolia.gallery.CloseActionProvider
 import quarolia.gallery.GalleryPickerActionProvider
 import quarolia.gallery.PermissionRequestActionProvider
@@ -21,13 +21,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import store.StateStore
-import ui.event.ScreenEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class QuaroliaGalleryViewModel(
+@HiltViewModel
+class QuaroliaGalleryViewModel @Inject constructor(
     repository: GalleryRepositoryImpl,
     val analytics: ErrorReporter,
 ) : StateStore<GalleryEvent, PermissionEvent, ScreenEvent>(
-    initialState = GalleryEvent.DisplayContent(0)
+    initialState = GalleryEvent.DisplayContent()
 ) {
 
     /**
@@ -37,22 +39,22 @@ class QuaroliaGalleryViewModel(
     val repository: GalleryRepository = repository
 
     init {
-        viewModelScope.launch(block = ViewModelInitAction(this, null))
+        viewModelScope.launch { ViewModelInitAction(this@QuaroliaGalleryViewModel)() }
     }
 
-    suspend fun refreshSelectedPhotos() {
+    suspend fun updateRecentlyUsedPhotos() {
         // No-op unless content is displayed.
         val content = state.value as? GalleryEvent.DisplayContent ?: return
         val photos = repository.getSelectedPhotos()
-        setState(SourceStateProvider(content, photos))
+        setState(GalleryContentLoaded(content.galleryPhotoUris, photos))
     }
 
     override suspend fun handleEvent(event: PermissionEvent) {
         val feature = ErrorReporter.Feature.VOICEOVER
         when (event) {
-            PermissionEvent.RefreshClicked -> {
+            PermissionEvent.ResumeEvent -> {
                 analytics.trackRefreshTap()
-                onAction(CloseActionProvider)
+                onAction(PermissionRequestActionProvider)
             }
 
             // Also re-entered after the gallery permission is granted.
@@ -67,8 +69,8 @@ class QuaroliaGalleryViewModel(
                 analytics.trackTakePhotoTap(null, feature, null, null, false)
                 onAction(
                     StateProvider(
-                        action = when {
-                            event.isConfirmed -> ScreenEvent.RefreshClicked
+                        when {
+                            event.isPermissionGranted -> ScreenEvent.RetryClicked
                             else -> {
                                 // Rejection is tracked only when the photo is not confirmed,
                                 // before the close action is built.
@@ -76,7 +78,7 @@ class QuaroliaGalleryViewModel(
                                 ScreenEvent.CloseClicked
                             }
                         }
-                    )
+                    )::invoke
                 )
             }
 
@@ -85,10 +87,10 @@ class QuaroliaGalleryViewModel(
                 // A null uri reports an error and dispatches no action.
                 if (event.uri != null) {
                     viewModelScope.launch(
-                        block = PhotoSelectedSaveJob(this, event.uri, event.entryPoint, null)
+                        block = { PhotoSelectedSaveJob(this@QuaroliaGalleryViewModel, event.uri, event.source) }
                     )
                     // Dispatched without waiting for the save job.
-                    onAction(PhotoSelectedActionProvider(uri = event.uri))
+                    onAction(PhotoSelectedActionProvider(uri = event.uri)::invoke)
                 } else {
                     analytics.reportError(
                         throwable = java.lang.IllegalArgumentException(
@@ -136,7 +138,7 @@ class QuaroliaGalleryViewModel(
                 }
                 // Any denial, including for ordinals other than 0 and 1, dispatches a permission
                 // request action.
-                if (!event.isGranted) onAction(PermissionRequestActionProvider(event.permission))
+                if (!event.isGranted) onAction(SourceStateProvider(event.permission)::invoke)
             }
         }
     }
