@@ -135,7 +135,7 @@ public final class CallbackRunnable implements Runnable
                 ContentCardsFragment contentCardsFragment = (ContentCardsFragment) target;
                 Bundle bundle = (Bundle) arg;
             {
-                ContentCardsFragment.d(contentCardsFragment, bundle);
+                contentCardsFragment.onViewStateRestored(bundle);
             }
             break;
             case 16:
@@ -184,7 +184,9 @@ public final class CallbackRunnable implements Runnable
                 }
                 break;
             default:
-                FirebaseMessaging.d((FirebaseMessaging) target, (TaskCompletionSource) arg);
+                TaskCompletionSource tokenSource = (TaskCompletionSource) arg;
+                ((FirebaseMessaging) target).getToken().addOnSuccessListener(tokenSource::setResult)
+                        .addOnFailureListener(tokenSource::setException);
         }
     }
 }

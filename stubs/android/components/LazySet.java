@@ -1,0 +1,10 @@
+// Stand-in for Firebase components' LazySet as app/support fills it: queued providers, then values.
+package components;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class LazySet {
+    public Set<Object> values;
+    public final Set<inject.Provider<?>> providers = new HashSet<>();
+}
