@@ -20,7 +20,7 @@ import com.appboy.Appboy;
 import com.appboy.events.IEventSubscriber;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import drm.DefaultDrmSessionManager;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                 // Both handlers are built on the main looper, so the runnable always runs on the
                 // main thread.
                 Handler mainThreadHandler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.b_2.a(looper)
+                        ? Handler.createAsync(looper)
                         : new Handler(looper);
                 Runnable runnable = new androidx.activity.h_2(context, 4);
                 // Waits 5000 ms plus a random delay below 1000 ms.
@@ -210,7 +210,6 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 JobInfoSchedulerService schedulerService = (JobInfoSchedulerService) target;
                 JobParameters params = (JobParameters) arg;
-                int jobId = JobInfoSchedulerService.c;
                 // Passing false tells JobScheduler not to reschedule this job.
                 schedulerService.jobFinished(params, false);
                 break;
@@ -292,7 +291,7 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 FirebaseMessaging m = (FirebaseMessaging) target;
                 TaskCompletionSource n = (TaskCompletionSource) arg;
-                FirebaseMessaging.h(m, n);
+                m.deleteToken().addOnSuccessListener(n::setResult).addOnFailureListener(n::setException);
                 break;
             case 26:
                 gauges.MetricCollector collector = (gauges.MetricCollector) target;
