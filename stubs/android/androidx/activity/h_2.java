@@ -1,4 +1,4 @@
-// Hands the deferred profile write that app/support/TaskRunnable posts on to androidx.profileinstaller's ProfileInstaller.
+// Hands the profile write that app/support/TaskRunnable posts on to androidx.profileinstaller.
 package androidx.activity;
 
 import android.content.Context;

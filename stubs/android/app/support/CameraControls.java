@@ -1,4 +1,4 @@
-// Stand-in for CameraX's camera2 camera control internals as app/support/TaskRunnable reads them: callbacks and listeners.
+// Stand-in for CameraX camera2 control internals as app/support/TaskRunnable reads them: callbacks, listeners.
 package app.support;
 
 import android.hardware.camera2.TotalCaptureResult;

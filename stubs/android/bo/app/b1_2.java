@@ -1,4 +1,4 @@
-// Stand-in for a Braze (Appboy) internal, its event delivery to a subscriber (app/support/TaskRunnable); it delivers nothing.
+// Stand-in for a Braze (Appboy) internal: event delivery to a subscriber (app/support); it delivers nothing.
 package bo.app;
 
 import com.appboy.events.IEventSubscriber;

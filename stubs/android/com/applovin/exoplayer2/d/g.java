@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's repackaged ExoPlayer DRM event dispatcher (not served), as app/support calls it; it reports nothing.
+// Stand-in for AppLovin's repackaged ExoPlayer DRM event dispatcher (not served); it reports nothing.
 package com.applovin.exoplayer2.d;
 
 public interface g {
