@@ -39,6 +39,23 @@ class CarouselAnalytics @Inject constructor(val analyticsHub: AnalyticsHub, anal
 
     fun trackClose() = event("carousel_close")
 
+    fun recordException(error: Throwable) = report(error)
+
+    fun logError(error: Throwable) = report(error)
+
+    /** The screen analytics names events after. */
+    class Screen(val name: String)
+
+    /** A motion made a favourite ([isFavourite]) or no longer one, named after the [screen] as search's is. */
+    fun logFavouriteToggled(screen: String, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isFavourite: Boolean) =
+        event(
+            "${screen}_favorite_tap",
+            mapOf(
+                "content_id" to motion.id, "content_title" to motion.title, "content_category_id" to category?.id,
+                "content_category_title" to category?.title, "is_favourite" to isFavourite,
+            ),
+        )
+
     fun setGranted(granted: Boolean) = analyticsHub.sinkTwo.setProperty(granted, "gallery_permission")
 
     fun setCameraGranted(granted: Boolean) = analyticsHub.sinkTwo.setProperty(granted, "camera_permission")

@@ -127,7 +127,7 @@ internal fun CarouselRoute(
             }
             CarouselEffect.RequestPermissionStorage -> storagePermission.launchMultiplePermissionRequest()
             is CarouselEffect.ShowMessage -> showMessage(messageHostState, context, event.message)
-            CarouselEffect.Back -> navigator.navigateUp()
+            CarouselEffect.Back -> NavigateBackAction(navigator)()
             else -> Unit
         }
     }

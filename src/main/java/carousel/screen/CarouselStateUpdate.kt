@@ -1,23 +1,23 @@
 package carousel.screen
 
-import carousel.contract.CarouselUiState
-import motion.FeedItem
+import screen.ViewState
+import clip.ClipInfo.ClipIds
 import revive.app.feature.carousel.presentation.CarouselViewModel
 
-data class CarouselStateUpdate(
-    private val items: List<FeedItem.Motion>,
+internal data class CarouselStateUpdate(
+    private val items: List<ClipIds>,
     private val model: CarouselViewModel
-) : (CarouselUiState) -> CarouselUiState.Loaded {
+) : (ViewState) -> ViewState {
 
     /**
      * A Loaded state keeps its other fields and only swaps motions; any other state becomes Loaded
      * with the current settings.
      */
-    override fun invoke(state: CarouselUiState) = when (state) {
-        is CarouselUiState.Loaded -> state.copy(motions = items)
-        else -> CarouselUiState.Loaded(
+    override fun invoke(state: ViewState) = when (state) {
+        is ViewState.DisplayContent -> state.copy(motions = items)
+        else -> ViewState.DisplayContent(
             motions = items,
-            settings = model.settings.current()
+            duetsEnabled = model.featureFlags.isDuetsEnabled
         )
     }
 }

@@ -9,3 +9,6 @@ internal class PagingErrorHandler(private val viewModel: CarouselViewModel) {
         viewModel.reportError { PagingFailure(error) }
     }
 }
+
+/** A carousel page that failed to load, as it is reported. */
+internal class PagingFailure(cause: Throwable) : Exception(cause)

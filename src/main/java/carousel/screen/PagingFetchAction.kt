@@ -16,7 +16,7 @@ internal class PagingFetchAction(private val viewModel: CarouselViewModel) {
         // Requests randomized pages of 20 and returns the repository Result unchanged, failures
         // included.
         val result = viewModel.collectionRepository.fetchPage(
-            pageRequest = PagingRequest(
+            criteria = PagingRequest(
                 pageSize = 20,
                 collectionId = collectionId,
                 cursor = cursor,

@@ -1,11 +1,11 @@
 package carousel.screen
 
-import analytics.params.FavouriteParams
-import carousel.contract.CarouselAction
+import analytics2.MotionAnalyticProperty as FavouriteParams
+import screen.ScreenEvent
 import revive.app.feature.carousel.presentation.CarouselViewModel
 
-data class ToggleFavouritesCoroutine(
-    private val action: CarouselAction.ToggleFavourites,
+internal data class ToggleFavouritesCoroutine(
+    private val action: ScreenEvent.ToggleFavourite,
     private val model: CarouselViewModel
 ) {
     suspend operator fun invoke() {

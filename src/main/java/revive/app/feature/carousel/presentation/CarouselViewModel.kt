@@ -40,6 +40,12 @@ import util.ContentSourceNames
 import app.similar.data.SimilarCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import carousel.screen.NativeGalleryClickAction
+import carousel.screen.FavouritesFlowCollector
+import carousel.screen.PagingErrorHandler
+import carousel.screen.PagingFetchAction
+import carousel.screen.PagingResultMapper
+import carousel.screen.ToggleFavouritesCoroutine
+import kotlin.jvm.internal.Ref
 import carousel.screen.ShouldShowPaywallCheck
 import javax.inject.Inject
 
@@ -51,22 +57,19 @@ internal class CarouselViewModel @Inject constructor(
     internal val collectionRepository: ClipsRepository,
     private val favouritesRepository: SimilarCategoryRepository,
     internal val billingRepository: BillingRepository,
-    private val analytics: CarouselAnalytics,
+    internal val analytics: CarouselAnalytics,
     internal val featureFlags: GalleryFlags,
     private val permissionChecker: PermissionChecker,
     private val photoMapper: PlaceholderUtil,
 ) : StateStore<ViewState, ScreenEvent, CarouselEffect>(ViewState.Loading) {
 
     // Pages through the carousel starting at the cursor passed in the navigation arguments.
-    private val paging =
+    private val paging: PagingEvent<String, Page<ClipIds>> =
         PagingEvent<String, Page<ClipIds>>(
             initialKey = (getArguments().displayStrategy as? DisplayStrategy.DisplayCarousel)?.nextCursor,
-            onRequest = { key -> collectionRepository.fetchPage(PageRequest.Page((getArguments().displayStrategy as DisplayStrategy.DisplayCarousel).collectionId, 20, key, true)) },
-            getNextKey = { page -> page.nextCursor },
-            onError = { error ->
-                ErrorReporter.log(error)
-                analytics.report(error)
-            },
+            onRequest = { key -> PagingFetchAction(this)(key) },
+            getNextKey = { page -> PagingResultMapper(paging, page) },
+            onError = { error -> PagingErrorHandler(this)(error) },
             // The first page plays its first motion, also when the photos came in before it.
             onSuccess = { page, _ -> reduce { value -> (value as? DisplayContent)?.let { it.copy(motions = if (it.motions.isEmpty()) markPlayingAt(0, page.items) else it.motions + page.items) } ?: DisplayContent(motions = markPlayingAt(0, page.items)) } },
         )
@@ -118,20 +121,12 @@ internal class CarouselViewModel @Inject constructor(
      * state as it was.
      */
     private suspend fun loadCollectionMotions(collectionId: Long, motionIndex: Int) {
-        // Only the first emission starts playback at the requested position.
-        var isPlayingMarked = false
+        // The first emission starts playback at the requested position; later ones (a favourite
+        // marked) keep the motion that plays.
         runCatching {
             collectionRepository
                 .observeClip(collectionId)
-                .collect { motions ->
-                    val items = if (isPlayingMarked) motions else markPlayingAt(motionIndex, motions)
-                    // Set after the first emission, so later emissions are shown exactly as the
-                    // repository delivers them.
-                    isPlayingMarked = true
-                    reduce { value ->
-                        (value as? DisplayContent)?.copy(motions = items) ?: DisplayContent(motions = items)
-                    }
-                }
+                .collect(FavouritesFlowCollector(Ref.BooleanRef(), this, motionIndex))
         }.onFailure { error ->
             analytics.report(error)
             ErrorReporter.log(error)
@@ -144,8 +139,22 @@ internal class CarouselViewModel @Inject constructor(
      * marks b. An index outside the list marks nothing.
      */
     private fun markPlayingAt(index: Int, motions: List<ClipIds>) =
-        motions
-            .mapIndexed { i, motion -> if (i == index) motion.copy(isPlaying = true) else motion }
+        withSelection(index, motions)
+
+    companion object {
+        fun withSelection(index: Int, motions: List<ClipIds>) =
+            motions.mapIndexed { i, motion -> if (i == index) motion.copy(isPlaying = true) else motion }
+    }
+
+    internal val uiState get() = state
+
+    internal suspend fun toggleFavourite(motion: ClipIds) = runCatching { favouritesRepository.toggleFavourite(motion.videoId) }
+
+    internal suspend fun motionInfo(motion: ClipIds) = getCategoryAnalyticsProperty(motion)
+
+    internal fun screenInfo() = CarouselAnalytics.Screen("carousel")
+
+    internal fun reportError(error: () -> Throwable) = ErrorReporter.log(error())
 
     fun toggleIsPlaying(motion: ClipIds) {
         viewModelScope.launch {
@@ -186,7 +195,7 @@ internal class CarouselViewModel @Inject constructor(
             }
 
             is ScreenEvent.ToggleFavourite -> viewModelScope.launch {
-                favouritesRepository.toggleFavourite(action.motion.videoId)
+                ToggleFavouritesCoroutine(action, this@CarouselViewModel)()
             }
 
             is ScreenEvent.ToggleIsPlaying -> {
@@ -292,7 +301,7 @@ internal class CarouselViewModel @Inject constructor(
 
             ScreenEvent.Close -> {
                 analytics.trackClose()
-                postSideEffect { CarouselEffect.Back }
+                postSideEffect(EmptyStateFactory)
             }
 
             is ScreenEvent.OnPermissionResult -> onPermissionResult(
