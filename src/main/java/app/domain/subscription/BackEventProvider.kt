@@ -3,7 +3,7 @@
  */
 package app.domain.subscription
 
-import contract.BillingEvent
+import revive.app.feature.subscription.reducer.BillingNavigation as BillingEvent
 
 internal object BackEventProvider : () -> BillingEvent {
     override fun invoke(): BillingEvent = BillingEvent.Close

@@ -3,8 +3,8 @@
  */
 package app.domain.subscription
 
-import contract.BillingEvent
+import revive.app.feature.subscription.reducer.BillingEffect as BillingEvent
 
 internal object ErrorEventProvider : () -> BillingEvent {
-    override fun invoke(): BillingEvent = BillingEvent.Error
+    override fun invoke(): BillingEvent = BillingEvent.ShowError
 }

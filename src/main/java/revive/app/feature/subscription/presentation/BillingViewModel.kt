@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.BillingAnalytics
 import app.analytics.ErrorReporter
+import app.domain.subscription.BackEventProvider
+import app.domain.subscription.DismissEventProvider
+import app.domain.subscription.ErrorEventProvider
 import app.navigation.types.sourceNavType
 import app.preferences.AppPreferences
 import store.StateStore
@@ -117,7 +120,7 @@ class BillingViewModel @Inject constructor(
                 }
             }
             event == BillingIntent.Retry -> {
-                sendEffect(BillingEffect.ShowError)
+                sendEffect(ErrorEventProvider())
             }
             event is BillingIntent.Purchase -> {
                 // The purchase is acknowledged before it is tracked and the screen navigates away.
@@ -132,7 +135,7 @@ class BillingViewModel @Inject constructor(
                     is BillingState.Error -> if (value.canRetry()) {
                         reduce(BillingReducer.LoadingStarted)
                         launchSubscriptionFlow()
-                    } else navigate { BillingNavigation.Close }
+                    } else navigate(DismissEventProvider)
                     else -> {
                         // The close event is tracked only from Success. The price, id and duration
                         // lists share item order, so index i describes one item.
@@ -154,7 +157,7 @@ class BillingViewModel @Inject constructor(
                         if (entrySource is SubscriptionEntrySource.Campaign) {
                             reviveAnalytics.trackCampaign(entrySource.campaign, error = null)
                         }
-                        navigate { BillingNavigation.Close }
+                        navigate(BackEventProvider)
                     }
                 }
             }
