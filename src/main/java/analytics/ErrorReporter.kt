@@ -96,6 +96,8 @@ class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
             listOfNotNull("pro".takeIf { motion.isPro || category?.isPro == true }, "new".takeIf { motion.isViewedAsNew })
 
         fun collageState(isCollage: Boolean): String = if (isCollage) "collage" else "single"
+
+        fun labelsFor(motion: MotionAnalyticProperty, category: CategoryAnalyticProperty?): List<String> = contentLabels(motion, category)
     }
 
     fun setPushToken(token: String) {

@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsHub
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
-import app.carousel.CarouselAction
+import analytics.ErrorReporter
 import javax.inject.Inject
 import util.ContentSourceNames
 
@@ -16,6 +16,7 @@ class CarouselAnalytics @Inject constructor(val analyticsHub: AnalyticsHub, anal
         var layout = 0
         var columns = 0
         var userContentSource: UserContentSource? = null
+        val source get() = columns
     }
 
     val info = Info(analytics.data.sessionId)
@@ -25,17 +26,32 @@ class CarouselAnalytics @Inject constructor(val analyticsHub: AnalyticsHub, anal
 
     fun report(error: Throwable) = analyticsHub.sinkOne.trackEvent("error", mapOf("session_id" to info.sessionId, "error" to error.toString()))
 
-    fun track(action: CarouselAction) {
-        val motion = MotionAnalyticProperty(action.motion)
-        val name = when (action) {
-            is CarouselAction.CarouselScrolled -> "content_scroll"
-            is CarouselAction.CameraClicked -> "camera_tap"
-            is CarouselAction.PlayClicked -> "play_tap"
-            is CarouselAction.NativeGalleryOpened -> "default_gallery_open"
-            is CarouselAction.NativeGalleryPhotoSelected, is CarouselAction.GalleryPhotoClicked -> "gallery_content_tap"
-        }
-        event(name, mapOf("content_type" to "animation", "content_id" to motion.id, "content_title" to motion.title, "content_hash" to motion.videoId))
-    }
+    val hub get() = analyticsHub
+
+    /** The session the carousel's analytic events read: its id, and the layout's columns as the content source. */
+    val session get() = info
+
+    fun onCameraClicked(query: String?, type: ErrorReporter.RefaceType, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isCollage: Boolean) =
+        tap("camera_tap", query, type, category, motion, isCollage)
+
+    fun onGalleryContentClicked(query: String?, type: ErrorReporter.RefaceType, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isCollage: Boolean) =
+        tap("gallery_content_tap", query, type, category, motion, isCollage)
+
+    fun onPlayClicked(query: String?, type: ErrorReporter.RefaceType, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isCollage: Boolean) =
+        tap("play_tap", query, type, category, motion, isCollage)
+
+    fun onDefaultGalleryOpen(query: String?, type: ErrorReporter.RefaceType, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isCollage: Boolean) =
+        tap("default_gallery_open", query, type, category, motion, isCollage)
+
+    private fun tap(name: String, query: String?, type: ErrorReporter.RefaceType, category: CategoryAnalyticProperty?, motion: MotionAnalyticProperty, isCollage: Boolean) =
+        event(
+            name,
+            mapOf(
+                "content_type" to "animation", "content_id" to motion.id, "content_title" to motion.title, "content_hash" to motion.videoId,
+                "content_category_id" to category?.id, "content_category_title" to category?.title, "content_search_query" to query,
+                "content_labels" to contentLabels(motion, category), "reface_type" to type.name.lowercase(), "collage_state" to collageState(isCollage),
+            ),
+        )
 
     fun trackClose() = event("carousel_close")
 

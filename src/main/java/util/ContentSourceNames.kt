@@ -10,4 +10,6 @@ object ContentSourceNames {
         7 -> "result"
         else -> "home"
     }
+
+    fun map(source: Int): String = of(source)
 }

@@ -1,14 +1,14 @@
 package revive.app.feature.carousel.presentation
 
 import app.carousel.CarouselAction
-import content.ContentSourceMapper
+import util.ContentSourceNames as ContentSourceMapper
 import gallery.PhotoSelection
-import revive.app.feature.analytics.ReviveAnalytics
+import analytics.ErrorReporter as ReviveAnalytics
 import analytics2.CategoryAnalyticProperty
 import analytics2.MotionAnalyticProperty
 import screen.ViewState
 import scroll.ScrollDirection
-import util.toAnalyticsMap
+import analytics.toEventParams as toAnalyticsMap
 
 /**
  * Sends one analytics event per carousel action. Category and selection mode are resolved once,
@@ -66,7 +66,7 @@ internal suspend fun CarouselViewModel.trackAnalyticEvent(action: CarouselAction
             )
         }
 
-        is CarouselAction.NativeGalleryPhotoSelected -> {
+        is CarouselAction.NativeGalleryPhotoSelected, is CarouselAction.GalleryPhotoClicked -> {
             analytics.onGalleryContentClicked(
                 arguments.searchQuery,
                 ReviveAnalytics.RefaceType.GENERAL,

@@ -152,6 +152,8 @@ internal class CarouselViewModel @Inject constructor(
 
     internal suspend fun motionInfo(motion: ClipIds) = getCategoryAnalyticsProperty(motion)
 
+    internal suspend fun getCategoryAnalyticProperty(motion: ClipIds) = getCategoryAnalyticsProperty(motion)
+
     internal fun screenInfo() = CarouselAnalytics.Screen("carousel")
 
     internal fun reportError(error: () -> Throwable) = ErrorReporter.log(error())
@@ -629,6 +631,6 @@ internal class CarouselViewModel @Inject constructor(
 
     internal fun sendUiEvent(action: CarouselAction) {
         // Analytics runs in its own coroutine and does not delay the caller.
-        viewModelScope.launch { analytics.track(action) }
+        viewModelScope.launch { trackAnalyticEvent(action) }
     }
 }
