@@ -8,4 +8,5 @@ import javax.inject.Inject
  */
 class AppPreferences @Inject constructor(val store: PrefsStore) {
     val storage: PrefsStore get() = store
+    val sharedPreferences: PrefsStore get() = store
 }

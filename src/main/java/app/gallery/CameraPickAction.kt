@@ -7,6 +7,6 @@ fun interface CameraPickAction: ()->Unit
 /**
  * Wraps the callback as an action that always sends GalleryRefresh.
  */
-fun CameraPickAction(callback: (GalleryAction)-> Unit) = CameraPickAction {
+fun CameraPickAction(callback: (GalleryAction)-> Unit): CameraPickAction = CameraPickAction {
         callback(GalleryAction.GalleryRefresh)
 }

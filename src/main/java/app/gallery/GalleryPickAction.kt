@@ -7,6 +7,6 @@ fun interface GalleryPickAction: ()->Unit
 /**
  * Wraps the callback as an action that always sends GalleryBack.
  */
-fun GalleryPickAction(callback: (GalleryAction)-> Unit) = GalleryPickAction {
+fun GalleryPickAction(callback: (GalleryAction)-> Unit): GalleryPickAction = GalleryPickAction {
     callback(GalleryAction.GalleryBack)
 }

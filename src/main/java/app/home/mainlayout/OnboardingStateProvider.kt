@@ -4,7 +4,7 @@
  */
 package app.home.mainlayout
 
-import app.home.state.HomeEffect
+import contract.HomeEffect
 import revive.app.feature.home.presentation.HomeViewModel
 
 class OnboardingStateProvider(

@@ -1,6 +1,6 @@
 package app.search.viewmodel
 
-import content.ContentItem
+import app.popular.ContentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class EmitFunctionAdapter(private val collector: MutableStateFlow<List<ContentItem>>) {

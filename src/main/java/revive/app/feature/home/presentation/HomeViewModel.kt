@@ -52,7 +52,7 @@ class HomeViewModel @Inject constructor(
     private val analytics: Analytics,
     userRepository: UserRepositoryImpl,
     remoteConfig: RateAppConfigImpl,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val bannerMapper: BannerMapper,
     private val savedStateHandle: SavedStateHandle,
     private val newContentNotifier: NewContentScheduler,
