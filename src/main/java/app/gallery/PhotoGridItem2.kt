@@ -19,7 +19,7 @@ internal class PhotoGridItem2(private val photos: List<Uri>, private val horizon
     GalleryImage(
       photos[index],
       UriClickAction(onPhotoClick, photos[index]),
-      verticalGap,
+      verticalGap.dp,
       Modifier.padding(horizontalGap.dp).size(verticalGap.dp)
     )
   }

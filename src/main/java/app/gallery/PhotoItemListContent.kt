@@ -12,26 +12,26 @@ import gallery.GalleryItemUiModel
  */
 class PhotoItemListContent(
     private val items: List<GalleryItemUiModel>,
-    private val onItemSelected: (GalleryItemUiModel) -> Unit,
+    private val onItemSelected: (app.gallery2.GalleryUiEvent) -> Unit,
     private val selectable: Boolean
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyGridItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyGridItemScope, index: Int) {
         // An index outside items throws here.
         val item = items[index]
         if (selectable) {
             // Each tile is padded 1dp, so two neighbouring tiles are 2dp apart.
             GalleryPhotoSelectable(
-                photo = item,
+                model = item,
                 modifier = Modifier.padding(1.dp),
-                onItemSelected = SelectionAction(onItemSelected, item),
+                onClick = SelectionAction(onItemSelected, item),
             )
         } else {
             GalleryImageTile(
-                item = item,
+                model = item,
                 modifier = Modifier.padding(1.dp),
-                onItemSelected = ModelTapAction(onItemSelected, item)
+                onClick = ModelTapAction(onItemSelected, item)
             )
         }
     }

@@ -10,4 +10,9 @@ sealed interface GalleryUiEvent {
     object GalleryDismissed : GalleryUiEvent
     object GalleryBackPressed : GalleryUiEvent
     data class ToggleGalleryMode(val isChecked: Boolean) : GalleryUiEvent
+
+    /** The grid's tap handlers' name for a content click. */
+    companion object {
+        fun GalleryModelClick(model: GalleryItemUiModel) = GalleryContentClick(model)
+    }
 }
