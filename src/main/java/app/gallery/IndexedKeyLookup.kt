@@ -1,6 +1,6 @@
 package app.gallery
 
-internal class IndexedKeyLookup(private val items: List<Any?>, private val keyProvider: (Any?) -> Any?) : Function1<Any?, Any?> {
+internal class IndexedKeyLookup<T>(private val items: List<T>, private val keyProvider: (T) -> Any) : Function1<Any?, Any> {
   /**
    * The argument must be a Number within the items' index range; otherwise the cast or lookup
    * throws.

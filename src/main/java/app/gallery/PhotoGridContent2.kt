@@ -1,6 +1,7 @@
 package app.gallery
 
 import android.net.Uri
+import androidx.compose.ui.unit.dp
 import v0.l0_2
 
 internal class PhotoGridContent2(private val photos: List<Uri>, private val onTakePhotoClick: () -> Unit, private val horizontalSpacing: Float, private val verticalSpacing: Float, private val columns: Int, private val onPhotoClick: (Uri) -> Unit) : Function1<l0_2, Unit> {
@@ -8,30 +9,29 @@ internal class PhotoGridContent2(private val photos: List<Uri>, private val onTa
     lazyGrid: l0_2
   ) {
     // Added before any photo or placeholder cell, whether or not photos is empty.
-    lazyGrid.a("TAKE_PHOTO_ITEM") {
+    lazyGrid.item("TAKE_PHOTO_ITEM") {
       CarouselGalleryItem(
         onTakePhotoClick,
-        horizontalSpacing,
-        verticalSpacing,
-        columns
-      )
+        horizontalSpacing.dp,
+        verticalSpacing.dp
+      )(this)
     }
     // Exactly 8 cells, indexed 0 to 7, fill the grid when there are no photos.
     if(photos.isEmpty()) {
       // Placeholder cells while there are no photos yet
       for(i in 0 until 8) {
-        lazyGrid.a(i) {
+        lazyGrid.item(i) {
           CarouselEmptyItem(
-            horizontalSpacing, verticalSpacing
-          )
+            horizontalSpacing.dp, verticalSpacing.dp
+          )(this)
         }
       }
     } else {
       // Both lookups map an index to the photo at that position. The second always yields null,
       // via NullKeyProvider.
-      lazyGrid.a(
+      lazyGrid.items(
         photos.size,
-        IndexedKeyLookup(photos, PhotoKeyProvider()),
+        IndexedKeyLookup(photos, UriIdentity),
         null,
         IndexedTypeLookup(photos, NullKeyProvider())
       ) { index ->
