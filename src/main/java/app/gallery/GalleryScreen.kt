@@ -71,7 +71,7 @@ fun GalleryPickerGrid(
         if (showDuetsSwitcher) {
             item(
                 key = "duets-switcher",
-                span = { GridItemSpan(columns) },
+                span = ItemKeyMapper(columns),
                 content = {
                     InviteFriendsSection(
                         animate = isSelectable,
@@ -84,13 +84,13 @@ fun GalleryPickerGrid(
         if (recentlyUsedPhotoUris.isNotEmpty()) {
             item(
                 key = "recently-used",
-                span = { GridItemSpan(columns) },
+                span = ItemKeyMapper(columns),
                 content = { CollageItemsLambda(recentlyUsedPhotoUris, isSelectable, onGalleryAction) }
             )
         }
         item(
             key = "native-gallery-header",
-            span = { GridItemSpan(columns) },
+            span = ItemKeyMapper(columns),
             content = { StableIdLambda(onGalleryAction = onGalleryAction) }
         )
         // Spans one cell only, so it sits first in the row before the first photo.
@@ -106,7 +106,7 @@ fun GalleryPickerGrid(
                 item(key = i, content = { GalleryBackdrop() })
             item(
                 key = "empty-gallery-background",
-                span = { GridItemSpan(columns) },
+                span = ItemKeyMapper(columns),
                 content = { EmptyGalleryMessage() }
             )
         } else {
@@ -119,12 +119,12 @@ fun GalleryPickerGrid(
                 if (isSelectable) {
                     GalleryPhotoSelectable(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
+                        onClick = SelectionAction(onGalleryAction, photo)
                     )
                 } else {
                     GalleryImageTile(
                         model = photo,
-                        onClick = { onGalleryAction(GalleryUiEvent.GalleryContentClick(photo)) }
+                        onClick = ModelTapAction(onGalleryAction, photo)
                     )
                 }
             }
