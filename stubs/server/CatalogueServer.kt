@@ -80,7 +80,7 @@ data class MotionData(
 )
 
 @Serializable
-data class CoverData(val id: Long, val title: String, val subtitle: String?, val previewUrl: String, val audience: String)
+data class CoverData(val id: Long, val title: String, val subtitle: String?, val previewUrl: String, val audience: String, val link: String? = null)
 
 @Serializable
 data class ItemData(val motion: Long? = null, val cover: Long? = null)
@@ -168,6 +168,7 @@ class CatalogueServer(private val catalogue: Catalogue, port: Int = 0, vararg in
                     .setSubtitle(data.subtitle.orEmpty())
                     .setPreviewUrl(data.previewUrl)
                     .setAudience(Layout.Audience.valueOf("AUDIENCE_${data.audience}"))
+                    .setLink(data.link.orEmpty())
             )
         }
         return builder.build()

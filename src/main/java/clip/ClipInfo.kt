@@ -97,6 +97,7 @@ sealed class ClipInfo {
         val subtitle: String?,
         val image: String,
         val isPro: Boolean,
+        val link: String? = null,
     ) : ClipInfo()
 }
 

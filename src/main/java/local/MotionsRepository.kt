@@ -58,4 +58,7 @@ interface MotionsRepository {
 
     /** When removeMotion last recorded the layout [id] as loaded (epoch millis, 0 if never). */
     fun getLastUpdateTime(id: String): Long
+
+    /** The links of the stored covers that have one, by cover id. */
+    fun getCoverLinks(): Map<Long, String>
 }

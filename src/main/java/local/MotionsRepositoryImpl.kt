@@ -76,6 +76,8 @@ class MotionsRepositoryImpl @Inject constructor(
 
     override fun getLastUpdateTime(id: String): Long = prefs.getLong(LAST_UPDATE + id, 0L)
 
+    override fun getCoverLinks(): Map<Long, String> = coverDao.getLinks()
+
     /**
      * Stores a freshly loaded main layout: its collections in order with their first pages. Covers
      * are replaced, and motions that are neither in it nor favourite or recently viewed are removed
@@ -99,6 +101,7 @@ class MotionsRepositoryImpl @Inject constructor(
         val now = LocalDateTime.now()
         val covers = records.map { c -> c to c.items.content.filterIsInstance<CollectionItem.Cover>() }
         coverDao.insert(covers.flatMap { (_, list) -> list.map { Cover(it.id, it.title, it.subtitle, it.previewUrl, it.audience.ordinal + 1, now) } })
+        covers.forEach { (_, list) -> list.forEach { coverDao.setLink(it.id, it.link) } }
         crossRefDao.insertCovers(covers.flatMap { (c, list) -> list.mapIndexed { i, it -> CoverCollectionCrossRef(it.id, c.id, i) } })
 
         saveMotionRows(motions)

@@ -24,7 +24,7 @@ object CollectionMapper {
     fun mapCollectionItem(item: Layout.CollectionItem, collectionId: Long): CollectionItem? = when (item.itemCase) {
         Layout.CollectionItem.ItemCase.MOTION -> mapMotion(item.motion, collectionId)
         Layout.CollectionItem.ItemCase.COVER -> with(item.cover) {
-            CollectionItem.Cover(id, collectionId, title, subtitle.ifEmpty { null }, previewUrl, mapAudience(audience))
+            CollectionItem.Cover(id, collectionId, title, subtitle.ifEmpty { null }, previewUrl, mapAudience(audience), link.ifEmpty { null })
         }
         else -> null
     }

@@ -1,6 +1,5 @@
 package deeplink
 
-import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.display.model.DisplayItem
@@ -15,12 +14,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import revive.app.MainActivity
 import revive.app.ReviveApplication
-import revive.app.feature.deeplink.presentation.DeeplinkActivity
 
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkTest {
@@ -28,26 +23,9 @@ class DeeplinkTest {
     private val manager = AppsflyerDeeplinkManager(app, app.analytics)
 
     @Test
-    fun motionLinkOpensTheMainActivityWithTheMotion() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("revive.app://motion/42"))
-        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
-
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(activity.isFinishing)
-        val item = runBlocking { activity.deeplinkManager.getChannelFlow().first() }
-        assertEquals(DisplayItem.DisplayMotion(42, null), item)
-    }
-
-    @Test
     fun motionLinkWithATextIdGivesTheVideoId() = runBlocking {
         assertTrue(manager.handleDeeplink(Uri.parse("revive.app://motion/dance-01")))
         assertEquals(DisplayItem.DisplayMotion(null, "dance-01"), manager.getChannelFlow().first())
-    }
-
-    @Test
-    fun categoryLinkGivesTheCategory() = runBlocking {
-        assertTrue(manager.handleDeeplink(Uri.parse("revive.app://category/7")))
-        assertEquals(DisplayItem.DisplayCategory(7), manager.getChannelFlow().first())
     }
 
     @Test

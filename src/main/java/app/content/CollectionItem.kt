@@ -17,6 +17,7 @@ sealed class CollectionItem {
         val subtitle: String?,
         val previewUrl: String,
         val audience: Audience,
+        val link: String? = null,
     ) : CollectionItem()
 
     data class Motion(

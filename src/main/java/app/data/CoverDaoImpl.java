@@ -169,4 +169,20 @@ public final class CoverDaoImpl extends CoverDao {
             }
         }, continuation);
     }
+
+    @Override
+    public final void setLink(long id, String link) {
+        database.getOpenHelper().getWritableDatabase().execSQL("UPDATE `cover` SET `link` = ? WHERE `id` = ?", new Object[]{link, id});
+    }
+
+    @Override
+    public final java.util.Map<Long, String> getLinks() {
+        java.util.Map<Long, String> links = new java.util.HashMap<>();
+        try (Cursor cursor = database.query("SELECT `id`, `link` FROM `cover` WHERE `link` IS NOT NULL", null)) {
+            while (cursor.moveToNext()) {
+                links.put(cursor.getLong(0), cursor.getString(1));
+            }
+        }
+        return links;
+    }
 }

@@ -43,10 +43,10 @@ import theme.Theme
 import timber.log.Timber
 import app.carousel.DisplayStrategy
 import app.destinations.CarouselDestination
+import app.destinations.CategoryScreenDestination
 import app.display.model.DisplayItem
 import app.home.collection.StartupMigration
 import androidx.navigation.NavHostController
-import com.ramcosta.composedestinations.navigation.navigate
 import deeplink.DeeplinkManager
 import screen.RemoteConfigCollector
 import screen.StartupJob
@@ -119,8 +119,8 @@ class MainActivity : Hilt_MainActivity() {
         deeplinkManager.getChannelFlow().collect { item ->
             when (item) {
                 is DisplayItem.DisplayMotion ->
-                    navController.navigate(CarouselDestination(DisplayStrategy.DisplayFromDeeplink(item.videoId, item.id), true, false))
-                is DisplayItem.DisplayCategory -> Timber.w("no category screen for the link to collection ${item.id}")
+                    navController.navigate(CarouselDestination(DisplayStrategy.DisplayFromDeeplink(item.videoId, item.id), true, false).route)
+                is DisplayItem.DisplayCategory -> navController.navigate(CategoryScreenDestination(item.id, "", false).route)
             }
         }
     }

@@ -137,6 +137,15 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
         settle()
     }
 
+    /** Opens [link] as the system does: a view intent to DeeplinkActivity, which hands it on to the app. */
+    fun open(link: String) {
+        org.robolectric.Robolectric.buildActivity(
+            revive.app.feature.deeplink.presentation.DeeplinkActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)),
+        ).setup()
+        settle()
+    }
+
     fun back() {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         settle()

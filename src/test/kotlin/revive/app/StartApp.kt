@@ -10,8 +10,8 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command: starts the backend stand-in, puts a photo on the device, launches MainActivity through the real
  * application on a connected network, lets the screen settle and writes target/screen.png and
  * target/screen.txt (the visible texts). Then it takes the steps in -Dsteps, separated by ";": a
- * visible text or content description to tap, `field=text` to type, `back`, or `allow` (the system's
- * permission dialog); after step N it
+ * visible text or content description to tap, `field=text` to type, `back`, `allow` (the system's
+ * permission dialog), `submit` (the keyboard's action key) or `open:<link>` (a link opened from outside); after step N it
  * writes target/screen-N.png and .txt. Not part of the test run: surefire runs it only when named
  * with -Dtest=StartApp.
  */
@@ -31,6 +31,8 @@ class StartApp {
             when {
                 step == "back" -> app.back()
                 step == "allow" -> app.allow()
+                step == "submit" -> app.submit()
+                step.startsWith("open:") -> app.open(step.removePrefix("open:"))
                 "=" in step -> app.type(step.substringBefore("="), step.substringAfter("="))
                 else -> app.tap(step)
             }

@@ -154,12 +154,13 @@ class CollectionRepositoryImpl @Inject constructor(
             }
         val coverCollections = localDataSource.observeMotionGroups()
             .mapLatest { collectionsWithCovers ->
+                val links = localDataSource.getCoverLinks()
                 collectionsWithCovers.map { collectionWithCovers ->
                     val collection = collectionWithCovers.collection
                     val covers = collectionWithCovers.covers
                         .sortedBy { it.position }
                         .map { cover ->
-                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3)
+                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3, links[cover.id])
                         }
                     ContentSourceInfo(
                         collection.id,
@@ -192,12 +193,13 @@ class CollectionRepositoryImpl @Inject constructor(
                         .map { motionMapper.mapLocal(it.motion, it.actors, false) }
                     collectionWithMotions.toContentSourceInfo(newMotionsDataSource.updateNewStatus(clips))
                 }
+                val links = localDataSource.getCoverLinks()
                 val coverCollections = localDataSource.getMotionGroups().map { collectionWithCovers ->
                     val collection = collectionWithCovers.collection
                     val covers = collectionWithCovers.covers
                         .sortedBy { it.position }
                         .map { cover ->
-                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3)
+                            ClipInfo.Cover(cover.id, cover.collectionId, cover.title, cover.subtitle, cover.previewUrl, cover.audience == 3, links[cover.id])
                         }
                     ContentSourceInfo(
                         collection.id,

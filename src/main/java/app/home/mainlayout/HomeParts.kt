@@ -164,7 +164,7 @@ private fun CollectionRow(collection: ContentSourceInfo, navigator: Destinations
                     is ClipInfo.ClipIds -> PlayerItem(Modifier.width(CardWidth).semantics { contentDescription = item.title }, position, item, player) { action ->
                         onClipAction(action, collection, navigator, player, model)
                     }
-                    is ClipInfo.Cover -> ShowCover(item) { }
+                    is ClipInfo.Cover -> ShowCover(item) { cover -> cover.link?.let { model.onEvent(HomeEvent.DeepLink(android.net.Uri.parse(it))) } }
                     else -> Unit
                 }
             }

@@ -7,6 +7,7 @@ import clips.SavedClipsDao
 import app.photos.dao.ProcessedImageDao
 import app.photos.dao.RecentlyUsedPhotoDao
 import app.db.migration.Migration14To15
+import app.db.migration.Migration15To16
 import migrations.Migrations
 import app.data.ActorDao
 import app.data.CoverDao
@@ -64,7 +65,8 @@ abstract class ReviveDatabase : RoomDatabase() {
                 Migrations.MIGRATION_12_13,
                 Migrations.MIGRATION_13_14,
 
-                Migration14To15
+                Migration14To15,
+                Migration15To16
             ).build()
         }
     }

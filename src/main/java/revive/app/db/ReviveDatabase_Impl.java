@@ -82,7 +82,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The 15 is the schema version. Any change to a CREATE statement must raise it and be mirrored
     // in onValidateSchema, or opening an existing file fails validation.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(15) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
       @Override
       public final void createAllTables(final SupportSQLiteDatabase db) {
         // Every table uses IF NOT EXISTS, so running this against a file that already has some of
@@ -91,6 +91,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `motion` (`video_id` TEXT NOT NULL, `id` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `video_url` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `created_date` INTEGER NOT NULL, `published_at` INTEGER NOT NULL, `is_favourite` INTEGER NOT NULL, `is_recently_viewed` INTEGER NOT NULL, `viewed_at` INTEGER, PRIMARY KEY(`video_id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `motion_actor` (`id` TEXT NOT NULL, `preview_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `cover` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `preview_url` TEXT NOT NULL, `audience` INTEGER NOT NULL, `created_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        app.db.migration.Migration15To16.INSTANCE.migrate(db);
         // The id column is nullable AUTOINCREMENT, so an insert with a null id gets a fresh rowid.
         // AUTOINCREMENT also keeps ids of deleted clips from being handed out again. Validation
         // expects notNull false for this column.
@@ -253,6 +254,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
         _columnsCover.put("preview_url", new TableInfo.Column("preview_url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCover.put("audience", new TableInfo.Column("audience", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCover.put("created_date", new TableInfo.Column("created_date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCover.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCover = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCover = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCover = new TableInfo("cover", _columnsCover, _foreignKeysCover, _indicesCover);

@@ -15,9 +15,9 @@ class ReviveDatabaseTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun freshInstallIsCreatedAtVersion15() {
+    fun freshInstallIsCreatedAtVersion16() {
         val db = ReviveDatabase.buildDatabase(context)
-        assertEquals(15, db.openHelper.writableDatabase.version)
+        assertEquals(16, db.openHelper.writableDatabase.version)
         db.close()
     }
 
@@ -34,12 +34,12 @@ class ReviveDatabaseTest {
         }
         val db = ReviveDatabase.buildDatabase(context)
         val sql = db.openHelper.writableDatabase
-        assertEquals(15, sql.version)
+        assertEquals(16, sql.version)
         fun rows(query: String) = sql.query(query).use { c -> buildList { while (c.moveToNext()) add((0 until c.columnCount).joinToString { c.getString(it) ?: "null" }) } }
         assertEquals(listOf("v1, 7, 3, 1, 5, 0"), rows("select motion_video_id, collection_id, sort_index, is_pro, animate_count, effect from motion_collection_cross_ref"))
         assertEquals(listOf("a1, v1"), rows("select actor_id, motion_video_id from motion_actor_cross_ref"))
         assertEquals(listOf("12, 7"), rows("select id, collection_id from old_favourites"))
-        assertEquals(listOf("3, 7, 2"), rows("select id, collection_id, sort_index from cover_view"))
+        assertEquals(listOf("3, 7, 2, null"), rows("select v.id, v.collection_id, v.sort_index, c.link from cover_view v join cover c on c.id = v.id"))
         assertEquals(listOf("v1, Dance, 1"), rows("select video_id, title, is_favourite from motion_view"))
         db.close()
     }

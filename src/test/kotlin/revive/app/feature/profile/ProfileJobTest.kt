@@ -55,6 +55,10 @@ class ProfileJobTest {
 
         app.tap("Favourites")
         assertTrue(app.texts().toString(), app.waitFor("Hug 1"))
+        // The favourite opens the carousel on its motion.
+        app.tap("Hug 1")
+        assertTrue(app.texts().toString(), app.waitFor("Choose a photo to animate") && app.shows("Hug 1"))
+        app.back()
         app.tap("Remove from favourites")
         assertTrue(app.texts().toString(), app.waitFor("The motions you mark with a heart show here"))
         assertFalse(runBlocking { db.getMotionDao().getMotionSummaries() }.any { it.entity.isFavourite })

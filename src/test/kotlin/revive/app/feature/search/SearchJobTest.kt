@@ -25,6 +25,7 @@ class SearchJobTest {
         assertTrue(app.texts().toString(), app.waitFor("Zombie 4") && app.shows("Zombie 10"))
         assertFalse(app.shows("Hug 1"))
         app.tap("Zombie 4")
+        assertTrue(app.texts().toString(), app.waitFor("Choose a photo to animate") && app.shows("Zombie 4"))
         assertFalse(app.texts().toString(), app.shows("Clear text"))
     }
 

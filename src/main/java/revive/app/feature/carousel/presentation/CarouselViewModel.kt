@@ -81,7 +81,7 @@ internal class CarouselViewModel @Inject constructor(
         analytics.info.columns = if (getArguments().isOnboarding) 1 else 3
 
         // Carousel pages from the cursor. Collection either observes the repository or fetches
-        // once. Any other strategy loads nothing and stays Loading.
+        // once. Ids and a deep link load their one motion.
         viewModelScope.launch {
             when (val displayStrategy = getArguments().displayStrategy) {
                 is DisplayStrategy.DisplayCarousel -> paging.load()
@@ -92,9 +92,19 @@ internal class CarouselViewModel @Inject constructor(
                         refreshCollection(displayStrategy.collectionId, displayStrategy.motionIndex)
                     }
 
-                else -> Unit
+                is DisplayStrategy.DisplayIds -> showMotion(collectionRepository.getMotionById(null, displayStrategy.firstId))
+                is DisplayStrategy.DisplayFromDeeplink -> showMotion(collectionRepository.getMotionById(displayStrategy.videoId, displayStrategy.motionId))
             }
         }
+    }
+
+    /** Shows one motion, playing, as refreshCollection shows a page. */
+    private fun showMotion(motion: Result<ClipIds>) {
+        motion.onSuccess { reduce { value -> (value as? DisplayContent)?.copy(motions = markPlayingAt(0, listOf(it))) ?: DisplayContent(motions = markPlayingAt(0, listOf(it))) } }
+            .onFailure {
+                analytics.report(it)
+                ErrorReporter.log(it)
+            }
     }
 
     /**
