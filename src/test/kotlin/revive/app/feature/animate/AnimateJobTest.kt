@@ -56,12 +56,14 @@ class AnimateJobTest {
     @Test
     fun aPhotoFromTheCarouselIsAnimatedPlayedSavedSharedAndDeleted() {
         app.putPhoto()
-        // Two animations were made before, so an interstitial is due with this one; none is ready, and the result shows.
+        // Two animations were made before, so an interstitial is due with this one; closed, it leaves the result.
         context.getSharedPreferences("revive_prefs", Context.MODE_PRIVATE).edit().putLong("successful_animate_count", 2).commit()
         app.tap("Try it")
         app.tap("Gallery image")
         app.tap("Continue")
-        assertTrue(app.texts().toString(), app.waitFor("Share"))
+        assertTrue(app.texts().toString(), app.waitFor("Ad"))
+        app.tap("Close")
+        assertTrue(app.texts().toString(), app.waitFor("Share") && !app.shows("Ad"))
         // The result plays the rendered video.
         val video = File(resultPlayer().currentMediaItem!!.playbackProperties!!.uri.path!!)
 
@@ -96,6 +98,17 @@ class AnimateJobTest {
         assertFalse(video.exists())
         assertEquals(0, savedClips())
         assertTrue(app.texts().toString(), app.shows("All photos"))
+    }
+
+    @Test
+    fun withFreeAnimationsLeftNoAdShows() {
+        app.putPhoto()
+        app.tap("Try it")
+        app.tap("Gallery image")
+        app.tap("Continue")
+        assertTrue(app.texts().toString(), app.waitFor("Share"))
+        app.settle(3_000)
+        assertFalse(app.texts().toString(), app.shows("Ad"))
     }
 
     private fun savedClips(): Int {
