@@ -35,9 +35,10 @@ import stubs.CatalogueServer
 /**
  * The app as a user runs it: the backend stand-in on a free loopback port, a network with internet,
  * MainActivity through the real application (Hilt, nav host), taps and typing by visible text. With
- * [onboarded] the first run's onboarding counts as finished, so the splash opens home.
+ * [onboarded] the first run's onboarding counts as finished, so the splash opens home. With
+ * [remoteConfig] the Remote Config stand-in serves the values of stubs/server/remote_config.json.
  */
-class AppDriver(private val onboarded: Boolean = true) : TestRule {
+class AppDriver(private val onboarded: Boolean = true, private val remoteConfig: Boolean = false) : TestRule {
     val server = CatalogueServer(Catalogue.read())
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -55,7 +56,12 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
                     context.getSharedPreferences("revive_prefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("is_onboarding_finished", true).commit()
                 }
-                server.use { app.evaluate() }
+                if (remoteConfig) System.setProperty(REMOTE_CONFIG, File("stubs/server/remote_config.json").absolutePath)
+                try {
+                    server.use { app.evaluate() }
+                } finally {
+                    System.clearProperty(REMOTE_CONFIG)
+                }
             }
         }
     }
@@ -199,5 +205,6 @@ class AppDriver(private val onboarded: Boolean = true) : TestRule {
 
     private companion object {
         const val STEP_MS = 100L
+        const val REMOTE_CONFIG = "revive.remoteconfig.file"
     }
 }

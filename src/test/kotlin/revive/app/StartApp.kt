@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command: starts the backend stand-in, puts a photo on the device, launches MainActivity through the real
+ * The README's start command: starts the backend stand-in, serves the Remote Config values of stubs/server/remote_config.json, puts a photo on the device, launches MainActivity through the real
  * application on a connected network, lets the screen settle and writes target/screen.png and
  * target/screen.txt (the visible texts). Then it takes the steps in -Dsteps, separated by ";": a
  * visible text or content description to tap, `field=text` to type, `back`, `allow` (the system's
@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @get:Rule
-    val app = AppDriver(onboarded = false)
+    val app = AppDriver(onboarded = false, remoteConfig = true)
 
     @Test
     fun start() {

@@ -114,10 +114,11 @@ fun BoxScope.HomeContent(
         items(content?.banners.orEmpty()) { banner -> Banner(banner, model) }
         items(collections, key = { it.id }) { collection -> CollectionRow(collection, navigator, model) }
     }
+    LipsyncButton { model.onEvent(HomeEvent.VoiceOverTap("voiceover_button")) }
+    // Over the voice button, so a snackbar's action can be tapped.
     SnackbarHost(snackbarHostState.hostState, Modifier.align(Alignment.BottomCenter)) { data ->
         Snackbar(data, actionColor = snackbarHostState.actionColor)
     }
-    LipsyncButton { model.onEvent(HomeEvent.VoiceOverTap("voiceover_button")) }
 }
 
 /** A banner; the new-content one's button turns its notification on or off, the others open the banner. */
@@ -142,7 +143,9 @@ private fun Banner(banner: BannerItem, model: HomeViewModel) {
             .padding(16.dp)
     ) {
         Text(titleText, fontWeight = FontWeight.Bold)
-        TextButton(onClick = onClick) { Text(buttonText) }
+        // The new-content button shows whether its notification is on.
+        val subscribed = banner is BannerItem.NewContent && banner.subscribed
+        TextButton(onClick = onClick) { Text(if (subscribed) stringResource(R.string.new_content_subscribed, buttonText) else buttonText) }
     }
 }
 

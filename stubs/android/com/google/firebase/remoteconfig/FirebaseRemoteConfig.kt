@@ -1,12 +1,17 @@
 /*
  * Stand-in for Firebase Remote Config, which is not served here. It keeps the defaults the app
  * registers (read until values are active, as the real one does) and serves them through fetch and
- * activate; with no config backend, a fetch activates the defaults.
+ * activate. The config server's values are those of the JSON file that the setting
+ * revive.remoteconfig.file (a system property) names; a fetch activates them over the defaults, or
+ * the defaults alone without the setting.
  */
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, Any>()
@@ -28,9 +33,19 @@ class FirebaseRemoteConfig private constructor() {
     @Synchronized
     fun fetchAndActivate(): Task<Boolean> {
         info.lastFetchStatus = LAST_FETCH_STATUS_SUCCESS
-        val changed = active != defaults
-        active = defaults.toMap()
+        val fetched = defaults + serverValues()
+        val changed = active != fetched
+        active = fetched
         return Tasks.forResult(changed)
+    }
+
+    /** The server's values from the file the setting names; a JSON array or object stays JSON text, as the server sends it. */
+    private fun serverValues(): Map<String, Any> {
+        val file = System.getProperty(SERVER_VALUES_SETTING) ?: return emptyMap()
+        val values = JSONObject(File(file).readText())
+        return values.keys().asSequence().associateWith { key ->
+            values.get(key).let { if (it is JSONArray || it is JSONObject) it.toString() else it }
+        }
     }
 
     private fun value(key: String) = FirebaseRemoteConfigValue(synchronized(this) { active[key] ?: defaults[key] })
@@ -44,6 +59,7 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         const val LAST_FETCH_STATUS_SUCCESS = -1
         const val LAST_FETCH_STATUS_NO_FETCH_YET = 0
+        private const val SERVER_VALUES_SETTING = "revive.remoteconfig.file"
         private val default by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
