@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -81,7 +82,7 @@ fun showCameraPermission(
                     contentColor = AppColors.buttonContent
                 )
             ) {
-                Text(text = "")
+                Text(text = stringResource(R.string.text_take_photo))
             }
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -95,7 +96,7 @@ fun showCameraPermission(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                Text(text = "")
+                Text(text = stringResource(R.string.text_allow_access))
             }
         }
     }

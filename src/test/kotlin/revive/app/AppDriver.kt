@@ -139,6 +139,8 @@ class AppDriver(private val onboarded: Boolean = true, private val remoteConfig:
                 request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED },
             )
+            // The system ends the request in progress when it answers; until then a new request is refused as cancelled.
+            org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         }
         settle()
     }

@@ -71,6 +71,33 @@ class CarouselTest {
         assertTrue(recentlyUsed().isEmpty())
     }
 
+    @Test
+    fun photoCaptureAsksForTheCameraAndOpensTheCameraScreen() {
+        app.putPhoto(grant = false)
+        app.tap("Try it")
+        app.allow()
+        app.tap("Photo capture button")
+        app.allow()
+        // The host has no camera, so the camera screen shows its error; confirming returns to the carousel.
+        assertTrue(app.texts().toString(), app.waitFor("Camera unavailable"))
+        app.tap("Got it")
+        assertTrue(app.texts().toString(), app.waitFor("Choose a photo to animate"))
+    }
+
+    @Test
+    fun withoutThePhotoPermissionThePromptAsksForItAndAllowedShowsThePhotos() {
+        app.putPhoto(grant = false)
+        app.tap("Skip")
+        app.tap("Skip")
+        app.tap("Close")
+        app.tap("Hug 1")
+        assertTrue(app.texts().toString(), app.waitFor("Allow access to your photos to animate them") && app.shows("Take a photo"))
+        assertFalse(app.shows("Gallery image"))
+        app.tap("Allow access")
+        app.allow()
+        assertTrue(app.texts().toString(), app.waitFor("Gallery image"))
+    }
+
     /** The carousel hands the photos on: its gallery is gone from the screen. */
     private fun leftForImageProcessing() {
         app.settle(2_000)
