@@ -92,19 +92,10 @@ internal class CarouselViewModel @Inject constructor(
                         refreshCollection(displayStrategy.collectionId, displayStrategy.motionIndex)
                     }
 
-                is DisplayStrategy.DisplayIds -> showMotion(collectionRepository.getMotionById(null, displayStrategy.firstId))
-                is DisplayStrategy.DisplayFromDeeplink -> showMotion(collectionRepository.getMotionById(displayStrategy.videoId, displayStrategy.motionId))
+                is DisplayStrategy.DisplayIds -> showMotions(collectionRepository.getMotionById(null, displayStrategy.firstId).map(::listOf), 0)
+                is DisplayStrategy.DisplayFromDeeplink -> showMotions(collectionRepository.getMotionById(displayStrategy.videoId, displayStrategy.motionId).map(::listOf), 0)
             }
         }
-    }
-
-    /** Shows one motion, playing, as refreshCollection shows a page. */
-    private fun showMotion(motion: Result<ClipIds>) {
-        motion.onSuccess { reduce { value -> (value as? DisplayContent)?.copy(motions = markPlayingAt(0, listOf(it))) ?: DisplayContent(motions = markPlayingAt(0, listOf(it))) } }
-            .onFailure {
-                analytics.report(it)
-                ErrorReporter.log(it)
-            }
     }
 
     /**
@@ -112,9 +103,14 @@ internal class CarouselViewModel @Inject constructor(
      * Loading.
      */
     private suspend fun refreshCollection(collectionId: Long, motionIndex: Int) {
-        collectionRepository.fetchPage(PageRequest.Category(collectionId, true))
+        showMotions(collectionRepository.fetchPage(PageRequest.Category(collectionId, true)).map { it.items }, motionIndex)
+    }
+
+    /** Shows [loaded] with the motion at [motionIndex] playing; a failure is reported and leaves the state as it was. */
+    private fun showMotions(loaded: Result<List<ClipIds>>, motionIndex: Int) {
+        loaded
             .onSuccess {
-                val motions = markPlayingAt(motionIndex, it.items)
+                val motions = markPlayingAt(motionIndex, it)
                 reduce { value ->
                     (value as? DisplayContent)?.copy(motions = motions) ?: DisplayContent(motions = motions)
                 }
