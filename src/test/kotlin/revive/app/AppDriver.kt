@@ -3,9 +3,15 @@ package revive.app
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.util.Size
 import androidx.activity.OnBackPressedDispatcher
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.NavController
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,8 +33,10 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubs.Catalogue
 import stubs.CatalogueServer
 
@@ -52,6 +60,7 @@ class AppDriver(private val onboarded: Boolean = true, private val remoteConfig:
                 val capabilities = ShadowNetworkCapabilities.newInstance()
                 shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+                addCameras(context)
                 if (onboarded) {
                     context.getSharedPreferences("revive_prefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("is_onboarding_finished", true).commit()
@@ -64,6 +73,27 @@ class AppDriver(private val onboarded: Boolean = true, private val remoteConfig:
                 }
             }
         }
+    }
+
+    /** Gives the host a back and a front camera (photos as JPEG, preview and analysis streams at 4:3 and 16:9). */
+    private fun addCameras(context: Context) {
+        val cameras = shadowOf(context.getSystemService(CameraManager::class.java))
+        for ((id, facing) in listOf("0" to CameraMetadata.LENS_FACING_BACK, "1" to CameraMetadata.LENS_FACING_FRONT)) {
+            val streams = StreamConfigurationMapBuilder.newBuilder()
+            for (format in listOf(HAL_BLOB, HAL_PRIVATE, ImageFormat.YUV_420_888)) {
+                for (size in listOf(Size(1440, 1080), Size(1920, 1080), Size(640, 480))) streams.addOutputSize(format, size)
+            }
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).run {
+                set(CameraCharacteristics.LENS_FACING, facing)
+                set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+                set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+                set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams.build())
+            }
+            cameras.addCamera(id, characteristics)
+        }
+        // CameraX starts up on its own threads; started here, the app's camera screen finds it ready on the main thread, as on a phone.
+        ProcessCameraProvider.getInstance(context).get(10, TimeUnit.SECONDS)
     }
 
     /** Puts a picture in the device's media store (with its permission granted, if [grant]); returns its content uri. */
@@ -208,5 +238,8 @@ class AppDriver(private val onboarded: Boolean = true, private val remoteConfig:
     private companion object {
         const val STEP_MS = 100L
         const val REMOTE_CONFIG = "revive.remoteconfig.file"
+        /** The camera HAL's formats for JPEG and for the implementation's own (preview) buffers. */
+        const val HAL_BLOB = 0x21
+        const val HAL_PRIVATE = 0x22
     }
 }

@@ -5,6 +5,7 @@ import app.carousel.EntryPoint
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,16 +73,19 @@ class CarouselTest {
     }
 
     @Test
-    fun photoCaptureAsksForTheCameraAndOpensTheCameraScreen() {
+    fun aPhotoTakenWithTheCameraGoesToImageProcessing() {
         app.putPhoto(grant = false)
         app.tap("Try it")
         app.allow()
         app.tap("Photo capture button")
         app.allow()
-        // The host has no camera, so the camera screen shows its error; confirming returns to the carousel.
-        assertTrue(app.texts().toString(), app.waitFor("Camera unavailable"))
-        app.tap("Got it")
-        assertTrue(app.texts().toString(), app.waitFor("Choose a photo to animate"))
+        app.tap("Take photo icon button")
+        app.tap("Use photo")
+        // Image processing opens on the captured photo, which is kept as recently used from the camera.
+        assertTrue(app.texts().toString(), app.waitFor("Tap the faces to animate"))
+        val used = recentlyUsed().single()
+        assertEquals(EntryPoint.CAMERA, used.photoSource)
+        assertTrue(File(used.originalUri.path!!).length() > 0)
     }
 
     @Test
