@@ -382,10 +382,12 @@ fun AnimateScreen(
                         is AnimateEffect.Close -> navigator.navigateUp()
 
                         is AnimateEffect.TryAnotherPhoto -> {
-                            // The picker request is rebuilt from the result's template id and
-                            // photo id.
-                            val request = PickerRequest.FromResult(effect.motion.collectionId, effect.motion.id)
-                            navigator.navigate(PickerDestination(request, true, false, null))
+                            // Back to the picker the result came from, as the user left it; only
+                            // without one is a picker request rebuilt from the result's motion.
+                            if (!navigator.popBackStack(PickerDestination, false)) {
+                                val request = PickerRequest.FromResult(effect.motion.collectionId, effect.motion.id)
+                                navigator.navigate(PickerDestination(request, true, false, null))
+                            }
                         }
 
                         is AnimateEffect.LeavePicker -> navigator.popBackStack(PickerDestination, true)

@@ -85,18 +85,24 @@ class AnimateJobTest {
         app.tap("Mute")
         assertEquals(0f, resultPlayer().volume)
 
-        // Try another photo opens the photos for the same motion; back returns to the result.
+        // Try another photo goes back to the photos on the motion just animated (not the first of its collection),
+        // and a second photo animates with it.
         app.tap("more")
         app.tap("Try another photo")
-        assertTrue(app.texts().toString(), app.shows("All photos"))
-        app.back()
-        assertTrue(app.texts().toString(), app.waitFor("Share"))
+        assertTrue(app.texts().toString(), app.waitFor("All photos") && app.shows(MOTION) && !app.shows("Zombie 4"))
+        app.tap("Gallery image")
+        app.tap("Continue")
+        assertTrue(app.texts().toString(), app.waitFor("Share") && app.shows(MOTION))
 
-        // Deleting the saved result removes its video and its saved clip, and goes back to the photos.
+        // Deleting a saved result removes its video and its saved clip, and goes back to the photos.
+        val second = File(resultPlayer().currentMediaItem!!.playbackProperties!!.uri.path!!)
+        app.tap("Save")
+        app.settle(5_000)
+        assertEquals(2, savedClips())
         app.tap("more")
         app.tap("Delete")
-        assertFalse(video.exists())
-        assertEquals(0, savedClips())
+        assertFalse(second.exists())
+        assertEquals(1, savedClips())
         assertTrue(app.texts().toString(), app.shows("All photos"))
     }
 
@@ -109,6 +115,11 @@ class AnimateJobTest {
         assertTrue(app.texts().toString(), app.waitFor("Share"))
         app.settle(3_000)
         assertFalse(app.texts().toString(), app.shows("Ad"))
+    }
+
+    private companion object {
+        /** The motion onboarding's Try it opens, the second of its collection. */
+        const val MOTION = "Zombie 46"
     }
 
     private fun savedClips(): Int {
