@@ -63,8 +63,18 @@ class ProfileJobTest {
         assertTrue(app.texts().toString(), app.waitFor("The motions you mark with a heart show here"))
         assertFalse(runBlocking { db.getMotionDao().getMotionSummaries() }.any { it.entity.isFavourite })
 
+        // A favourite marked again on home, then erasing the data: home keeps its catalogue, the favourite and the clip are gone.
+        app.back()
+        app.tap("Add to favourites")
+        app.tap("Profile")
         app.tap("settings")
-        assertTrue(app.texts().toString(), app.waitFor("Erase my data"))
+        app.tap("Erase my data")
+        app.tap("Erase")
+        app.back()
+        app.back()
+        assertTrue(app.texts().toString(), app.waitFor("Trending") && app.waitFor("Hug 1") && app.shows("Add to favourites"))
+        assertFalse(runBlocking { db.getMotionDao().getMotionSummaries() }.any { it.entity.isFavourite })
+        assertTrue(runBlocking { db.getSettingsDao().getAll() }.isNullOrEmpty())
         db.close()
     }
 }

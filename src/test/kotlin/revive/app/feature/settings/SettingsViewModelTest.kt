@@ -1,6 +1,7 @@
 package revive.app.feature.settings
 
 import androidx.test.core.app.ApplicationProvider
+import app.settings.AppSettings
 import billing.SubscriptionChecker
 import contract.SettingsUiEvent
 import contract.SettingsViewEvent
@@ -32,7 +33,7 @@ class SettingsViewModelTest {
 
     private fun model() = SettingsViewModel(
         SubscriptionChecker(app),
-        DataEraser(db, DispatcherProvider()),
+        DataEraser(db, DispatcherProvider(), AppSettings(app)),
         app.analytics,
         SettingsResources(app),
         InstanceIdProvider(),

@@ -1,6 +1,8 @@
 package revive.app.feature.settings.ui.vm
 
 import android.content.Context
+import androidx.core.content.edit
+import app.settings.AppSettings
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
@@ -8,9 +10,17 @@ import kotlinx.coroutines.withContext
 import revive.app.R
 import revive.app.db.ReviveDatabase
 
-/** Erases what the app keeps about the user: every table of the local database. */
-class DataEraser @Inject constructor(private val database: ReviveDatabase, private val dispatchers: DispatcherProvider) {
-    suspend fun erase(): Result<Unit> = withContext(dispatchers.io) { runCatching { database.clearAllTables() } }
+/**
+ * Erases what the app keeps about the user: every table of the local database. The catalogue's
+ * cache goes with them, so its layouts count as never loaded and home loads them again.
+ */
+class DataEraser @Inject constructor(private val database: ReviveDatabase, private val dispatchers: DispatcherProvider, private val appSettings: AppSettings) {
+    suspend fun erase(): Result<Unit> = withContext(dispatchers.io) {
+        runCatching {
+            database.clearAllTables()
+            appSettings.settings.edit { appSettings.settings.all.keys.filter { it.startsWith("layout_last_update_") }.forEach(::remove) }
+        }
+    }
 }
 
 /** The settings screen's texts. */
