@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import callbacks.ActivityCallbacks
+import com.appsflyer.AppsFlyerLib
 import com.facebook.flipper.android.AndroidFlipperClient
 import com.facebook.flipper.plugins.crashreporter.CrashReporterPlugin
 import com.facebook.flipper.plugins.databases.DatabasesFlipperPlugin
@@ -67,6 +68,9 @@ class ReviveApplication : Hilt_ReviveApplication(), Configuration.Provider {
         // Firebase's own start-up provider normally runs first; this returns the app it made.
         FirebaseApp.initializeApp(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycle) // Register the lifecycle observer
+        // Share links and incoming AppsFlyer links wait for the SDK to start.
+        AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this)
+        AppsFlyerLib.getInstance().start(this)
         // A null result and any thrown error both fall back to "unknown installer", so startup
         // never fails here and the key is always set.
         val installer = try {

@@ -107,7 +107,7 @@ class AnimateJobTest {
     }
 
     @Test
-    fun withFreeAnimationsLeftNoAdShows() {
+    fun withFreeAnimationsLeftNoAdShowsAndTheCopiedLinkOpensTheMotion() {
         app.putPhoto()
         app.tap("Try it")
         app.tap("Gallery image")
@@ -115,6 +115,15 @@ class AnimateJobTest {
         assertTrue(app.texts().toString(), app.waitFor("Share"))
         app.settle(3_000)
         assertFalse(app.texts().toString(), app.shows("Ad"))
+
+        // Copy link puts the share link on the clipboard; it carries the motion's own link, which opens the motion.
+        app.tap("Copy link")
+        assertTrue(app.texts().toString(), app.waitFor("Link copied"))
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)!!
+        val link = Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString()).getQueryParameter("deep_link_value")!!
+        assertEquals("revive.app://motion/vid-146", link)
+        app.open(link)
+        assertTrue(app.texts().toString(), app.waitFor("Choose a photo to animate") && app.shows(MOTION))
     }
 
     private companion object {
