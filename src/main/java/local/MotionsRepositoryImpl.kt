@@ -130,7 +130,8 @@ class MotionsRepositoryImpl @Inject constructor(
         crossRefDao.insertMotionsData(motions.flatMap { m -> m.actors.map { MotionActorCrossRef(it.id, m.videoId) } })
     }
 
-    private companion object {
+    companion object {
+        /** The settings key prefix of each layout's last update time; the key ends in the layout's id. */
         const val LAST_UPDATE = "layout_last_update_"
     }
 }

@@ -7,6 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
+import local.MotionsRepositoryImpl
 import revive.app.R
 import revive.app.db.ReviveDatabase
 
@@ -18,7 +19,7 @@ class DataEraser @Inject constructor(private val database: ReviveDatabase, priva
     suspend fun erase(): Result<Unit> = withContext(dispatchers.io) {
         runCatching {
             database.clearAllTables()
-            appSettings.settings.edit { appSettings.settings.all.keys.filter { it.startsWith("layout_last_update_") }.forEach(::remove) }
+            appSettings.settings.edit { appSettings.settings.all.keys.filter { it.startsWith(MotionsRepositoryImpl.LAST_UPDATE) }.forEach(::remove) }
         }
     }
 }
