@@ -16,5 +16,6 @@ internal class NavGraphGrouper(engineType: EngineType, navGraph: NavGraph) {
         navGraph.allDestinations
             .mapNotNull { it as? Destination }
             .groupBy { it.routeType }
+            .mapValuesTo(groupedDestinations) { ArrayList<Any>(it.value) }
     }
 }

@@ -1,6 +1,7 @@
 package quarolia
 
 import analytics.FeatureSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import resultcontent.ResultContent
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
@@ -29,12 +30,13 @@ class ShareContentCollector(
             FeatureSource.Type.VOICEOVER,
             false
         )
-        // Every Throwable from share is caught here and turned into an effect instead of
-        // propagating.
+        // Every Throwable from share but a cancellation is caught here and turned into an effect
+        // instead of propagating.
         var exception: Throwable? = null
         try {
             viewModel.sharer.share(action, content.file, null)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             exception = e
         }
         if (exception == null) {

@@ -94,6 +94,8 @@ fun Camera(
             } catch(e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Timber.e(e, "error during taking photos")
+                // Back to the shutter, so the user can try again.
+                captureState.value = CaptureState.Idle
             }
         }
     }

@@ -3,6 +3,7 @@ package app.home.mainlayout
 import app.clips.data.Clip
 import bs.HomeState
 import revive.app.feature.home.presentation.HomeViewModel
+import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
 class MainLayoutLoader(
@@ -36,6 +37,8 @@ class MainLayoutLoader(
                     viewModel.setState { newState }
                 }
         } catch (e: Throwable) {
+            // A cancelled load stops here and is no error.
+            if (e is CancellationException) throw e
             Timber.d(e, "loadMainLayout error")
             viewModel.analytics.logError(e)
             viewModel.setState { HomeState.Error("An error occurred", viewModel.sessionId, e, subscribed) }

@@ -11,8 +11,9 @@ class InitialLoadSuggestions(private val viewModel: SearchViewModel) {
         if (currentState is SearchUiState.SearchResult) {
             // State is written only after the repository call returns.
             val updatedContent = viewModel.clipsRepository.updateClips(currentState.motions)
+            // Written only over the motions it was computed from; a newer state is kept.
             viewModel.setState {
-                currentState.copy(motions = updatedContent)
+                if (this is SearchUiState.SearchResult && motions == currentState.motions) copy(motions = updatedContent) else this
             }
         }
     }

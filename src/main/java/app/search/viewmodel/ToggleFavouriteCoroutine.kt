@@ -29,12 +29,13 @@ class ToggleFavouriteCoroutine(
 
         // Update the UI with the new favorite status
         viewModel.setState {
-            // Only the results state lists motions; other states pass through unchanged.
-            if (this is SearchUiState.SearchResult) {
+            // Only the results state lists motions, and only a stored toggle changes them; other states
+            // pass through unchanged.
+            if (this is SearchUiState.SearchResult && result.isSuccess) {
                 copy(motions =
                     motions.map {
-                        // Inverts the stored flag for the matching id; other items keep theirs.
-                        if (it.id == item.id) it.copy(isFavourite = !it.isFavourite) else it
+                        // Takes the stored status for the matching id; other items keep theirs.
+                        if (it.id == item.id) it.copy(isFavourite = result.getOrThrow()) else it
                     }
                 )
             } else {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -62,6 +63,8 @@ fun QuaroliaPopularContentScreen(
         }
     }
 
+    // The collector below reads the latest handler, so a new onActionPerformed takes effect at once.
+    val currentOnEvent = rememberUpdatedState(onEvent)
     // Effects are collected only while the screen is at least STARTED
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
@@ -72,7 +75,7 @@ fun QuaroliaPopularContentScreen(
             // Each effect runs in its own coroutine, so a slow handler does not hold up
             // collection. Handlers may finish out of order and are cancelled when the screen
             // leaves composition.
-            coroutineScope.launch { onEvent(it) }
+            coroutineScope.launch { currentOnEvent.value(it) }
         }
     }
 

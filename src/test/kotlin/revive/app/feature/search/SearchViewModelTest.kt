@@ -118,6 +118,20 @@ class SearchViewModelTest {
     }
 
     @Test
+    fun aFavouriteThatCannotBeStoredKeepsItsMark() = runBlocking {
+        val model = model()
+        model.awaitState<SearchUiState.RecentSearches>()
+        model.onEvent(SearchUiEvent.SearchClick("love"))
+        val motion = model.awaitState<SearchUiState.SearchResult>().motions.first()
+
+        db.close()
+        model.onEvent(SearchUiEvent.FavoriteButtonClicked(motion))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        assertEquals(motion.isFavourite, (model.uiState.value as SearchUiState.SearchResult).motions.first().isFavourite)
+    }
+
+    @Test
     fun withTheServerDownASearchGoesBackToTheRecentSearchesWithItsQuery() = runBlocking {
         server.close()
         val model = model()

@@ -257,7 +257,7 @@ class AnimateViewModel @Inject constructor(
                 }
             }
 
-            is AnimateEvent.CloseClick -> closeEvents.emit(Unit)
+            is AnimateEvent.CloseClick -> onAction { AnimateAction.Close }
 
             is NavigationEvent -> handleNavigationEvent(animateEvent, false)
 

@@ -20,6 +20,7 @@ import features.GalleryFlags
 import gallery.GalleryItemUiModel
 import gallery.PhotoSelection.MultiSelect
 import gallery.PhotoSelection.SingleSelect
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -134,6 +135,8 @@ internal class CarouselViewModel @Inject constructor(
                 .observeClip(collectionId)
                 .collect(FavouritesFlowCollector(Ref.BooleanRef(), this, motionIndex))
         }.onFailure { error ->
+            // A closed screen cancels the observing; that is no failure.
+            if (error is CancellationException) throw error
             analytics.report(error)
             ErrorReporter.log(error)
             reduce { ViewState.Error(error) }
