@@ -43,7 +43,7 @@ class CapturePreviewLayout(
         // The grid fills the whole box and is drawn over the background image. It scrolls through
         // the shared layoutState.
         LazyVerticalGrid(
-            columns = GridCells.Fixed(2),
+            columns = GridCells.Fixed(columnCount),
             modifier = Modifier
                 .fillMaxSize()
                 .background(AppColors.background),

@@ -59,9 +59,9 @@ fun GalleryImage(
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
-    // Pixel size is computed once, on first composition
-    val sizePx = remember { with(density) { size.roundToPx() } }
-    // A new request is built on every recomposition, and it always uses the first sizePx.
+    // Pixel size is computed again only when size or density changes
+    val sizePx = remember(size, density) { with(density) { size.roundToPx() } }
+    // A new request is built on every recomposition, at the current sizePx.
     val imageRequest = ImageRequest.Builder(context)
         .data(model)
         .crossfade(true)

@@ -73,10 +73,10 @@ fun drawOptionItem(
     val right = bottomRight.x.toFloat() * scale
     // For example, a box spanning x 100 to 300 at scale 0.5 lies 50 to 150 px on screen, which is
     // 50.dp wide at density 2.
-    val width = remember { with(density) { (right - left).toDp() } }
+    val width = remember(left, right, density) { with(density) { (right - left).toDp() } }
     val top = topLeft.y.toFloat() * scale
     val bottom = bottomRight.y.toFloat() * scale
-    val height = remember { with(density) { (bottom - top).toDp() } }
+    val height = remember(top, bottom, density) { with(density) { (bottom - top).toDp() } }
     val offsetX = with(density) { left.toDp() }
     val offsetY = with(density) { top.toDp() }
     // A locked person still forwards taps to onSelect but shows the PRO badge instead of the order

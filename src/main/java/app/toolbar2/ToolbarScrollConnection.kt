@@ -24,7 +24,8 @@ class ToolbarScrollConnection(
         // An upward drag has negative y, so it raises the offset and lowers the height.
         val newOffset = toolbarState.getCurrentOffset() - available.y
         toolbarState.setOffset(newOffset)
-        return Offset(0f, toolbarState.getOffset2())
+        // What the toolbar took of the drag, its offset kept within range; the list gets the rest.
+        return Offset(0f, newOffset + available.y - toolbarState.getCurrentOffset())
     }
 
     /**
@@ -59,9 +60,9 @@ class ToolbarScrollConnection(
                     val delta = value - (currentHeight + 0f)
                     toolbarState.setOffset(toolbarState.getCurrentOffset() - delta)
 
-                    // Stop once the offset is back at zero.
+                    // Stop this animation once the offset is back at zero.
                     if (toolbarState.getCurrentOffset() == 0f) {
-                        coroutineScope.coroutineContext.cancel()
+                        this@launch.cancel()
                     }
                 }
             }

@@ -150,11 +150,11 @@ fun ChangeSoundScreen(
     // With no sound being previewed, the header and list show the selected sound.
     val previewedSoundId = viewState.previewSoundId ?: viewState.selectedSoundId
     val previewedOption =
-        remember(previewedSoundId, viewState.options.size) {
+        remember(previewedSoundId, viewState.options) {
             viewState.options.firstOrNull { it.id == (viewState.previewSoundId ?: viewState.selectedSoundId) }
         }
     val selectedOption =
-        remember(viewState.selectedSoundId, viewState.options.size) {
+        remember(viewState.selectedSoundId, viewState.options) {
             viewState.options.firstOrNull { it.id == viewState.selectedSoundId }
         }
 

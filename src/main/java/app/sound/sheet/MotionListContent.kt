@@ -82,7 +82,7 @@ fun MotionListContent(
         // vertical padding, leaving 24dp for the text line.
         Text(
             stringResource(R.string.text_choose_photo_to_animate),
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(72.dp)
                 .align(Alignment.BottomCenter)

@@ -30,9 +30,8 @@ fun BackgroundImage(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    // remember has no keys, so the request is built once; a new contentUri at the same call site
-    // keeps the first image.
-    val imageRequest = remember {
+    // Rebuilt for a new contentUri at the same call site.
+    val imageRequest = remember(contentUri) {
         ImageRequest.Builder(context)
             .data(resolveUri(context, contentUri))
             .transformations(listOf(BlurTransformation(context, 20f)))
@@ -55,9 +54,8 @@ fun BackgroundImageWithContent(
     content: @Composable BoxScope.() -> Unit
 ) {
     val context = LocalContext.current
-    // Built once as well: backgroundUri or blurRadius changes after first composition do not
-    // rebuild it.
-    val imageRequest = remember {
+    // Rebuilt when backgroundUri or blurRadius changes.
+    val imageRequest = remember(backgroundUri, blurRadius) {
         ImageRequest.Builder(context)
             .data(resolveUri(context, backgroundUri))
             .transformations(listOf(BlurTransformation(context, blurRadius)))
@@ -68,7 +66,7 @@ fun BackgroundImageWithContent(
         AsyncImage(
             model = imageRequest,
             contentDescription = "background image",
-            modifier = modifier,
+            modifier = Modifier.matchParentSize(),
             contentScale = ContentScale.Crop
         )
 

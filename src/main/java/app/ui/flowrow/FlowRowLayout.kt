@@ -34,22 +34,22 @@ fun FlowRowLayout(
     val density = LocalDensity.current
 
     // Start and end resolve to left or right by layout direction, so these are keyed on it.
-    val startPadding = remember(layoutDirection) {
+    val startPadding = remember(layoutDirection, contentPadding, density) {
         with(density) {
             contentPadding.calculateStartPadding(layoutDirection)
                 .roundToPx()
         }
     }
-    val endPadding = remember(layoutDirection) {
+    val endPadding = remember(layoutDirection, contentPadding, density) {
         with(density) {
             contentPadding.calculateEndPadding(layoutDirection)
                 .roundToPx()
         }
     }
-    val topPadding = remember {
+    val topPadding = remember(contentPadding, density) {
         with(density) { contentPadding.calculateTopPadding().roundToPx() }
     }
-    val bottomPadding = remember {
+    val bottomPadding = remember(contentPadding, density) {
         with(density) { contentPadding.calculateBottomPadding().roundToPx() }
     }
 
@@ -99,14 +99,14 @@ fun FlowRowLayout(
                     placeables += placeable
                 }
 
-                // Layout width is the sum of the widest item of each column,
-                // kept within the incoming constraints.
-                val layoutWidth = columnWidths.sum()
+                // Layout width is the sum of the widest item of each column and the horizontal
+                // padding, kept within the incoming constraints.
+                val layoutWidth = (columnWidths.sum() + startPadding + endPadding)
                     .coerceIn(constraints.minWidth, constraints.maxWidth)
 
-                // Column i starts at endPadding plus the widths of all earlier columns. Widths
+                // Column i starts at startPadding plus the widths of all earlier columns. Widths
                 // [100, 120] with 16 padding give offsets [16, 116].
-                val crossAxisOffsets = IntArray(maxItemsInEachRow) { endPadding }.apply {
+                val crossAxisOffsets = IntArray(maxItemsInEachRow) { startPadding }.apply {
                     for (i in 1..lastIndex) {
                         this[i] = this[i - 1] + columnWidths[i - 1]
                     }
@@ -119,7 +119,7 @@ fun FlowRowLayout(
                     ?: constraints.minHeight
 
                 return layout(layoutWidth, height) {
-                    val mainAxisOffsets = IntArray(maxItemsInEachRow) { bottomPadding }
+                    val mainAxisOffsets = IntArray(maxItemsInEachRow) { topPadding }
 
                     placeables.forEachIndexed { index, placeable ->
                         val placeableIndex = index % maxItemsInEachRow

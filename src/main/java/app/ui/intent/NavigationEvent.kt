@@ -12,7 +12,7 @@ sealed interface NavigationEvent : UiEvent {
     class ShowErrorDialog : NavigationEvent {
         override fun equals(other: Any?): Boolean = this === other || other is ShowErrorDialog
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = ShowErrorDialog::class.hashCode()
 
         override fun toString(): String = "ShowErrorDialog(error=null)"
     }
