@@ -4,8 +4,10 @@ import ads.AdController
 import ads.AdWrapper
 import ads.StateListener
 import dispatchers.DispatcherProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -75,6 +77,8 @@ class ApplovinAdWrapper(
             withTimeout(5000) { StateFilterFlow(state).first() }
             true
         } catch (e: Throwable) {
+            // Only the wait running out is a false; a cancelled caller stays cancelled.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             false
         }
     }

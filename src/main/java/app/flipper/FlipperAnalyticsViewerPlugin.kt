@@ -2,7 +2,7 @@
  * Buffers analytics events until a Flipper connection exists, then sends each one as a JSON
  * payload under the "event" method. trackEvent either queues the event or sends it at once,
  * depending on whether connection is set. onConnect stores the connection and drains the queue in
- * a coroutine. onDisconnect cancels that scope and clears the connection.
+ * a coroutine. onDisconnect cancels that coroutine and clears the connection.
  */
 package app.flipper
 
@@ -13,7 +13,7 @@ import com.facebook.flipper.core.FlipperPlugin
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.LinkedList
@@ -49,7 +49,7 @@ class FlipperAnalyticsViewerPlugin(
             params = params
         )
         if (connection == null) {
-            pendingEvents.push(event)
+            pendingEvents.add(event)
         } else {
             sendToFlipper(event)
         }
@@ -91,8 +91,9 @@ class FlipperAnalyticsViewerPlugin(
     }
 
     override fun onDisconnect() {
-        // Cancels the scope's Job, so any queue drain still running stops.
-        scope.cancel()
+        // Cancels the scope's children, so any queue drain still running stops and the next
+        // onConnect can drain again.
+        scope.coroutineContext.cancelChildren()
         connection = null
     }
 

@@ -1,7 +1,7 @@
 /*
  * Sends remote config values to a Flipper viewer when it connects. onConnect waits for the config
  * flow's first emission, then lists every key that lacks "ios" together with its string value and
- * sends the list as "items". onDisconnect cancels the coroutine scope and clears the connection.
+ * sends the list as "items". onDisconnect cancels that coroutine and clears the connection.
  */
 package app.flipper
 
@@ -12,7 +12,7 @@ import com.facebook.flipper.core.FlipperPlugin
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigSource
@@ -54,7 +54,7 @@ internal class FlipperRemoteConfigViewerPlugin(
     }
 
     override fun onDisconnect() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         connection = null
     }
 

@@ -30,8 +30,9 @@ internal class GrpcHeaderInterceptor(
 ) : ClientInterceptor {
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    private val tokenFlow: SuspendLazy<Token?> =
-        SuspendLazy {
+    // A new one for each call, so every call reads the token as it is now.
+    private val tokenFlow: SuspendLazy<Token?>
+        get() = SuspendLazy {
             authToken()
         }
     /**

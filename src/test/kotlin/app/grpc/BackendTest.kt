@@ -1,11 +1,13 @@
 package app.grpc
 
+import account.AccountManager
 import account.AccountManagerImpl
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.content.Audience
 import app.content.CollectionItem
 import app.search.datasource.SearchGrpcDataSource
+import auth.Token
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import home.remote.CollectionRemoteDataSourceImpl
@@ -73,10 +75,10 @@ class BackendTest {
         server.close()
     }
 
-    private fun channelTo(port: Int) = buildBackendChannel(
+    private fun channelTo(port: Int, account: AccountManager = AccountManagerImpl()) = buildBackendChannel(
         ApplicationProvider.getApplicationContext(),
         BackendAddress("127.0.0.1", port),
-        AccountManagerImpl(),
+        account,
         { SocialAuthRepositoryImpl() },
         LocaleDataSource(),
     )
@@ -97,6 +99,24 @@ class BackendTest {
         assertEquals("Stand-in server got the app's headers", "Android", headers!!.get(key("platform")))
         assertEquals("1.0", headers!!.get(key("app-version")))
         assertNull(headers!!.get(key("authorization")))
+    }
+
+    @Test
+    fun eachCallCarriesTheTokenTheAccountHoldsThen() = runBlocking {
+        var token = Token("first", 0)
+        val signedIn = channelTo(server.port, object : AccountManager {
+            override suspend fun getToken() = token
+        })
+        try {
+            val remote = MotionsRemoteDataSourceImpl(signedIn)
+            remote.getMotionById(null, 105L)
+            assertEquals("Bearer first", headers!!.get(key("authorization")))
+            token = Token("second", 0)
+            remote.getMotionById(null, 105L)
+            assertEquals("Bearer second", headers!!.get(key("authorization")))
+        } finally {
+            signedIn.shutdownNow()
+        }
     }
 
     @Test
