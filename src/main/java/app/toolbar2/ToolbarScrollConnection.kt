@@ -22,10 +22,10 @@ class ToolbarScrollConnection(
         val atTopOfList = gridState.firstVisibleItemIndex == 0 && gridState.firstVisibleItemScrollOffset == 0
         toolbarState.setScrollEnabled(atTopOfList)
         // An upward drag has negative y, so it raises the offset and lowers the height.
-        val newOffset = toolbarState.getCurrentOffset() - available.y
-        toolbarState.setOffset(newOffset)
+        val oldOffset = toolbarState.getCurrentOffset()
+        toolbarState.setOffset(oldOffset - available.y)
         // What the toolbar took of the drag, its offset kept within range; the list gets the rest.
-        return Offset(0f, newOffset + available.y - toolbarState.getCurrentOffset())
+        return Offset(0f, oldOffset - toolbarState.getCurrentOffset())
     }
 
     /**

@@ -14,8 +14,6 @@ interface ToolbarState {
      */
     fun getCurrentOffset(): Float
 
-    fun getOffset2(): Float
-
     fun setOffset(offset: Float)
 
     val height: Float

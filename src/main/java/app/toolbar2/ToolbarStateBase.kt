@@ -11,8 +11,6 @@ abstract class ToolbarStateBase(
     private val maxHeight: Int
     private val heightSpan: Int
 
-    private var offset: Float = 0f
-
     private var scrollEnabled = true
 
     init {
@@ -35,8 +33,6 @@ abstract class ToolbarStateBase(
     final override fun setScrollEnabled(enabled: Boolean) {
         scrollEnabled = enabled
     }
-
-    final override fun getOffset2() = offset
 
     final override val height: Float
         get() = (maxHeight - (this as ToolbarStateImpl).currentOffset())

@@ -14,7 +14,6 @@ import io.grpc.ForwardingClientCall
 import io.grpc.MethodDescriptor
 import io.grpc.Metadata
 import kotlinx.coroutines.runBlocking
-import lazy.SuspendLazy
 import locale.LocaleDataSource
 import socialauth.SocialAuthRepository
 import java.math.BigInteger
@@ -30,11 +29,6 @@ internal class GrpcHeaderInterceptor(
 ) : ClientInterceptor {
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    // A new one for each call, so every call reads the token as it is now.
-    private val tokenFlow: SuspendLazy<Token?>
-        get() = SuspendLazy {
-            authToken()
-        }
     /**
      * Stays null until the Firebase installation id task succeeds; calls started earlier, or after
      * a failed task, go out without a Device-Id header.
@@ -73,7 +67,7 @@ internal class GrpcHeaderInterceptor(
                 // Defaults to false, so a call skips the token lookup only when it sets this
                 // option.
                 val shouldIgnoreAuth: Boolean = callOptions.getOption(SHOULD_IGNORE_AUTH_KEY)
-                val token: Token? = if (shouldIgnoreAuth) null else interceptor.tokenFlow.get()
+                val token: Token? = if (shouldIgnoreAuth) null else interceptor.authToken()
 
                 val appVersion = interceptor.appVersion
 

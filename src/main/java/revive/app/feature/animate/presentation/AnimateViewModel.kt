@@ -39,7 +39,6 @@ import animate.jobs.TryAnotherPhotoCoroutine
 import interactor.AnimateInteractorImpl
 import analytics.AnalyticsHub
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import clip.ClipInfo
@@ -102,8 +101,6 @@ class AnimateViewModel @Inject constructor(
     private var cachedMotion: ClipInfo.ClipIds? = null
 
     private var animateJob: Job? = null
-
-    private var closeEvents = MutableSharedFlow<Unit>()
 
     init {
         // Start-up work begins as soon as the ViewModel is created.
