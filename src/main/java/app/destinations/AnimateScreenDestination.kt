@@ -12,6 +12,7 @@ import app.scene.AnimateScreenArguments
 import app.scene.AnimateScreenNavArgs
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -70,7 +71,7 @@ object AnimateScreenDestination : Destination<AnimateScreenNavArgs> {
      * passed through serializeValue rather than dropped.
      */
     fun buildRoute(arguments: AnimateScreenArguments, searchQuery: String?, isOnboarding: Boolean) =
-        com.ramcosta.composedestinations.spec.Direction("animate_screen/${routes.encodeForRoute(AnimateArgsNavTypes.navType.serializer.toRouteString(arguments))}?searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}&isOnboarding=$isOnboarding")
+        com.ramcosta.composedestinations.spec.Direction("animate_screen/${encodeForRoute(AnimateArgsNavTypes.navType.serializer.toRouteString(arguments))}?searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}&isOnboarding=$isOnboarding")
 
     override fun invoke(navArgs: AnimateScreenNavArgs) = buildRoute(navArgs.arguments, navArgs.searchQuery, navArgs.isOnboarding)
 

@@ -13,6 +13,7 @@ import app.navigation.args.DisplayStrategyNavTypes
 import carousel.screen.CarouselRoute
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -81,7 +82,7 @@ object CarouselDestination : Destination<CarouselScreenNavArgs> {
      * encoded before going into the path.
      */
     fun buildRoute(displayStrategy: DisplayStrategy, isCachingEnabled: Boolean, isOnboarding: Boolean, searchQuery: String?) =
-        com.ramcosta.composedestinations.spec.Direction("carousel_screen/${routes.encodeForRoute(DisplayStrategyNavTypes.navType.serializer.toRouteString(displayStrategy))}?isCachingEnabled=$isCachingEnabled&isOnboarding=$isOnboarding&searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}")
+        com.ramcosta.composedestinations.spec.Direction("carousel_screen/${encodeForRoute(DisplayStrategyNavTypes.navType.serializer.toRouteString(displayStrategy))}?isCachingEnabled=$isCachingEnabled&isOnboarding=$isOnboarding&searchQuery=${DestinationsStringNavType.serializeValue("searchQuery", searchQuery)}")
 
     override fun invoke(navArgs: CarouselScreenNavArgs) =
         buildRoute(navArgs.displayStrategy, navArgs.isCachingEnabled, navArgs.isOnboarding, navArgs.searchQuery)

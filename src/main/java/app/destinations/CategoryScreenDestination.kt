@@ -8,10 +8,10 @@ import androidx.navigation.navArgument
 import app.navigation.navtype.BooleanNavType
 import app.navigation.navtype.LongNavType
 import app.navigation.navtype.StringNavType
-import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
 import app.navigation.spec.Direction
 import app.navigation.style.ScreenTransitionStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object CategoryScreenDestination : Destination<app.category.screen.CategoryScreenArgs> {
     override val baseRoute: String = "category_screen"

@@ -7,11 +7,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.navigation.navtype.BooleanNavType
 import app.navigation.result.resultRecipient
-import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
 import app.navigation.spec.RouteDirection
 import app.navigation.style.ScreenTransitionStyle
 import app.subscription.SubscriptionResult
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 object HomeScreenDestination : Destination<app.home.mainlayout.HomeScreenNavArgs> {
     override val baseRoute: String = "home_screen"

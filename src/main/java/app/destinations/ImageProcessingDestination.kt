@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
 import imageprocessing.ImageProcessingScreen
 import app.navigation.args.ImageProcessingArgsNavTypes
-import app.navigation.encoding.RouteEncoding
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import app.navigation.result.resultRecipient
-import app.navigation.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.navigation.spec.RouteDirection
 import app.domain.result.ImageProcessingScreenArguments
@@ -69,11 +69,11 @@ object ImageProcessingDestination : Destination<ImageProcessingScreenArgumentsIm
      * Create [RouteDirection] instance of this destination for given [ImageProcessingScreenArguments].
      */
     fun routeFor(arguments: ImageProcessingScreenArguments): RouteDirection {
-        // The navType serializer's output is passed through RouteEncoding before it goes into the
+        // The navType serializer's output is passed through encodeForRoute before it goes into the
         // path segment. parseArgs reads it back through the same navType, so both sides must keep
         // using one serializer.
         return com.ramcosta.composedestinations.spec.Direction(
-            "image_processing_screen/${RouteEncoding.encodeForRoute(ImageProcessingArgsNavTypes.navType.serializer.toRouteString(arguments))}"
+            "image_processing_screen/${encodeForRoute(ImageProcessingArgsNavTypes.navType.serializer.toRouteString(arguments))}"
         )
     }
 }

@@ -6,11 +6,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.navigation.args.ProcessingResultNavTypes
 import app.navigation.result.resultRecipient
-import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
 import app.navigation.style.ScreenTransitionStyle
 import app.quarolia.QuaroliaScreen
 import app.domain.result.ProcessingResult
+import com.ramcosta.composedestinations.scope.DestinationScope
 import ju.QuaroliaScreenNavArgs
 import app.navigation.spec.RouteDirection
 import subscription.SubscriptionResult

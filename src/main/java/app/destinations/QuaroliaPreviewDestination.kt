@@ -3,11 +3,11 @@ package app.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.navigation.scope.DestinationScope
 import app.navigation.spec.DestinationStyle
 import app.navigation.spec.Direction
 import app.navigation.spec.DirectionDestinationSpec
 import app.navigation.style.ScreenTransitionStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
  * Takes no arguments, so the object doubles as its Direction and uses the fixed route.

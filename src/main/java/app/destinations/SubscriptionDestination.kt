@@ -9,7 +9,7 @@ import navresult.resultBackNavigator
 import navscope.DestinationScope
 import navspec.NavDirection
 import navspec.ScreenStyle
-import routes.encodeForRoute
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import sourcenav.subscriptionSourceNavType
 import subscription.SubscriptionNavArgs
 import subscription.SubscriptionResult

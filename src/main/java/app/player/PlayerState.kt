@@ -2,7 +2,7 @@ package app.player
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf as h_2
+import androidx.compose.runtime.mutableStateOf
 import com.google.android.exoplayer2.MediaItem
 
 data class PlayerState(
@@ -24,8 +24,8 @@ data class PlayerState(
         setMediaId(resolvedKey)
     }.build()
 
-    var isCurrent: MutableState<Boolean> = h_2(false)
-    val isBuffering: MutableState<Boolean> = h_2(false)
-    val isSelected: MutableState<Boolean> = h_2(false)
-    val progress: MutableState<Float> = h_2(0f)
+    var isCurrent: MutableState<Boolean> = mutableStateOf(false)
+    val isBuffering: MutableState<Boolean> = mutableStateOf(false)
+    val isSelected: MutableState<Boolean> = mutableStateOf(false)
+    val progress: MutableState<Float> = mutableStateOf(0f)
 }

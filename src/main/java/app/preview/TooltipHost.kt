@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 
 @Composable
 fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
-    val offset = remember { DefaultTooltipModifierFactory() }
+    val tooltipModifierFactory = remember { DefaultTooltipModifierFactory() }
     val density = LocalDensity.current
     // Gap between tooltip bottom and anchor top, in pixels.
     val offsetPx = with(density) { 16.dp.toPx() }
@@ -39,15 +39,15 @@ fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
                     placeable.place(0, 0)
                 }
                 // Tooltips are centered above their anchor and kept within the horizontal bounds.
-                for (placeables in regularModifiers.first) {
-                    val tooltipModifer = placeables.parentData as TooltipModifier
-                    val anchor = tooltipModifer.anchor
+                for (tooltip in regularModifiers.first) {
+                    val tooltipModifier = tooltip.parentData as TooltipModifier
+                    val anchor = tooltipModifier.anchor
                     val anchorWidth = anchor.right - anchor.left
                     val anchorCenterX = anchor.left + anchorWidth / 2f
                     val anchorTopY = anchor.top
                     
                     var caretCenterX = Offset(anchorCenterX, anchorTopY).x
-                    val x = caretCenterX - placeables.width / 2
+                    val x = caretCenterX - tooltip.width / 2
                     // E.g. anchor centre 10, width 60: x = -20, clamped to 0.
                     caretCenterX = if (x < 0f) {
                         0f
@@ -55,19 +55,19 @@ fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
                         x
                     }
                     val maxWidth = constraints.maxWidth
-                    val xRightEdge = caretCenterX + placeables.width
+                    val xRightEdge = caretCenterX + tooltip.width
                     // Runs after the left clamp, so a tooltip wider than the container gets
                     // negative x.
                     if (xRightEdge > maxWidth) {
-                        caretCenterX = (maxWidth - placeables.width).toFloat()
+                        caretCenterX = (maxWidth - tooltip.width).toFloat()
                     }
                     
                     val xOffset = caretCenterX
                     // Not clamped; negative when the anchor is within tooltip height plus gap of
                     // the top.
-                    val yOffset = anchor.top - offsetPx - placeables.height
+                    val yOffset = anchor.top - offsetPx - tooltip.height
                     
-                    placeables.place(xOffset.roundToInt(), yOffset.roundToInt())
+                    tooltip.place(xOffset.roundToInt(), yOffset.roundToInt())
                 }
             }
         }
@@ -75,7 +75,7 @@ fun TooltipContainer(content: @Composable (TooltipModifierFactory) -> Unit) {
     
     Layout(
         content = {
-            content(offset)
+            content(tooltipModifierFactory)
         },
         measurePolicy = measurePolicy,
     )

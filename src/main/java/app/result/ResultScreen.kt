@@ -27,7 +27,6 @@ import app.player.ComposablePlayerView
 import app.player.LocalExoPlayer
 import app.player.rememberPlayerState
 import app.scene.ClickEvent
-import app.share.ShareAction
 import app.support.BackgroundColor
 import app.support.GradientColor
 import app.ui.background.BackgroundImage
@@ -36,6 +35,7 @@ import app.ui.buttons.IconSizeButtons
 import app.ui.buttons.SaveButton
 import app.ui.buttons.SettingsButton
 import app.ui.buttons.SettingsOption
+import shareaction.ShareAction
 
 /**
  * Result screen: a rounded media surface with overlaid controls, followed by the share row.

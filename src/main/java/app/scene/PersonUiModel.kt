@@ -64,10 +64,8 @@ data class PersonUiModel(
          */
         fun hasOverlap(persons: ArrayList<PersonUiModel>): Boolean {
             if (persons.size > 1) {
-                val length = persons.size
-                for (index in 0..<length) {
-                    val length1 = persons.size
-                    for (i in index + 1..<length1) {
+                for (index in 0..<persons.size) {
+                    for (i in index + 1..<persons.size) {
                         // Rect.intersect is true only for an overlap of positive area, so boxes
                         // that only share an edge do not count. It changes the left Rect, which is
                         // a fresh copy here.

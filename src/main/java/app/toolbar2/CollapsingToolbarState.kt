@@ -10,7 +10,7 @@ class CollapsingToolbarState(private val heightRange: IntRange, offset: Float = 
 
     companion object {
         val Saver: Saver<CollapsingToolbarState, Any> = listSaver(
-            save = { listOf(it.heightRange.first.toFloat(), it.heightRange.last.toFloat(), it.currentOffset()) },
+            save = { listOf(it.heightRange.first.toFloat(), it.heightRange.last.toFloat(), it.getCurrentOffset()) },
             restore = { CollapsingToolbarState(it[0].toInt()..it[1].toInt(), it[2]) },
         )
     }

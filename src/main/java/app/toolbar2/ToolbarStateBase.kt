@@ -35,6 +35,6 @@ abstract class ToolbarStateBase(
     }
 
     final override val height: Float
-        get() = (maxHeight - (this as ToolbarStateImpl).currentOffset())
+        get() = (maxHeight - getCurrentOffset())
             .coerceIn(minHeight.toFloat(), maxHeight.toFloat())
 }

@@ -9,8 +9,6 @@ open class ToolbarStateImpl(heightRange: IntRange, offset: Float) : BaseToolbarS
     private val maxOffset = (heightRange.last - heightRange.first).toFloat()
     private var scrollOffset by mutableFloatStateOf(offset)
 
-    fun currentOffset(): Float = scrollOffset
-
     override fun getCurrentOffset(): Float = scrollOffset
 
     override fun setOffset(offset: Float) {

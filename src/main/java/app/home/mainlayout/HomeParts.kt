@@ -196,4 +196,4 @@ private fun onClipAction(
     }
 }
 
-private const val HEADER_HEIGHT = 96
+internal const val HEADER_HEIGHT = 96

@@ -104,7 +104,7 @@ fun HomeScreen(
     val listState = rememberLazyListState()
     // Scroll progress of the header, measured in 96dp steps and clamped to 1
     val headerProgress = remember {
-        val headerHeightPx = with(density) { 96.dp.toPx() }
+        val headerHeightPx = with(density) { HEADER_HEIGHT.dp.toPx() }
         derivedStateOf {
             // Example at density 3, where 96dp is 288px: index 0 with offset 144 gives 0.5. Any
             // first visible index of 1 or more gives at least 1, which min clamps to 1.

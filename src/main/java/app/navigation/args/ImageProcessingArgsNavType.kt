@@ -3,6 +3,7 @@ package app.navigation.args
 import android.os.Bundle
 import android.os.Parcelable
 import app.domain.result.ImageProcessingScreenArguments
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 class ImageProcessingArgsNavType(
     val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>
@@ -19,7 +20,7 @@ class ImageProcessingArgsNavType(
         bundle.putParcelable(key, value)
 
     override fun serializeValue(value: ImageProcessingScreenArguments?): String =
-        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+        if (value == null) "" else encodeForRoute(serializer.toRouteString(value))
 
     override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): ImageProcessingScreenArguments? = savedStateHandle[key]
 }

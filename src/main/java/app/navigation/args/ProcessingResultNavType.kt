@@ -3,6 +3,7 @@ package app.navigation.args
 import android.os.Bundle
 import android.os.Parcelable
 import app.domain.result.ProcessingResult
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 class ProcessingResultNavType(
     val serializer: com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer<Parcelable>,
@@ -19,7 +20,7 @@ class ProcessingResultNavType(
         bundle.putParcelable(key, value)
 
     override fun serializeValue(value: ProcessingResult?): String =
-        if (value == null) "" else routes.encodeForRoute(serializer.toRouteString(value))
+        if (value == null) "" else encodeForRoute(serializer.toRouteString(value))
 
     override fun get(savedStateHandle: androidx.lifecycle.SavedStateHandle, key: String): ProcessingResult? = savedStateHandle[key]
 }

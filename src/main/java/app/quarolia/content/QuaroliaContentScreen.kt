@@ -31,7 +31,7 @@ import app.domain.result.ImageProcessingScreenArguments
 import app.ui.intent.NavigationEvent
 import app.ui.intent.ScreenEvent
 import app.ui.intent.ScreenState
-import com.ramcosta.composedestinations.result.ResultRecipient as d_2
+import com.ramcosta.composedestinations.result.ResultRecipient
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import revive.app.feature.core.data.model.error.ReviveError
@@ -41,7 +41,7 @@ import views.QuaroliaContentViewContent
 @Composable
 fun QuaroliaContentScreen(
     navigator: Navigator,
-    cameraResultRecipient: d_2<CameraDestination, Uri>,
+    cameraResultRecipient: ResultRecipient<CameraDestination, Uri>,
     viewModel: QuaroliaContentViewModel = hiltViewModel()
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle().value

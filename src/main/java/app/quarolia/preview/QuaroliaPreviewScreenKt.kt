@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.destinations.QuaroliaContentDestination
 import app.quarolia.ui.QuaroliaScreen
 import kotlinx.coroutines.flow.collect
@@ -38,7 +38,7 @@ import revive.app.feature.revoice.preview.presentation.RevoicePreviewViewModel
 @Composable
 fun QuaroliaPreviewScreen(
     navigator: Navigator,
-    model: RevoicePreviewViewModel = viewModel(),
+    model: RevoicePreviewViewModel = hiltViewModel(),
 ) {
     // Recomposes whenever the view model's state flow emits; the when below reads this value.
     val state by model.uiState.collectAsState()

@@ -4,7 +4,7 @@
  */
 package app.search.domain
 
-import clip.ClipInfo.ClipIds as ClipInfo
+import clip.ClipInfo.ClipIds
 import app.content.Page
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
@@ -16,9 +16,9 @@ class SearchUseCase @Inject constructor(
     private val searchRepository: SuggestionRepository,
     private val favouritesRepository: SimilarCategoryRepository,
     appDispatchers: DispatcherProvider
-) : FavouriteRepository<SearchUseCase.SearchQuery, Page<ClipInfo>>(appDispatchers) {
+) : FavouriteRepository<SearchUseCase.SearchQuery, Page<ClipIds>>(appDispatchers) {
 
-    override suspend fun proceed(params: SearchQuery): Page<ClipInfo> {
+    override suspend fun proceed(params: SearchQuery): Page<ClipIds> {
         return searchRepository.getSuggestions(params.query, params.filter).let { paging ->
             val favourites = favouritesRepository.findAll().getOrThrow()
             val favouriteIds = favourites.map { it.id }.toSet()

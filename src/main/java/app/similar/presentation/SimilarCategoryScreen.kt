@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 fun SimilarCategoryScreen(
     navigator: DestinationsNavigator,
     subscriptionResultRecipient: ResultRecipient<SubscriptionDestination, SubscriptionResult>,
-    model: CategoryViewModel = viewModel(),
+    model: CategoryViewModel = hiltViewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
 

@@ -21,7 +21,7 @@ import app.player.ComposablePlayerView as VideoPlayer
 import app.player.rememberPlayerState
 import app.toolbar.AnalyticsMapUtils
 import app.sound.sheet.CarouselCardContent
-import app.ui.cards.ProBadge as badge
+import app.ui.cards.ProBadge
 import app.ui.buttons.SelectableIconButton
 import com.google.android.exoplayer2.ExoPlayer
 import clip.ClipInfo.ClipIds
@@ -80,7 +80,7 @@ fun CarouselCard(
         )
         // Pro badge in the top end corner
         if (item.isPro) {
-            badge(
+            ProBadge(
                 Modifier
                     .align(Alignment.TopEnd)
                     .padding(12.dp)

@@ -7,12 +7,12 @@ package app.subscription.contract
 import app.domain.subscription.SubscriptionSource
 import app.update.manager.UpdateStatus.FlexibleUpdateListener
 import app.update.manager.UpdateStatus.UpdateStarter
-import app.util.UiEffect
+import mvi.UiEvent
 
 /**
  * Эффекты домашней страницы
  */
-sealed interface HomeEffect : UiEffect  {
+sealed interface HomeEffect : UiEvent  {
     data class StartUpdate(val status: FlexibleUpdateListener): HomeEffect
     data class ReadyForInstall(val request: UpdateStarter) : HomeEffect
 

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Card as k2_2
+import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -45,7 +45,7 @@ fun ShowCover(
 
     val shape = RoundedCornerShape(32.dp)
 
-    k2_2(
+    Card(
         onClick = { onClick(cover) },
         modifier = modifier,
         shape = shape

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import buttons.FavoriteButton
 import clips.ClipAction
 import clip.ClipInfo
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import player.ComposablePlayerView
 import app.player.PlayerState
 import player.rememberPlayerState
@@ -51,7 +51,7 @@ fun PlayerItem(
     modifier: Modifier = Modifier,
     position: Int,
     item: ClipInfo.ClipIds,
-    exoPlayer: j_2,
+    exoPlayer: ExoPlayer,
     onAction: (ClipAction) -> Unit
 ) {
     val playerState = rememberPlayerState(
@@ -80,7 +80,7 @@ fun PlayerControls(
     modifier: Modifier = Modifier,
     position: Int,
     item: ClipInfo.ClipIds,
-    exoPlayer: j_2,
+    exoPlayer: ExoPlayer,
     playerState: PlayerState,
     onAction: (ClipAction) -> Unit
 ) {

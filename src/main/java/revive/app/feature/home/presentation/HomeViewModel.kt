@@ -38,7 +38,7 @@ import ui.BannerItem
 import uitext.toUiText
 import kotlinx.coroutines.Dispatchers
 import app.update.manager.InAppUpdateManager
-import app.home.mainlayout.DefaultStateProvider
+import app.home.mainlayout.DismissedEffectProvider
 import app.home.mainlayout.UpdateHomeState
 import app.update.manager.UpdateStatusFlow
 import user.UserRepository
@@ -250,7 +250,7 @@ class HomeViewModel @Inject constructor(
                 setState { content.copy(collections = collections) }
             }
 
-            HomeEvent.Dismiss -> emit(DefaultStateProvider)
+            HomeEvent.Dismiss -> emit(DismissedEffectProvider)
 
             HomeEvent.ViewRendered -> handleViewRenderedEvent()
 

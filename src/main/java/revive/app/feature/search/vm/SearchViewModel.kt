@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.clips.data.ClipsRepository
 import app.search.domain.SearchUseCase
 import app.search.viewmodel.ClearRecentSearchesCoroutine
-import app.search.viewmodel.DefaultStateFactory
+import app.search.viewmodel.NavigateBackEffectFactory
 import app.search.viewmodel.InitialLoadSuggestions
 import app.search.viewmodel.InitializeStateCoroutine
 import app.search.viewmodel.PaginationKey
@@ -83,7 +83,7 @@ class SearchViewModel @Inject constructor(
             is SearchUiEvent.FavoriteButtonClicked -> launch { ToggleFavouriteCoroutine(this, event.motion).run() }
             SearchUiEvent.ClearRecentSearches -> launch { ClearRecentSearchesCoroutine(this).run() }
             is SearchUiEvent.RemoveRequestClicked -> launch { RemoveRecentCoroutine(this, event.request).run() }
-            SearchUiEvent.BackPressed, SearchUiEvent.CloseSearch -> setEffect { DefaultStateFactory().create() }
+            SearchUiEvent.BackPressed, SearchUiEvent.CloseSearch -> setEffect { NavigateBackEffectFactory().create() }
             SearchUiEvent.LoadNextPage -> loadNextPage()
             SearchUiEvent.OpenKeyboard -> Unit
         }

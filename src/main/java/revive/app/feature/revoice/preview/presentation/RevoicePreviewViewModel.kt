@@ -1,8 +1,8 @@
 package revive.app.feature.revoice.preview.presentation
 
-import app.quarolia.preview.IdleStateProvider
-import app.quarolia.preview.InitialStateProvider
-import app.quarolia.preview.StateProvider
+import app.quarolia.preview.CloseEffectProvider
+import app.quarolia.preview.EffectProvider
+import app.quarolia.preview.ProceedEffectProvider
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,12 +27,12 @@ class RevoicePreviewViewModel @Inject constructor() :
     @OptIn(ExperimentalPermissionsApi::class)
     override suspend fun handleEvent(event: QuaroliaPreviewAction) {
         when (event) {
-            QuaroliaPreviewAction.Back -> onAction(InitialStateProvider)
+            QuaroliaPreviewAction.Back -> onAction(CloseEffectProvider)
             is QuaroliaPreviewAction.PermissionStatus -> onAction(
-                if (event.status.isGranted) IdleStateProvider else StateProvider(QuaroliaPreviewEffect.RequestPermission)
+                if (event.status.isGranted) ProceedEffectProvider else EffectProvider(QuaroliaPreviewEffect.RequestPermission)
             )
             // A refusal leaves the intro as it is.
-            is QuaroliaPreviewAction.PermissionResult -> if (event.isGranted) onAction(IdleStateProvider)
+            is QuaroliaPreviewAction.PermissionResult -> if (event.isGranted) onAction(ProceedEffectProvider)
         }
     }
 }

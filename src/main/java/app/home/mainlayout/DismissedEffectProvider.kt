@@ -5,7 +5,7 @@ package app.home.mainlayout
 
 import contract.HomeEffect
 
-object DefaultStateProvider : () -> HomeEffect {
+object DismissedEffectProvider : () -> HomeEffect {
 
     override fun invoke() = HomeEffect.Dismissed
 }

@@ -2,7 +2,7 @@ package app.search.viewmodel
 
 import search.contract.SearchNavigationEffect
 
-class DefaultStateFactory {
+class NavigateBackEffectFactory {
     /**
      * Returns the NavigateBack navigation effect, not a SearchUiState.
      */

@@ -5,7 +5,7 @@ package app.quarolia.preview
 
 import revoicepreview.QuaroliaPreviewEffect
 
-object InitialStateProvider : () -> QuaroliaPreviewEffect {
+object CloseEffectProvider : () -> QuaroliaPreviewEffect {
 
     override fun invoke(): QuaroliaPreviewEffect {
         return QuaroliaPreviewEffect.Close

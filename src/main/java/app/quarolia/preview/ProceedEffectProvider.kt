@@ -5,7 +5,7 @@ package app.quarolia.preview
 
 import revoicepreview.QuaroliaPreviewEffect
 
-object IdleStateProvider : () -> QuaroliaPreviewEffect {
+object ProceedEffectProvider : () -> QuaroliaPreviewEffect {
 
     override fun invoke(): QuaroliaPreviewEffect {
         return QuaroliaPreviewEffect.Proceed

@@ -5,7 +5,7 @@ package app.quarolia.preview
 
 import revoicepreview.QuaroliaPreviewEffect
 
-class StateProvider(
+class EffectProvider(
     private val state: QuaroliaPreviewEffect,
 ) : () -> QuaroliaPreviewEffect {
 

@@ -1,4 +1,0 @@
-package app.share
-
-// The share targets are one set of classes, in shareaction.
-typealias ShareAction = shareaction.ShareAction
