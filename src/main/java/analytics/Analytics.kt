@@ -15,7 +15,7 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
     @Parcelize
     data class SavedData(val screenCount: Int, val sessionId: String = UUID.randomUUID().toString()) : Parcelable
 
-    val tracker: EventSink = hub.sinkTwo
+    val tracker: EventSink = hub.allSinks
 
     var data = SavedData(0)
 
@@ -34,7 +34,7 @@ class Analytics @Inject constructor(hub: AnalyticsHub) {
         var screenType: Int = 0
     }
 
-    val trackers = Trackers(Tracker(hub.sinkOne), Tracker(tracker))
+    val trackers = Trackers(Tracker(hub.localSinks), Tracker(tracker))
 
     val session = Session()
 

@@ -32,8 +32,8 @@ class AnalyticsHub(context: Context, externalEventSender: ExternalEventSender) {
         }
     }
 
-    val sinkOne: MultiTracker
-    val sinkTwo: MultiTracker
+    val localSinks: MultiTracker
+    val allSinks: MultiTracker
 
     init {
         val logSink = LogSink(context)
@@ -42,9 +42,9 @@ class AnalyticsHub(context: Context, externalEventSender: ExternalEventSender) {
         val remoteSink = RemoteSink(context)
         val externalSink = ExternalSink(context, externalEventSender)
 
-        // Both trackers share the same sink instances. The only difference is that sinkTwo also
+        // Both trackers share the same sink instances. The only difference is that allSinks also
         // forwards to remoteSink.
-        sinkOne = MultiTracker(logSink, consoleSink, mailSink, externalSink)
-        sinkTwo = MultiTracker(logSink, consoleSink, mailSink, remoteSink, externalSink)
+        localSinks = MultiTracker(logSink, consoleSink, mailSink, externalSink)
+        allSinks = MultiTracker(logSink, consoleSink, mailSink, remoteSink, externalSink)
     }
 }

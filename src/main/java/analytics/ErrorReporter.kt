@@ -18,7 +18,7 @@ import util.ContentSourceNames
 class ErrorReporter @Inject constructor(hub: AnalyticsHub) {
     class Trackers(val events: EventSink, val user: EventSink)
 
-    val tracker = Trackers(events = hub.sinkTwo, user = hub.sinkTwo)
+    val tracker = Trackers(events = hub.allSinks, user = hub.allSinks)
 
     fun report(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)

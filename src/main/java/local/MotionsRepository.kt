@@ -5,7 +5,7 @@ import entity.LayoutCollectionEntity
 import relation.CollectionWithCovers
 import relation.CollectionWithMotion
 import relation.MotionViewWithActors
-import app.content.LayoutCollection as Collection2
+import app.content.LayoutCollection
 import app.content.CollectionItem
 
 interface MotionsRepository {
@@ -47,7 +47,7 @@ interface MotionsRepository {
 
     fun removeMotion(categoryId: Long, motionId: String)
 
-    suspend fun insertMotionRecords(records: List<Collection2>)
+    suspend fun insertMotionRecords(records: List<LayoutCollection>)
 
     fun updateMotionName(motionId: Long, favorites: String)
 

@@ -22,9 +22,9 @@ class CarouselAnalytics @Inject constructor(val analyticsHub: AnalyticsHub, anal
     val info = Info(analytics.data.sessionId)
 
     private fun event(name: String, params: Map<String, Any?> = emptyMap()) =
-        analyticsHub.sinkTwo.trackEvent(name, mapOf("session_id" to info.sessionId, "content_source" to ContentSourceNames.of(info.columns)) + params)
+        analyticsHub.allSinks.trackEvent(name, mapOf("session_id" to info.sessionId, "content_source" to ContentSourceNames.of(info.columns)) + params)
 
-    fun report(error: Throwable) = analyticsHub.sinkOne.trackEvent("error", mapOf("session_id" to info.sessionId, "error" to error.toString()))
+    fun report(error: Throwable) = analyticsHub.localSinks.trackEvent("error", mapOf("session_id" to info.sessionId, "error" to error.toString()))
 
     val hub get() = analyticsHub
 
@@ -72,9 +72,9 @@ class CarouselAnalytics @Inject constructor(val analyticsHub: AnalyticsHub, anal
             ),
         )
 
-    fun setGranted(granted: Boolean) = analyticsHub.sinkTwo.setProperty(granted, "gallery_permission")
+    fun setGranted(granted: Boolean) = analyticsHub.allSinks.setProperty(granted, "gallery_permission")
 
-    fun setCameraGranted(granted: Boolean) = analyticsHub.sinkTwo.setProperty(granted, "camera_permission")
+    fun setCameraGranted(granted: Boolean) = analyticsHub.allSinks.setProperty(granted, "camera_permission")
 
     /** The camera was asked for without its permission. */
     fun cancel() = event("camera_permission_request")

@@ -1,6 +1,6 @@
 // Stands for kotlin's lazy implementations under their obfuscated names (the library keeps them
 // internal), and hands on to kotlin.lazy: j_2 = SynchronizedLazyImpl, i_2 = SafePublicationLazyImpl,
-// n_2 = UnsafeLazyImpl; e_2 = kotlin.Lazy as its callers hold it.
+// n_2 = UnsafeLazyImpl.
 package wl
 
 class j_2<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
@@ -8,5 +8,3 @@ class j_2<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.SYNCHR
 class i_2<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
 
 class n_2<T>(initializer: () -> T) : Lazy<T> by lazy(LazyThreadSafetyMode.NONE, initializer)
-
-typealias e_2 = Lazy<Any?>

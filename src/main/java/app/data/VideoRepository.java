@@ -38,7 +38,7 @@ import entity.MotionActorEntity;
 import entity.MotionEntity;
 import entity.MotionEntityPartial;
 import kotlinx.coroutines.flow.Flow;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import relation.MotionView;
 import relation.MotionViewWithActors;
 import room.InsertionAdapter;
@@ -1465,7 +1465,7 @@ public final class VideoRepository extends MotionDao {
             // +02:00 and 10:00 at offset -05:00 therefore store the same epoch seconds, those of
             // 10:00 UTC.
             ZonedDateTime date = motion.publishedAt;
-            Intrinsics.e(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             supportSqlStatement.C0(8, date.toLocalDateTime().atOffset(ZoneOffset.UTC).toEpochSecond());
             // Flags are stored as 1L or 0L. The readers treat any nonzero value as true.
             supportSqlStatement.C0(9, motion.isFavourite ? 1L : 0L);
@@ -1541,7 +1541,7 @@ public final class VideoRepository extends MotionDao {
             }
             zonedDateTimeConverter.getClass();
             ZonedDateTime date = motion.publishedAt;
-            Intrinsics.e(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             supportSqlStatement.C0(8, date.toLocalDateTime().atOffset(ZoneOffset.UTC).toEpochSecond());
             supportSqlStatement.C0(9, motion.isFavourite ? 1L : 0L);
             supportSqlStatement.C0(10, motion.isRecentlyViewed ? 1L : 0L);

@@ -1,11 +1,10 @@
 package app.drawable
 
-import app.animation.g
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.h_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.RememberObserver
-import g1.n1_2
+import androidx.compose.runtime.MutableState
 import kotlin.math.roundToInt
 import v1.f_2
 import androidx.compose.ui.graphics.Canvas
@@ -16,12 +15,11 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.geometry.Size
-import wl.j_2
 
 class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
-	val invalidateCount: n1_2<Int> = h_2.I(0)
-	val intrinsicSizeState: n1_2<Size> = h_2.I(f_2(DrawableUtils.intrinsicSizeOf(drawable)))
-	val callback: j_2<DrawablePainterCallback> = g.n { DrawablePainterCallback(this) }
+	val invalidateCount: MutableState<Int> = mutableStateOf(0)
+	val intrinsicSizeState: MutableState<Size> = mutableStateOf(f_2(DrawableUtils.intrinsicSizeOf(drawable)))
+	val callback: Lazy<DrawablePainterCallback> = lazy { DrawablePainterCallback(this) }
 
 	init {
 		// A negative intrinsic dimension means there is none; bounds are then set only at draw
@@ -34,7 +32,7 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
 	override fun onRemembered() {
 		// The callback is attached before start so the first animation frames already reach the
 		// main handler and invalidate.
-		drawable.callback = callback.value as Drawable.Callback
+		drawable.callback = callback.value
 		drawable.setVisible(true, true)
 		if (drawable is Animatable) drawable.start()
 	}

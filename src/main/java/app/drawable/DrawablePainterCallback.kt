@@ -1,7 +1,6 @@
 package app.drawable
 
 import android.graphics.drawable.Drawable
-import android.os.Handler
 import v1.f_2
 
 class DrawablePainterCallback(val painter: DrawablePainter) : Drawable.Callback {
@@ -15,11 +14,11 @@ class DrawablePainterCallback(val painter: DrawablePainter) : Drawable.Callback 
 	}
 
 	override fun scheduleDrawable(d: Drawable, what: Runnable, l: Long) {
-		(DrawableUtils.mainHandler.value as Handler).postAtTime(what, l)
+		DrawableUtils.mainHandler.value.postAtTime(what, l)
 	}
 
 	override fun unscheduleDrawable(d: Drawable, what: Runnable) {
-		(DrawableUtils.mainHandler.value as Handler).removeCallbacks(what)
+		DrawableUtils.mainHandler.value.removeCallbacks(what)
 	}
 
 }

@@ -1,16 +1,14 @@
 package app.drawable
 
 import a1.k2_2
-import app.animation.g
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.util.packFloats
-import wl.e_2
 
 object DrawableUtils {
 
-	val mainHandler: e_2 = g.m(3) { Handler(Looper.getMainLooper()) }
+	val mainHandler: Lazy<Handler> = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
 	/**
 	 * A negative width or height means no intrinsic size, so Size.Unspecified packed is returned instead of both

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import jm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ public final class CaptureHelpers implements OnFailureListener, ImageReaderProxy
 
     public static void applyValue(Number number, Modifier width, String height, Composer specs, int zIndex) {
         number.intValue();
-        Intrinsics.e(width, height);
+        Intrinsics.checkNotNullParameter(width, height);
         specs.startReplaceableGroup(zIndex);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import jm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import kotlin.jvm.functions.Function1;
@@ -150,8 +150,8 @@ public final class Labels {
     }
 
     public static MeasureResult newLayoutResult(int width, int height, MeasureScope measureScope, Map alignmentLines, Function1 placementBlock) {
-        Intrinsics.e(alignmentLines, "alignmentLines");
-        Intrinsics.e(placementBlock, "placementBlock");
+        Intrinsics.checkNotNullParameter(alignmentLines, "alignmentLines");
+        Intrinsics.checkNotNullParameter(placementBlock, "placementBlock");
         return measureScope.layout(width, height, alignmentLines, placementBlock);
     }
 }

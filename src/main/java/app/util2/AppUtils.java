@@ -5,8 +5,6 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.k1_2;
-
 import boringlayout.LayoutCompat;
 import boringlayout.LayoutFallback;
 
@@ -46,8 +44,8 @@ public final class AppUtils implements ComponentFactory {
 	 */
 	public static final void checkElementIndex(int index, int size) {
 		if (index < 0 || index >= size) {
-			throw new IndexOutOfBoundsException(k1_2.b("index: ", index,
-				", size: ", size));
+			throw new IndexOutOfBoundsException("index: " + index
+				+ ", size: " + size);
 		}
 	}
 	
@@ -57,8 +55,8 @@ public final class AppUtils implements ComponentFactory {
 	 */
 	public static final void checkPositionIndex(int index, int size) {
 		if (index < 0 || index > size) {
-			throw new IndexOutOfBoundsException(k1_2.b("index: ", index,
-				", size: ", size));
+			throw new IndexOutOfBoundsException("index: " + index
+				+ ", size: " + size);
 		}
 	}
 	
@@ -73,7 +71,7 @@ public final class AppUtils implements ComponentFactory {
 		}
 		if (start > end) {
 			throw new IllegalArgumentException(
-				k1_2.b("fromIndex: ", start, " > toIndex: ", end));
+				"fromIndex: " + start + " > toIndex: " + end);
 		}
 	}
 	

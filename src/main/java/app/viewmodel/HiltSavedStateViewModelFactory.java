@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import entrypoints.ComposerUtils;
+import dagger.hilt.EntryPoints;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
@@ -36,7 +36,7 @@ public final class HiltSavedStateViewModelFactory
         // A new scope per call binds this call's SavedStateHandle. Providers are looked up by
         // modelClass.getName(), the binary name.
         Provider provider =
-                (Provider) ComposerUtils.entryPoint(
+                (Provider) EntryPoints.get(
                                 viewModelComponent.savedStateHandle(handle)
                                         .viewModelLifecycle(new RetainedLifecycleImpl()).build(),
                                 HiltViewModelFactory.FactoriesProvider.class)

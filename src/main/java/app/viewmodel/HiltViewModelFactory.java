@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 
-import entrypoints.ComposerUtils;
+import dagger.hilt.EntryPoints;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -53,7 +53,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             Activity activity, ViewModelProvider.Factory delegate) {
         // The key set and the component both come from this activity's entry point, so they stay
         // paired.
-        HiltEntryPoint entryPoint = ComposerUtils.entryPoint(activity, HiltEntryPoint.class);
+        HiltEntryPoint entryPoint = EntryPoints.get(activity, HiltEntryPoint.class);
 
         return new HiltViewModelFactory(
                 entryPoint.getFactories(), delegate, entryPoint.getSavedStateComponent());

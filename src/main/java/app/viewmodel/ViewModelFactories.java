@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 
-import entrypoints.ComposerUtils;
+import dagger.hilt.EntryPoints;
 
 
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class ViewModelFactories {
             ComponentActivity activity,
             ViewModelProvider.Factory delegateFactory) {
         ViewModelHolder holder =
-                ComposerUtils.entryPoint(activity, ViewModelEntryPoint.class)
+                EntryPoints.get(activity, ViewModelEntryPoint.class)
                         .getHolder();
         // The extras are read but not passed on.
         if (activity.getIntent() != null) {

@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var applicationScope: ApplicationScope
 
     @Inject
-    lateinit var helper: ApplicationLifecycle
+    lateinit var applicationLifecycle: ApplicationLifecycle
 
     @Inject
     lateinit var analytics: Analytics
@@ -133,7 +133,7 @@ class MainActivity : Hilt_MainActivity() {
         val sdk = Build.VERSION.SDK_INT
         // Both branches finish before super.onCreate, so the first frame uses the chosen theme; on
         // 31 and above the splash screen API is used instead of setTheme.
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             installSplashScreen()
         } else {
             setTheme(R.style.Theme_ReviveApp)
@@ -143,7 +143,7 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             // SystemUiSetup is recreated only for a new controller.
-            val systemUiSetup = remember(systemUiController) { StateToggleAction(systemUiController) }
+            val systemUiSetup = remember(systemUiController) { SystemBarsColorAction(systemUiController) }
             SideEffect(systemUiSetup)
             val navController = rememberNavController()
             val engine = rememberNavHostEngine()
@@ -160,10 +160,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The collected flow is handed to applicationScope rather than to a scope of this
         // activity.
-        val configUpdates = remoteConfigSource.activationFlow
-        val collector = RemoteConfigCollector(this)
-        val collectedUpdates = configUpdates.onEach(collector)
-        collectedUpdates.launchIn(applicationScope)
+        remoteConfigSource.activationFlow.onEach(RemoteConfigCollector(this)).launchIn(applicationScope)
         // Logged on every onCreate, including recreation after a configuration change; it runs
         // before onRestoreInstanceState, so the id is the one held before saved data is applied.
         analytics.tracker.trackEvent(
@@ -184,18 +181,16 @@ class MainActivity : Hilt_MainActivity() {
                 } catch (e: Throwable) {
                     result = Result.failure<LocalPush>(e)
                 }
-                val pushAnalytics = analytics
                 // The open event is logged only for a decoded push; a failure skips it and is
                 // reported below.
                 if (result is LocalPush) {
-                    val localPush = result as LocalPush
-                    pushAnalytics.tracker.trackEvent(
+                    analytics.tracker.trackEvent(
                         "local_push_open",
                         mapOf(
-                            "session_id" to pushAnalytics.data.sessionId,
-                            "push_title" to localPush.title,
-                            "push_subtitle" to localPush.subtitle,
-                            "push_config" to localPush.config
+                            "session_id" to analytics.data.sessionId,
+                            "push_title" to result.title,
+                            "push_subtitle" to result.subtitle,
+                            "push_config" to result.config
                         )
                     )
                 }
@@ -219,10 +214,9 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        val restoredAnalytics = analytics
         val parcelable = savedInstanceState.getParcelable<Analytics.SavedData>("saved_data_extra")
         // Without a saved entry, analytics restarts from SavedData(0).
-        restoredAnalytics.data = parcelable ?: Analytics.SavedData(0)
+        analytics.data = parcelable ?: Analytics.SavedData(0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

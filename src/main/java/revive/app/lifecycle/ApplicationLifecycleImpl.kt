@@ -18,7 +18,7 @@ internal class ApplicationLifecycleImpl : ApplicationLifecycle {
     override fun onCreate(owner: LifecycleOwner) {
         // Observing the process lifecycle makes start and stop follow the whole app, not a single
         // screen.
-        ProcessLifecycleOwner.Companion.get().lifecycle.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -467,14 +467,13 @@ class AnimateViewModel @Inject constructor(
     }
 
     suspend fun saveClip(content: AnimatedContent) {
-        val repository = savedClipsRepository
         val filePath = content.file.absolutePath
         val width = content.processingResult.width
         val height = content.processingResult.height
         val motion = getMotion()
         // A null id leaves the repository to assign one. The timestamp records when the clip was
         // saved.
-        savedClipId = repository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis())).getOrNull()?.id
+        savedClipId = savedClipsRepository.saveContent(SavedClip(null, filePath, height, width, motion, System.currentTimeMillis())).getOrNull()?.id
     }
 
     /** The saved row of the result shown, once it is saved; a delete removes it with the video. */

@@ -33,7 +33,7 @@ internal suspend fun CarouselViewModel.trackAnalyticEvent(action: CarouselAction
 
             // Fields come from the session and the motion. The search query is taken from the
             // screen arguments.
-            analytics.hub.sinkOne.trackEvent(
+            analytics.hub.localSinks.trackEvent(
                 "content_scroll",
                 mapOf(
                     "session_id" to analytics.session.sessionId,

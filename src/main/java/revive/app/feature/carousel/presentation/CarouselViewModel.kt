@@ -486,7 +486,7 @@ internal class CarouselViewModel @Inject constructor(
             Permission.Storage -> {
                 analytics.setGranted(isGranted)
                 analytics.analyticsHub.run {
-                    sinkOne.setProperty(if (isGranted) "granted" else "not_granted", "gallery_permission")
+                    localSinks.setProperty(if (isGranted) "granted" else "not_granted", "gallery_permission")
                 }
                 if (isGranted) {
                     loadGalleryImages()
@@ -496,7 +496,7 @@ internal class CarouselViewModel @Inject constructor(
             Permission.Camera -> {
                 analytics.setCameraGranted(isGranted)
                 analytics.analyticsHub.run {
-                    sinkOne.setProperty(if (isGranted) "granted" else "not_granted", "camera_permission")
+                    localSinks.setProperty(if (isGranted) "granted" else "not_granted", "camera_permission")
                 }
                 if (isGranted) {
                     postSideEffect { CarouselEffect.OpenCamera }
@@ -617,7 +617,7 @@ internal class CarouselViewModel @Inject constructor(
         val info = analytics.info
         // Tracked before the state changes, with collage_state describing the mode being switched
         // to.
-        analytics.analyticsHub.sinkTwo.trackEvent(
+        analytics.analyticsHub.allSinks.trackEvent(
             "collage_toggle_tap",
             mapOf(
                 "session_id" to info.sessionId,

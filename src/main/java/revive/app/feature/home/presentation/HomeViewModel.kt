@@ -41,6 +41,7 @@ import app.update.manager.InAppUpdateManager
 import app.home.mainlayout.DismissedEffectProvider
 import app.home.mainlayout.UpdateHomeState
 import app.update.manager.UpdateStatusFlow
+import user.BannerType
 import user.UserRepository
 import user.UserRepositoryImpl
 import app.similar.data.SimilarCategoryRepository
@@ -90,15 +91,13 @@ class HomeViewModel @Inject constructor(
 
     private fun dispatch(event: HomeEvent) = onEvent(event)
     private fun sendEffect(effect: () -> HomeEffect) = onAction(effect)
-    private fun emit(effect: () -> HomeEffect) = onAction(effect)
 
     fun buildBannerItems(): List<BannerItem> {
         val enabledBanners = userRepository.getBanners().filter { it.isEnabled }
-        val mapper = bannerMapper
 
         return enabledBanners.mapNotNull { banner ->
-            when (banner.type.ordinal) {
-                0 -> {
+            when (banner.type) {
+                BannerType.NEW_CONTENT -> {
                     val title = banner.title.toUiText()
                     val buttonTitle = banner.buttonTitle.toUiText()
                     val backgroundUrl = banner.backgroundUrl
@@ -113,11 +112,11 @@ class HomeViewModel @Inject constructor(
                         buttonTitle,
                         background,
                         Clock.now(),
-                        mapper.preferences.store.getBoolean("new_content_subscription", false)
+                        bannerMapper.preferences.store.getBoolean("new_content_subscription", false)
                     )
                 }
 
-                1 -> {
+                BannerType.PROMO -> {
                     val title = banner.title.toUiText()
                     val subtitle = banner.subtitle?.toUiText()
                     val backgroundUrl = banner.backgroundUrl
@@ -125,7 +124,7 @@ class HomeViewModel @Inject constructor(
                     BannerItem.Promo.Simple(title, subtitle, backgroundUrl, buttonTitle)
                 }
 
-                2 -> {
+                BannerType.PROMO_LINK -> {
                     val link = banner.link
                     // A missing link gives a null Uri rather than a parse of null.
                     val uri = if (link != null) Uri.parse(link) else null
@@ -136,9 +135,7 @@ class HomeViewModel @Inject constructor(
                     BannerItem.Promo.Link(uri, title, subtitle, backgroundUrl, buttonTitle)
                 }
 
-                3 -> null
-
-                else -> throw NoWhenBranchMatchedException()
+                BannerType.NONE -> null
             }
         }
     }
@@ -250,7 +247,7 @@ class HomeViewModel @Inject constructor(
                 setState { content.copy(collections = collections) }
             }
 
-            HomeEvent.Dismiss -> emit(DismissedEffectProvider)
+            HomeEvent.Dismiss -> sendEffect(DismissedEffectProvider)
 
             HomeEvent.ViewRendered -> handleViewRenderedEvent()
 

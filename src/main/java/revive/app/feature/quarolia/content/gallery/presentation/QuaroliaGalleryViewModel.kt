@@ -2,6 +2,7 @@ package revive.app.feature.quarolia.content.gallery.presentation
 
 import analytics.ErrorReporter
 import androidx.lifecycle.viewModelScope
+import app.carousel.MediaSelection
 import ui.event.GalleryEvent
 import ui.event.PermissionEvent
 import ui.event.ScreenEvent
@@ -101,9 +102,8 @@ class QuaroliaGalleryViewModel @Inject constructor(
             }
 
             is PermissionEvent.OnPermissionResult -> {
-                // 0: gallery permission, 1: camera permission
-                when (event.permission.ordinal) {
-                    0 -> {
+                when (event.permission) {
+                    MediaSelection.Storage -> {
                         analytics.trackGalleryPermissionResult(
                             isConfirmed = event.isGranted,
                         )
@@ -121,7 +121,7 @@ class QuaroliaGalleryViewModel @Inject constructor(
                         if (event.isGranted) onEvent(PermissionEvent.RequestPermission)
                     }
 
-                    1 -> {
+                    MediaSelection.Camera -> {
                         analytics.trackCameraPermissionResult(
                             isConfirmed = event.isGranted,
                         )
@@ -136,8 +136,7 @@ class QuaroliaGalleryViewModel @Inject constructor(
                         if (event.isGranted) onAction(CameraActionProvider)
                     }
                 }
-                // Any denial, including for ordinals other than 0 and 1, dispatches a permission
-                // request action.
+                // Any denial dispatches a permission request action.
                 if (!event.isGranted) onAction(SourceStateProvider(event.permission)::invoke)
             }
         }

@@ -8,7 +8,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController as SystemBar
  * Icons go dark only when luminance exceeds 0.5: white (1.0) gets dark icons, black (0.0) and
  * exactly 0.5 get light ones.
  */
-class StateToggleAction(private val stateHolder: SystemBarsController) : () -> Unit {
+class SystemBarsColorAction(private val stateHolder: SystemBarsController) : () -> Unit {
     override fun invoke() {
         val color = Color.Transparent
         // Dark icons on light backgrounds
