@@ -24,7 +24,7 @@ class NewMotionsDataSourceImpl(
         // With the flag off, every method does nothing. updateNewStatus returns its input and
         // observeNewMotions emits an empty list.
         if (!featureFlags.isNewMotionsEnabled()) return
-        newMotionsInfoDao.getActorById(motion.id)
+        newMotionsInfoDao.markSeen(motion.id)
     }
 
     override suspend fun clearOutdated() {
@@ -32,24 +32,24 @@ class NewMotionsDataSourceImpl(
         // Epoch-second cutoff. For example, with now at 1,000,000 the cutoff is 1,000,000 −
         // 259,200 = 740,800.
         val threeDaysBefore = ZonedDateTime.now().minusDays(3).toEpochSecond()
-        newMotionsInfoDao.updateActor(threeDaysBefore)
+        newMotionsInfoDao.markSeenBefore(threeDaysBefore)
 
         // Twenty days is 1,728,000 seconds.
         val twentyDays = ZonedDateTime.now().minusDays(20).toEpochSecond()
-        newMotionsInfoDao.deleteActor(twentyDays)
+        newMotionsInfoDao.deleteBefore(twentyDays)
     }
 
     override suspend fun updateNewStatus(items: List<ClipIds>): List<ClipIds> {
         if (!featureFlags.isNewMotionsEnabled()) return items
         // A set gives constant-time membership checks in the map below.
-        val newMotionIds = newMotionsInfoDao.insertActor().filter { !it.isViewed }.map { it.id }.toSet()
+        val newMotionIds = newMotionsInfoDao.getAll().filter { !it.isViewed }.map { it.id }.toSet()
         // Every item's viewed flag is recomputed. Ids absent from the set get false.
         return items.map { item -> item.copy(viewed = item.id in newMotionIds) }
     }
 
     override fun observeNewMotions(): Flow<List<NewMotionInfoEntity>> =
         if (featureFlags.isNewMotionsEnabled()) {
-            newMotionsInfoDao.observeActors()
+            newMotionsInfoDao.observeAll()
         } else {
             flowOf(emptyList())
         }
@@ -63,6 +63,6 @@ class NewMotionsDataSourceImpl(
         val result = items.filter { threeDaysBefore.isBefore(it.publishedAt) }
             .map { item -> NewMotionInfoEntity(item.id, item.publishedAt.toEpochSecond(), false) }
 
-        newMotionsInfoDao.insertActors(result)
+        newMotionsInfoDao.insertAll(result)
     }
 }

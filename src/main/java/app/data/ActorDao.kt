@@ -9,17 +9,17 @@ interface ActorDao {
     /**
      * Marks the motion with this id as seen.
      */
-    suspend fun getActorById(id: Long)
+    suspend fun markSeen(motionId: Long)
 
-    fun observeActors(): Flow<List<NewMotionInfoEntity>>
+    fun observeAll(): Flow<List<NewMotionInfoEntity>>
 
-    suspend fun insertActor(): List<NewMotionInfoEntity>
+    suspend fun getAll(): List<NewMotionInfoEntity>
 
-    suspend fun updateActor(id: Long)
+    suspend fun markSeenBefore(publishedAt: Long)
 
-    suspend fun deleteActor(id: Long)
+    suspend fun deleteBefore(publishedAt: Long)
 
-    suspend fun insertActors(actors: List<NewMotionInfoEntity>)
+    suspend fun insertAll(items: List<NewMotionInfoEntity>)
 
-    suspend fun clearActors()
+    suspend fun clear()
 }

@@ -37,31 +37,31 @@ class MotionDaoImpl(@JvmField val database: s_2) : ActorDao {
         }
     }
 
-    override suspend fun getActorById(id: Long) {
-        CoroutinesRoom.execute(database, true, DeleteMotionByIdCall(this, id))
+    override suspend fun markSeen(motionId: Long) {
+        CoroutinesRoom.execute(database, true, DeleteMotionByIdCall(this, motionId))
     }
 
-    override fun observeActors(): Flow<List<NewMotionInfoEntity>> =
+    override fun observeAll(): Flow<List<NewMotionInfoEntity>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("new_motions_info"), SeenStateQuery(this, x_2.g(0, SELECT_ALL)))
             as Flow<List<NewMotionInfoEntity>>
 
-    override suspend fun insertActor(): List<NewMotionInfoEntity> =
+    override suspend fun getAll(): List<NewMotionInfoEntity> =
         CoroutinesRoom.execute(database, false, CancellationSignal(), MotionSeenQueryCall(this, x_2.g(0, SELECT_ALL)))
             as List<NewMotionInfoEntity>
 
-    override suspend fun updateActor(id: Long) {
-        CoroutinesRoom.execute(database, true, DeleteCoverByIdCall(this, id))
+    override suspend fun markSeenBefore(publishedAt: Long) {
+        CoroutinesRoom.execute(database, true, DeleteCoverByIdCall(this, publishedAt))
     }
 
-    override suspend fun deleteActor(id: Long) {
-        CoroutinesRoom.execute(database, true, DeleteActorByIdCall(this, id))
+    override suspend fun deleteBefore(publishedAt: Long) {
+        CoroutinesRoom.execute(database, true, DeleteActorByIdCall(this, publishedAt))
     }
 
-    override suspend fun insertActors(actors: List<NewMotionInfoEntity>) {
-        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.g(actors) } }
+    override suspend fun insertAll(items: List<NewMotionInfoEntity>) {
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.g(items) } }
     }
 
-    override suspend fun clearActors() {
+    override suspend fun clear() {
         CoroutinesRoom.execute(database, true) {
             val statement = clearStatement.a()
             try {

@@ -19,14 +19,14 @@ class NewMotionsDaoTest {
     fun newMotionsAreMarkedSeenAndPurgedByPublishDate() = runBlocking {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val dao = db.getActorDao()
-        dao.insertActors(listOf(NewMotionInfoEntity(1, 100, false), NewMotionInfoEntity(2, 200, false), NewMotionInfoEntity(3, 300, false)))
+        dao.insertAll(listOf(NewMotionInfoEntity(1, 100, false), NewMotionInfoEntity(2, 200, false), NewMotionInfoEntity(3, 300, false)))
 
-        dao.getActorById(3)
-        dao.updateActor(250)
-        dao.deleteActor(150)
+        dao.markSeen(3)
+        dao.markSeenBefore(250)
+        dao.deleteBefore(150)
 
-        assertEquals(listOf(NewMotionInfoEntity(2, 200, true), NewMotionInfoEntity(3, 300, true)), dao.insertActor())
-        assertEquals(dao.insertActor(), dao.observeActors().first())
+        assertEquals(listOf(NewMotionInfoEntity(2, 200, true), NewMotionInfoEntity(3, 300, true)), dao.getAll())
+        assertEquals(dao.getAll(), dao.observeAll().first())
         db.close()
     }
 }
