@@ -40,9 +40,9 @@ class MotionsRepositoryImpl @Inject constructor(
 
     /** Appends [motions] after the collection's last stored one. */
     override suspend fun saveMotions(categoryId: Long, motions: List<CollectionItem.Motion>) {
-        val start = (crossRefDao.deleteCoverById(categoryId) ?: -1) + 1
+        val start = (crossRefDao.getMaxSortIndex(categoryId) ?: -1) + 1
         saveMotionRows(motions)
-        crossRefDao.insertLayouts(
+        crossRefDao.insertMotionLinks(
             motions.mapIndexed { i, m -> MotionCollectionCrossRef(m.videoId, categoryId, start + i, m.isPro, m.count, m.effect) }
         )
     }
@@ -88,10 +88,10 @@ class MotionsRepositoryImpl @Inject constructor(
         if (records.isEmpty()) return
         val motions = records.flatMap { it.items.content.filterIsInstance<CollectionItem.Motion>() }
         motionDao.deleteMotionsByNames(motionDao.getViewedOrFavouriteVideoIds() + motions.map { it.videoId })
-        crossRefDao.deleteAllMotions()
-        crossRefDao.deleteAllLayouts()
+        crossRefDao.deleteOrphanActorLinks()
+        crossRefDao.deleteOrphanMotionLinks()
         coverDao.clearCovers()
-        crossRefDao.deleteAllCovers()
+        crossRefDao.deleteOrphanCoverLinks()
 
         val collections = records.mapIndexed { i, c ->
             LayoutCollectionEntity(c.id, c.title, c.audience.ordinal + 1, c.withSeeAll, i, c.cursor)
@@ -102,7 +102,7 @@ class MotionsRepositoryImpl @Inject constructor(
         val covers = records.map { c -> c to c.items.content.filterIsInstance<CollectionItem.Cover>() }
         coverDao.insert(covers.flatMap { (_, list) -> list.map { Cover(it.id, it.title, it.subtitle, it.previewUrl, it.audience.ordinal + 1, now) } })
         covers.forEach { (_, list) -> list.forEach { coverDao.setLink(it.id, it.link) } }
-        crossRefDao.insertCovers(covers.flatMap { (c, list) -> list.mapIndexed { i, it -> CoverCollectionCrossRef(it.id, c.id, i) } })
+        crossRefDao.insertCoverLinks(covers.flatMap { (c, list) -> list.mapIndexed { i, it -> CoverCollectionCrossRef(it.id, c.id, i) } })
 
         saveMotionRows(motions)
         val links = records.flatMap { c ->
@@ -110,8 +110,8 @@ class MotionsRepositoryImpl @Inject constructor(
                 MotionCollectionCrossRef(m.videoId, c.id, i, m.isPro, m.count, m.effect)
             }
         }
-        crossRefDao.insertLayouts(links)
-        crossRefDao.insertFavourites(links.map { UpdateMotionCollectionCrossRef(it.motionVideoId, it.collectionId, it.sortIndex, it.isPro, it.animateCount, it.effect) })
+        crossRefDao.insertMotionLinks(links)
+        crossRefDao.updateMotionLinks(links.map { UpdateMotionCollectionCrossRef(it.motionVideoId, it.collectionId, it.sortIndex, it.isPro, it.animateCount, it.effect) })
     }
 
     /** Stores the collection's next-page cursor. */
@@ -127,7 +127,7 @@ class MotionsRepositoryImpl @Inject constructor(
         val actors = motions.flatMap { it.actors }.distinct().map { MotionActorEntity(it.id, it.previewUrl) }
         actorDao.insert(actors)
         actorDao.update(actors)
-        crossRefDao.insertMotionsData(motions.flatMap { m -> m.actors.map { MotionActorCrossRef(it.id, m.videoId) } })
+        crossRefDao.insertActorLinks(motions.flatMap { m -> m.actors.map { MotionActorCrossRef(it.id, m.videoId) } })
     }
 
     companion object {

@@ -105,13 +105,13 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertMotionsData(final List<MotionActorCrossRef> list, Continuation<? super Unit> continuation) {
+    public final Object insertActorLinks(final List<MotionActorCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
                 MotionCollectionDaoImpl.this.database.c();
                 try {
-                    // insertMotionsData stores actor-motion links, not motion rows.
+                    // insertActorLinks stores actor-motion links, not motion rows.
                     MotionCollectionDaoImpl.this.actorCrossRefInsert.g(list);
                     MotionCollectionDaoImpl.this.database.o();
                     return wl.m_2.a;
@@ -123,13 +123,13 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertLayouts(final List<MotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
+    public final Object insertMotionLinks(final List<MotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
                 MotionCollectionDaoImpl.this.database.c();
                 try {
-                    // insertLayouts writes motion_collection_cross_ref rows.
+                    // insertMotionLinks writes motion_collection_cross_ref rows.
                     MotionCollectionDaoImpl.this.coverCollectionInsert.g(list);
                     MotionCollectionDaoImpl.this.database.o();
                     return wl.m_2.a;
@@ -141,13 +141,13 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertCovers(final List<CoverCollectionCrossRef> list, Continuation<? super Unit> continuation) {
+    public final Object insertCoverLinks(final List<CoverCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
                 MotionCollectionDaoImpl.this.database.c();
                 try {
-                    // insertCovers writes cover_collection_cross_ref rows.
+                    // insertCoverLinks writes cover_collection_cross_ref rows.
                     MotionCollectionDaoImpl.this.motionCollectionInsert.g(list);
                     MotionCollectionDaoImpl.this.database.o();
                     return wl.m_2.a;
@@ -159,7 +159,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object insertFavourites(final List<UpdateMotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
+    public final Object updateMotionLinks(final List<UpdateMotionCollectionCrossRef> list, Continuation<? super Unit> continuation) {
         return r2_2.m(this.database, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -178,7 +178,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllLayouts(Continuation<? super Unit> continuation) {
+    public final Object deleteOrphanMotionLinks(Continuation<? super Unit> continuation) {
         // Removes only the collection links whose motion is no longer in motion, not every layout.
         return r2_2.m(this.database, new Callable() {
             @Override
@@ -198,7 +198,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllMotions(Continuation<? super Unit> continuation) {
+    public final Object deleteOrphanActorLinks(Continuation<? super Unit> continuation) {
         // Removes only the actor links whose motion is no longer in motion.
         return r2_2.m(this.database, new Callable() {
             @Override
@@ -218,7 +218,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteCoverById(long collectionId, Continuation continuation) {
+    public final Object getMaxSortIndex(long collectionId, Continuation continuation) {
         // Nothing is deleted. The result is the highest sort_index in collectionId, or null when
         // that collection has no rows.
         f5.x_2 query = f5.x_2.g(1, "select max(sort_index) from motion_collection_cross_ref where collection_id == ?");
@@ -227,7 +227,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
     }
 
     @Override
-    public final Object deleteAllCovers(Continuation<? super Unit> continuation) {
+    public final Object deleteOrphanCoverLinks(Continuation<? super Unit> continuation) {
         // Removes only the collection links whose cover_id is no longer in cover.
         return r2_2.m(this.database, new Callable() {
             @Override

@@ -6,25 +6,25 @@ import store.crossref.MotionCollectionCrossRef
 import store.crossref.UpdateMotionCollectionCrossRef
 
 /**
- * Each insert takes a whole list in one suspend call; every delete except deleteCoverById removes
- * the links whose motion or cover is gone, and deleteCoverById gives a collection's highest sort_index.
+ * Each insert takes a whole list in one suspend call; every delete except getMaxSortIndex removes
+ * the links whose motion or cover is gone, and getMaxSortIndex gives a collection's highest sort_index.
  */
 @Suppress("FunctionNaming")
 interface SyncDao {
 
-    suspend fun insertMotionsData(list: List<MotionActorCrossRef>)
+    suspend fun insertActorLinks(list: List<MotionActorCrossRef>)
 
-    suspend fun insertFavourites(list: List<UpdateMotionCollectionCrossRef>)
+    suspend fun updateMotionLinks(list: List<UpdateMotionCollectionCrossRef>)
 
-    suspend fun insertLayouts(list: List<MotionCollectionCrossRef>)
+    suspend fun insertMotionLinks(list: List<MotionCollectionCrossRef>)
 
-    suspend fun insertCovers(list: List<CoverCollectionCrossRef>)
+    suspend fun insertCoverLinks(list: List<CoverCollectionCrossRef>)
 
-    suspend fun deleteCoverById(id: Long): Int?
+    suspend fun getMaxSortIndex(collectionId: Long): Int?
 
-    suspend fun deleteAllCovers()
+    suspend fun deleteOrphanCoverLinks()
 
-    suspend fun deleteAllMotions()
+    suspend fun deleteOrphanActorLinks()
 
-    suspend fun deleteAllLayouts()
+    suspend fun deleteOrphanMotionLinks()
 }

@@ -39,9 +39,9 @@ class CatalogueDaosTest {
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), true, false, null)))
         db.getMotionActorDao().insert(listOf(MotionActorEntity("a1", "ap")))
         with(db.getSyncDao()) {
-            insertCovers(listOf(CoverCollectionCrossRef(3, 7, 1)))
-            insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 4, true, 9, Effect.UNSPECIFIED)))
-            insertMotionsData(listOf(MotionActorCrossRef("a1", "v1")))
+            insertCoverLinks(listOf(CoverCollectionCrossRef(3, 7, 1)))
+            insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 4, true, 9, Effect.UNSPECIFIED)))
+            insertActorLinks(listOf(MotionActorCrossRef("a1", "v1")))
         }
 
         val withCovers = db.getLayoutCollectionDao().getAllLayouts().single()

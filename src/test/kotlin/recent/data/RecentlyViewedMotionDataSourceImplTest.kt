@@ -26,7 +26,7 @@ class RecentlyViewedMotionDataSourceImplTest {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, ZonedDateTime.of(created, ZoneOffset.UTC), false, false, null)))
-        db.getSyncDao().insertLayouts(listOf(7L, 8L).map { MotionCollectionCrossRef("v1", it, 0, false, 0, Effect.UNSPECIFIED) })
+        db.getSyncDao().insertMotionLinks(listOf(7L, 8L).map { MotionCollectionCrossRef("v1", it, 0, false, 0, Effect.UNSPECIFIED) })
         val source = RecentlyViewedMotionDataSourceImpl(db.getMotionDao())
 
         source.setMotionViewed(7, 11)

@@ -27,7 +27,7 @@ class FavouritesRepositoryImplTest {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
-        db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
+        db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
         val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
 
         assertEquals(true, favourites.toggleFavourite("v1"))

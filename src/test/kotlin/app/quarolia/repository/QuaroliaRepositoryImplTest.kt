@@ -25,7 +25,7 @@ class QuaroliaRepositoryImplTest {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
-        db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
+        db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
         val favourites = QuaroliaRepositoryImpl(db.getMotionDao())
 
         assertEquals(true, favourites.submitRecording("v1"))

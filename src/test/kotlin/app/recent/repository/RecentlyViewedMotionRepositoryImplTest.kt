@@ -27,7 +27,7 @@ class RecentlyViewedMotionRepositoryImplTest {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
-        db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, true, 0, Effect.UNSPECIFIED)))
+        db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, true, 0, Effect.UNSPECIFIED)))
         val repository = RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
         val seen = ClipInfo.ClipIds(11, "", "p", "u", "Dance", "Sub", emptyList(), false, false, created.atZone(ZoneOffset.UTC), false, 7)
 

@@ -54,7 +54,7 @@ class SettingsViewModelTest {
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         runBlocking {
             db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
-            db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
+            db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
         }
         val model = model()
 
