@@ -1,7 +1,7 @@
 package app.category.screen
 
 import app.motion.navigation.MotionScreenEvent
-import motion.MotionAction as SearchStateEvent
+import motion.MotionAction
 import revive.app.feature.category.presentation.CategoryViewModel
 
 /**
@@ -9,14 +9,14 @@ import revive.app.feature.category.presentation.CategoryViewModel
  */
 internal class CategoryActionDispatcher(
     private val viewModel: CategoryViewModel,
-) : (SearchStateEvent) -> Unit {
-    override fun invoke(action: SearchStateEvent) {
+) : (MotionAction) -> Unit {
+    override fun invoke(action: MotionAction) {
         // Each search action is wrapped in its matching screen event, with the original action
         // passed through unchanged.
         when (action) {
-            is SearchStateEvent.Favourite -> viewModel.onEvent(MotionScreenEvent.AddToFavouriteClicked(action))
-            is SearchStateEvent.PaywallInfo -> viewModel.onEvent(MotionScreenEvent.OnPlayClicked(action))
-            is SearchStateEvent.Click -> viewModel.onEvent(MotionScreenEvent.OnMotionClicked(action))
+            is MotionAction.Favourite -> viewModel.onEvent(MotionScreenEvent.AddToFavouriteClicked(action))
+            is MotionAction.PaywallInfo -> viewModel.onEvent(MotionScreenEvent.OnPlayClicked(action))
+            is MotionAction.Click -> viewModel.onEvent(MotionScreenEvent.OnMotionClicked(action))
         }
     }
 }
