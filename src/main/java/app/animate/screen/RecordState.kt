@@ -5,13 +5,13 @@ import processing.ProcessingResult
 import recorder.RecorderState
 import revive.app.R
 import share.ShareAction
-import mvi.SearchStateEvent
+import mvi.StateEvent
 
 /**
  * Each state links to the one before it through previousState, forming a back chain that resolve()
  * walks.
  */
-sealed interface RecordState : SearchStateEvent {
+sealed interface RecordState : StateEvent {
     val previousState: RecordState?
     var hasRecordPermission: Boolean
 

@@ -3,10 +3,10 @@
  */
 package app.clips.presentation
 
-import mvi.SearchStateEvent
+import mvi.StateEvent
 import clip.model.SavedClip
 
-sealed class ClipScreenState : SearchStateEvent {
+sealed class ClipScreenState : StateEvent {
 
     data class DisplayContent(
         val content: List<SavedClip>
