@@ -53,7 +53,7 @@ fun Camera(
     val cameraSelector = remember { mutableStateOf(CameraSelector.DEFAULT_FRONT_CAMERA) }
     // Placeholder until CameraPreview reports its own Preview; this one has no surface provider,
     // so the first binding can show nothing.
-    val imageCaptureUseCase = remember { mutableStateOf<UseCase>(Preview.Builder().build()) }
+    val previewUseCase = remember { mutableStateOf<UseCase>(Preview.Builder().build()) }
 
     val configuration = LocalConfiguration.current
     val density = LocalDensity.current
@@ -102,14 +102,14 @@ fun Camera(
 
     // True means binding failed and shows the error dialog below; confirming clears it and leaves
     // the screen.
-    val flashOff = remember { mutableStateOf(false) }
+    val showCameraError = remember { mutableStateOf(false) }
 
     ContentWrapper {
         Box(modifier = modifier) {
             CameraPreview(
                 aspectRatio(size),
                 onUseCase = { useCase ->
-                    imageCaptureUseCase.value = useCase
+                    previewUseCase.value = useCase
                 },
                 modifier = Modifier.fillMaxSize()
             )
@@ -144,7 +144,7 @@ fun Camera(
         }
 
         // Rebinds the camera whenever the preview use case or the selected camera changes
-        LaunchedEffect(imageCaptureUseCase.value, cameraSelector.value) {
+        LaunchedEffect(previewUseCase.value, cameraSelector.value) {
             val cameraProvider = ProcessCameraProvider.getInstance(context).await()
             try {
                 // imageCapture is the same instance across rebinds, so it must be released from
@@ -153,23 +153,23 @@ fun Camera(
                 cameraProvider.bindToLifecycle(
                     lifecycleOwner,
                     cameraSelector.value,
-                    imageCaptureUseCase.value,
+                    previewUseCase.value,
                     imageCapture
                 )
             } catch (e: Exception) {
                 // Any binding failure, such as no camera matching the selector, opens the error
                 // dialog.
-                flashOff.value = true
+                showCameraError.value = true
             }
         }
 
-        if (flashOff.value) {
+        if (showCameraError.value) {
             MessageDialog(
                 title = stringResource(R.string.title_camera_error),
                 body = stringResource(R.string.body_camera_error),
                 confirmText = stringResource(R.string.text_got_it),
                 onConfirm = {
-                    flashOff.value = false
+                    showCameraError.value = false
                     navigator.navigateBack()
                 }
             )
