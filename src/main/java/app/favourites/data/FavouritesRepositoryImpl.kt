@@ -42,15 +42,15 @@ class FavouritesRepositoryImpl(
         }
 
     /**
-     * A null answer from submitRecording counts as false; trimClip in the overload below is
+     * A null answer from the data source's toggleFavourite counts as false; the overload below is
      * handled the same way.
      */
-    override suspend fun toggleFavourite(categoryId: String): Boolean {
-        return dataSource.submitRecording(categoryId) ?: false
+    override suspend fun toggleFavourite(videoId: String): Boolean {
+        return dataSource.toggleFavourite(videoId) ?: false
     }
 
-    override suspend fun toggleFavourite(startMs: Long, endMs: Long): Boolean {
-        return dataSource.trimClip(startMs, endMs) ?: false
+    override suspend fun toggleFavourite(motionId: Long, collectionId: Long): Boolean {
+        return dataSource.toggleFavourite(motionId, collectionId) ?: false
     }
 
 }

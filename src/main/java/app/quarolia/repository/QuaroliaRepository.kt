@@ -16,10 +16,10 @@ interface QuaroliaRepository {
     /**
      * Toggles the favourite of the motion with this video id.
      */
-    suspend fun submitRecording(sourcePath: String): Boolean?
+    suspend fun toggleFavourite(videoId: String): Boolean?
 
     /**
      * Toggles the favourite of the motion with this id in the collection with this id.
      */
-    suspend fun trimClip(start: Long, end: Long): Boolean?
+    suspend fun toggleFavourite(motionId: Long, collectionId: Long): Boolean?
 }

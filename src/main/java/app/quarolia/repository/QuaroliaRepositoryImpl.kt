@@ -17,11 +17,11 @@ class QuaroliaRepositoryImpl @Inject constructor(private val dao: MotionDao) : Q
 
     override suspend fun loadItems(): List<MotionViewWithActors> = dao.getMotionSummaries()
 
-    override suspend fun submitRecording(sourcePath: String): Boolean? =
-        toggle { dao.getMotionByName(sourcePath) }
+    override suspend fun toggleFavourite(videoId: String): Boolean? =
+        toggle { dao.getMotionByName(videoId) }
 
-    override suspend fun trimClip(start: Long, end: Long): Boolean? =
-        toggle { dao.getMotion(start, end) }
+    override suspend fun toggleFavourite(motionId: Long, collectionId: Long): Boolean? =
+        toggle { dao.getMotion(motionId, collectionId) }
 
     private suspend fun toggle(find: () -> MotionEntity?): Boolean? {
         val motion = withContext(Dispatchers.IO) { find() } ?: return null

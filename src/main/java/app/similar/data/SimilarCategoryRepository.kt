@@ -8,7 +8,7 @@ interface SimilarCategoryRepository {
 
     suspend fun findAll(): Result<List<ClipInfo.ClipIds>>
 
-    suspend fun toggleFavourite(categoryId: String): Boolean
+    suspend fun toggleFavourite(videoId: String): Boolean
 
-    suspend fun toggleFavourite(startMs: Long, endMs: Long): Boolean
+    suspend fun toggleFavourite(motionId: Long, collectionId: Long): Boolean
 }

@@ -28,12 +28,12 @@ class QuaroliaRepositoryImplTest {
         db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
         val favourites = QuaroliaRepositoryImpl(db.getMotionDao())
 
-        assertEquals(true, favourites.submitRecording("v1"))
+        assertEquals(true, favourites.toggleFavourite("v1"))
         assertEquals(listOf("v1"), favourites.loadItems().map { it.entity.videoId })
         assertEquals(favourites.loadItems(), favourites.observeItems().first())
-        assertEquals(false, favourites.trimClip(11, 7))
+        assertEquals(false, favourites.toggleFavourite(11, 7))
         assertEquals(emptyList<Any>(), favourites.loadItems())
-        assertNull(favourites.submitRecording("missing"))
+        assertNull(favourites.toggleFavourite("missing"))
         db.close()
     }
 }
