@@ -14,12 +14,12 @@ interface ClipsRepository {
      */
     suspend fun fetchPage(criteria: PageRequest): Result<Page<ClipInfo.ClipIds>>
     suspend fun fetchStats(clipId: Long): EntitlementStatus?
-    suspend fun fetchSavedClips(): Result<List<ContentSourceInfo>>
-    suspend fun fetchClipsInRange(startDate: Long, endDate: Long): Result<ClipInfo.ClipIds?>
+    suspend fun fetchCollections(): Result<List<ContentSourceInfo>>
+    suspend fun findMotion(collectionId: Long, motionId: Long): Result<ClipInfo.ClipIds?>
     
-    fun observeClips(): Flow<List<Long>>
-    fun observeSearch(filter: String): Flow<List<ContentSourceInfo>>
-    fun observeClip(clipId: Long): Flow<List<ClipInfo.ClipIds>>
+    fun observeNewMotionIds(): Flow<List<Long>>
+    fun observeCollections(layout: String): Flow<List<ContentSourceInfo>>
+    fun observeMotions(collectionId: Long): Flow<List<ClipInfo.ClipIds>>
 
     suspend fun saveClip(clip: ClipInfo.ClipIds): Result<Unit>
     suspend fun removeClip(clip: ClipInfo.ClipIds)
@@ -28,7 +28,7 @@ interface ClipsRepository {
     suspend fun updateClips(clips: List<ClipInfo.ClipIds>): List<ClipInfo.ClipIds>
 
     /** The stored collections, covers and motions, in their order; none when they cannot be read. */
-    suspend fun fetchAll(): List<ContentSourceInfo> = fetchSavedClips().getOrDefault(emptyList())
+    suspend fun fetchAll(): List<ContentSourceInfo> = fetchCollections().getOrDefault(emptyList())
 
     /** The stored collection [id], without its motions. */
     suspend fun fetchById(id: Long): EntitlementStatus? = fetchStats(id)

@@ -70,16 +70,16 @@ class CollectionRepositoryImpl @Inject constructor(
      * The stored motions of collection [id] in order. It re-emits whenever the set of new ids
      * changes, even if the motions themselves did not change.
      */
-    override fun observeClip(id: Long): Flow<List<ClipIds>> =
+    override fun observeMotions(id: Long): Flow<List<ClipIds>> =
         localDataSource.observeMotions(id)
             .distinctUntilChanged()
-            .combine(observeClips()) { motions, newMotionIds ->
+            .combine(observeNewMotionIds()) { motions, newMotionIds ->
                 motions.sortedBy { it.motion.position }
                     .map { motionMapper.mapLocal(it.motion, it.actors, it.motion.id in newMotionIds) }
             }
             .flowOn(dispatchers.io)
 
-    override fun observeClips(): Flow<List<Long>> =
+    override fun observeNewMotionIds(): Flow<List<Long>> =
         newMotionsDataSource.observeNewMotions().map { motions -> motions.filter { !it.isViewed }.map { it.id } }
 
     override suspend fun getMotionById(
@@ -141,10 +141,10 @@ class CollectionRepositoryImpl @Inject constructor(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeSearch(search: String): Flow<List<ContentSourceInfo>> {
+    override fun observeCollections(search: String): Flow<List<ContentSourceInfo>> {
         val collections = localDataSource.observeCategories()
             .onStart { warmupIfNeeded(search) }
-            .combine(observeClips()) { collectionsWithMotions, newMotionIds ->
+            .combine(observeNewMotionIds()) { collectionsWithMotions, newMotionIds ->
                 collectionsWithMotions.map { collectionWithMotions ->
                     val clips = collectionWithMotions.motions
                         .sortedBy { it.motion.position }
@@ -183,7 +183,7 @@ class CollectionRepositoryImpl @Inject constructor(
             .flowOn(dispatchers.io)
     }
 
-    override suspend fun fetchSavedClips(): Result<List<ContentSourceInfo>> =
+    override suspend fun fetchCollections(): Result<List<ContentSourceInfo>> =
         withContext(dispatchers.io) {
             runCatching {
                 // Built with isNew false; updateNewStatus sets the real value per collection.
@@ -216,7 +216,7 @@ class CollectionRepositoryImpl @Inject constructor(
             }
         }
 
-    override suspend fun fetchClipsInRange(
+    override suspend fun findMotion(
         from: Long,
         to: Long,
     ): Result<ClipIds?> = withContext(dispatchers.io) {
@@ -321,7 +321,7 @@ class CollectionRepositoryImpl @Inject constructor(
         // Within the limit, nothing is loaded and observers get only what is stored locally.
         if (!isOutdated) return
         // The Result is dropped here because warmUp already logs its failure, so a network error
-        // never fails the observeSearch flow.
+        // never fails the observeCollections flow.
         warmUp(
             id
         )

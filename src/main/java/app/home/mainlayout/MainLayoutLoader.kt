@@ -16,7 +16,7 @@ class MainLayoutLoader(
         // A failure in the query lookup or the flow ends collection and switches to Error.
         try {
             val query = viewModel.userRepository.getSearchQuery()
-            viewModel.collectionRepository.observeSearch(query)
+            viewModel.collectionRepository.observeCollections(query)
                 .collect { items: List<Clip> ->
                     // The new state is built from the current state value before it is handed to setState.
                     val current = viewModel.state.value

@@ -59,7 +59,7 @@ class CollectionRepositoryImplTest {
 
     @Test
     fun mainLayoutIsLoadedIntoTheDatabaseAndServedFromThereWithinHalfAnHour() = runBlocking {
-        val layout = repository.observeSearch("default").first { it.isNotEmpty() }
+        val layout = repository.observeCollections("default").first { it.isNotEmpty() }
 
         assertEquals(listOf(1L, 2L, 3L, 4L), layout.map { it.id })
         assertEquals(listOf("Voice over", "Go Pro"), layout[0].items.map { (it as ClipInfo.Cover).title })
@@ -69,13 +69,13 @@ class CollectionRepositoryImplTest {
         assertTrue(layout[3].isPro)
 
         server.close()
-        assertEquals("stored layout, no call", layout, repository.observeSearch("default").first())
+        assertEquals("stored layout, no call", layout, repository.observeCollections("default").first())
         assertTrue("a failed call would have cleared it", local.getLastUpdateTime("default") > 0)
     }
 
     @Test
     fun collectionPagesAreAppendedToTheStoredOnesWithTheirCursor() = runBlocking {
-        repository.observeSearch("default").first { it.isNotEmpty() }
+        repository.observeCollections("default").first { it.isNotEmpty() }
 
         val stored = repository.fetchPage(PageRequest.Category(2L, fetch = true)).getOrThrow()
         assertEquals(10, stored.items.size)
@@ -96,7 +96,7 @@ class CollectionRepositoryImplTest {
         assertEquals("vid-105", fromBackend.videoId)
         assertEquals(catalogue.motions.first { it.id == 105L }.actors, fromBackend.actors.map { it.id })
 
-        repository.observeSearch("default").first { it.isNotEmpty() }
+        repository.observeCollections("default").first { it.isNotEmpty() }
         server.close()
         assertEquals(101L, repository.getMotionById("vid-101", null).getOrThrow().id)
     }
@@ -109,7 +109,7 @@ class CollectionRepositoryImplTest {
         assertEquals(Status.Code.UNAVAILABLE, motion.status.code)
         val page = repository.fetchPage(PageRequest.Category(2L, fetch = true)).exceptionOrNull() as StatusRuntimeException
         assertEquals(Status.Code.UNAVAILABLE, page.status.code)
-        assertEquals("a failed layout load leaves the stored one", emptyList<Any>(), repository.observeSearch("default").first())
+        assertEquals("a failed layout load leaves the stored one", emptyList<Any>(), repository.observeCollections("default").first())
     }
 
     @Test
@@ -134,7 +134,7 @@ class CollectionRepositoryImplTest {
 
     @Test
     fun searchResultsShowWhichMotionsAreFavourites() = runBlocking {
-        repository.observeSearch("default").first { it.isNotEmpty() }
+        repository.observeCollections("default").first { it.isNotEmpty() }
         val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
         favourites.toggleFavourite("vid-101")
 

@@ -132,7 +132,7 @@ internal class CarouselViewModel @Inject constructor(
         // marked) keep the motion that plays.
         runCatching {
             collectionRepository
-                .observeClip(collectionId)
+                .observeMotions(collectionId)
                 .collect(FavouritesFlowCollector(Ref.BooleanRef(), this, motionIndex))
         }.onFailure { error ->
             // A closed screen cancels the observing; that is no failure.

@@ -71,7 +71,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Fetched once on first use; Reload and ShowAll reuse that same result.
      */
-    private val collections by lazy { collectionRepository.observeSearch(userRepository.getSearchQuery()) }
+    private val collections by lazy { collectionRepository.observeCollections(userRepository.getSearchQuery()) }
 
     private var updateChecked = false
 
