@@ -12,10 +12,10 @@ import app.navigation.result.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.navigation.spec.RouteDirection
 import app.domain.result.ImageProcessingScreenArguments
-import app.domain.result.ImageProcessingScreenNavArgs as ImageProcessingScreenArgumentsImpl
+import app.domain.result.ImageProcessingScreenNavArgs
 import subscription.SubscriptionResult
 
-object ImageProcessingDestination : Destination<ImageProcessingScreenArgumentsImpl> {
+object ImageProcessingDestination : Destination<ImageProcessingScreenNavArgs> {
     override val baseRoute: String = "image_processing_screen"
     /**
      * The whole arguments object travels in the single {arguments} path segment.
@@ -41,27 +41,27 @@ object ImageProcessingDestination : Destination<ImageProcessingScreenArgumentsIm
     /**
      * Throws RuntimeException when the bundle holds no "arguments" value.
      */
-    override fun argsFrom(bundle: Bundle?): ImageProcessingScreenArgumentsImpl {
-        return ImageProcessingScreenArgumentsImpl(
+    override fun argsFrom(bundle: Bundle?): ImageProcessingScreenNavArgs {
+        return ImageProcessingScreenNavArgs(
             arguments = ImageProcessingArgsNavTypes.navType.safeGet(bundle, "arguments")
             ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!")
         )
     }
 
     @Composable
-    override fun DestinationScope<ImageProcessingScreenArgumentsImpl>.Content() {
+    override fun DestinationScope<ImageProcessingScreenNavArgs>.Content() {
         ImageProcessingScreen(
             navigator,
             resultRecipient(navBackStackEntry, SubscriptionDestination::class.java, SubscriptionResult::class.java)
         )
     }
 
-    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = ImageProcessingScreenArgumentsImpl(
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle) = ImageProcessingScreenNavArgs(
         ImageProcessingArgsNavTypes.navType.get(savedStateHandle, "arguments")
             ?: throw RuntimeException("'arguments' argument is mandatory, but was not present!")
     )
 
-    override fun invoke(navArgs: ImageProcessingScreenArgumentsImpl): RouteDirection = routeFor(navArgs.arguments)
+    override fun invoke(navArgs: ImageProcessingScreenNavArgs): RouteDirection = routeFor(navArgs.arguments)
 
     operator fun invoke(arguments: ImageProcessingScreenArguments): RouteDirection = routeFor(arguments)
 

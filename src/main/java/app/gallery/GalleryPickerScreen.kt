@@ -16,7 +16,7 @@ import app.carousel.EntryPoint
 import app.gallery2.GalleryAction
 import app.toolbar.PermissionGate
 import app.toolbar.showCameraPermission
-import com.google.accompanist.permissions.PermissionState as a_2
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import gallery.GalleryItemUiModel
 import revive.app.R
@@ -26,7 +26,7 @@ import revive.app.R
 fun showGalleryPickern(
     recentPhotoUris: List<Uri>,
     galleryPhotoUris: List<Uri>,
-    storagePermission: a_2,
+    storagePermission: PermissionState,
     onActionPerformed: (GalleryAction) -> Unit,
     modifier: Modifier = Modifier,
     gridState: LazyGridState = rememberLazyGridState(),

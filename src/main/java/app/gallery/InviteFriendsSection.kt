@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
@@ -19,12 +20,11 @@ import app.gallery2.GalleryUiEvent
 import app.theme.CheckedThumbColor
 import app.theme.UncheckedThumbColor
 import revive.app.R
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope as v_2
 
 internal class InviteFriendsSection(private val animate: Boolean, private val onClick: (GalleryUiEvent) -> Unit, private val stateFlags: Int) {
   @Composable
   operator fun invoke(
-    item: v_2
+    item: LazyGridItemScope
   ) = Row(
     Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically
   ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.destinations.AnimateScreenDestination
 import app.destinations.HomeScreenDestination
 import app.scene.SavedClipArguments
@@ -33,7 +33,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 @Composable
 fun SavedClipsScreen(
     navigator: DestinationsNavigator,
-    model: SavedClipsViewModel = viewModel()
+    model: SavedClipsViewModel = hiltViewModel()
 ) {
     // Reading .value here makes the screen recompose whenever the state flow emits.
     val state = model.state.collectAsState().value
