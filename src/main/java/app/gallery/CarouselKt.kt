@@ -168,7 +168,7 @@ fun PhotoCarousel(
     }
 }
 
-/** The gallery picker's form (app.gallery.showGalleryPickern). */
+/** The gallery picker's form (app.gallery.showGalleryPicker). */
 @Composable
 fun PhotoCarousel(
     photoUris: List<Uri>, onPhotoSelected: (Uri) -> Unit, onGalleryPickClick: () -> Unit, onCameraPickClick: () -> Unit,

@@ -1,17 +1,16 @@
 package app.gallery
 
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.gallery2.GalleryUiEvent
 import gallery.GalleryItemUiModel
 
-/* The header and button items of the gallery grid (GalleryPickerGrid), named as the grid names them. */
+/* The header and button items of the gallery grid (GalleryPickerGrid). */
 
 /** The recently used photos strip; a tap reports the photo as a gallery click. */
 @Composable
-fun CollageItemsLambda(
+fun RecentlyUsedPhotosItem(
     recentlyUsedPhotoUris: List<GalleryItemUiModel>,
     isSelectable: Boolean,
     onGalleryAction: (GalleryUiEvent) -> Unit,
@@ -21,12 +20,6 @@ fun CollageItemsLambda(
         selectable = isSelectable,
         onPhotoSelected = { onGalleryAction(GalleryUiEvent.GalleryContentClick(it)) },
     )
-}
-
-/** The "All photos" header with its link to the device's own gallery. */
-@Composable
-fun LazyGridItemScope.StableIdLambda(onGalleryAction: (GalleryUiEvent) -> Unit) {
-    AllPhotosItem(onGalleryAction)
 }
 
 /** The take-photo cell: a tap reports GalleryBackPressed, which the carousel takes as its camera click. */

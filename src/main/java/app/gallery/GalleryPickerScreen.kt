@@ -23,7 +23,7 @@ import revive.app.R
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun showGalleryPickern(
+fun showGalleryPicker(
     recentPhotoUris: List<Uri>,
     galleryPhotoUris: List<Uri>,
     storagePermission: PermissionState,
@@ -45,12 +45,12 @@ fun showGalleryPickern(
 
                     // Recent items are tagged RECENT_PHOTOS, and a click reports RecentPhotoClick
                     // with the uri only. Carousel taps report GalleryContentClick instead.
-                    showPhotoPickern(photoUris = recentPhotoUris.map { uri ->
+                    showPhotoPicker(models = recentPhotoUris.map { uri ->
                         GalleryItemUiModel(
                             uri = uri,
                             source = EntryPoint.RECENT_PHOTOS
                         )
-                    }, onPhotoClick = { model ->
+                    }, onPhotoSelected = { model ->
                         onActionPerformed(GalleryAction.RecentPhotoClick(model.uri))
                     })
 

@@ -85,13 +85,13 @@ fun GalleryPickerGrid(
             item(
                 key = "recently-used",
                 span = ItemKeyMapper(columns),
-                content = { CollageItemsLambda(recentlyUsedPhotoUris, isSelectable, onGalleryAction) }
+                content = { RecentlyUsedPhotosItem(recentlyUsedPhotoUris, isSelectable, onGalleryAction) }
             )
         }
         item(
             key = "native-gallery-header",
             span = ItemKeyMapper(columns),
-            content = { StableIdLambda(onGalleryAction = onGalleryAction) }
+            content = { AllPhotosItem(onGalleryAction) }
         )
         // Spans one cell only, so it sits first in the row before the first photo.
         item(

@@ -97,8 +97,3 @@ fun showPhotoPicker(
         }
     }
 }
-
-/** The gallery picker's form of [showPhotoPicker]. */
-@Composable
-fun showPhotoPickern(photoUris: List<GalleryItemUiModel>, onPhotoClick: (GalleryItemUiModel) -> Unit) =
-    showPhotoPicker(photoUris, onPhotoSelected = onPhotoClick)

@@ -12,7 +12,7 @@ sealed interface GalleryAction {
     data class RecentPhotoClick(val uri: Uri) : GalleryAction
     object GalleryBack : GalleryAction
 
-    /** The picker's names (app.gallery.showGalleryPickern) for the actions above; both permission buttons ask again. */
+    /** The picker's names (app.gallery.showGalleryPicker) for the actions above; both permission buttons ask again. */
     companion object {
         val GalleryPickClick = GalleryRefresh
         val CameraAttemptTriggered = GalleryBack

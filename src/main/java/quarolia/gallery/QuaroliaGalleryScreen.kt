@@ -27,7 +27,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import app.browse.event.ContentEvent
 import app.destinations.CameraDestination
-import app.gallery.showGalleryPickern as GalleryPickerScreen
+import app.gallery.showGalleryPicker as GalleryPickerScreen
 import kotlinx.coroutines.launch
 import logging.Logger as LogHelper
 import messages.showSnackbar
