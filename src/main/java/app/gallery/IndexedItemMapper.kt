@@ -3,7 +3,7 @@ package app.gallery
 /**
  * Maps a grid index to callback(items[index]). An index outside items throws.
  */
-class IndexedItemMapper2(
+class IndexedItemMapper(
     private val items: List<gallery.GalleryItemUiModel>,
     callback: IdentityPhotoMapper
 ) : Function1<Int, Any?> {
