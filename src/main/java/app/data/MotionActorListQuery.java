@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class MotionActorListQuery implements Callable {
-    public final MotionActorDao2 owner;
+    public final MotionActorDaoImpl owner;
     public final SupportSQLiteQuery query;
 
-    public MotionActorListQuery(MotionActorDao2 owner, SupportSQLiteQuery query) {
+    public MotionActorListQuery(MotionActorDaoImpl owner, SupportSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -29,7 +29,7 @@ public final class MotionActorListQuery implements Callable {
         try {
             ArrayList<MotionActorEntity> actors = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                MotionActorDao2 dao = this.owner;
+                MotionActorDaoImpl dao = this.owner;
                 // This only throws NullPointerException when owner is null; dao is not used for
                 // anything else.
                 dao.getClass();

@@ -20,7 +20,7 @@ import app.data.CoverDaoImpl;
 import app.data.LayoutCollectionDao;
 import app.data.LayoutCollectionDao2;
 import app.data.MotionActorDao;
-import app.data.MotionActorDao2;
+import app.data.MotionActorDaoImpl;
 import app.data.MotionCollectionDaoImpl;
 import app.data.MotionDao;
 import app.data.VideoRepository;
@@ -60,7 +60,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
 
   public volatile VideoRepository _motionDao;
 
-  public volatile MotionActorDao2 _motionActorDao;
+  public volatile MotionActorDaoImpl _motionActorDao;
 
   public volatile CoverDaoImpl _coverDao;
 
@@ -543,7 +543,7 @@ public final class ReviveDatabase_Impl extends ReviveDatabase {
     } else {
       synchronized(this) {
         if(_motionActorDao == null) {
-          _motionActorDao = new MotionActorDao2(this);
+          _motionActorDao = new MotionActorDaoImpl(this);
         }
         return _motionActorDao;
       }

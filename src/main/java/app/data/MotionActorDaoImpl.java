@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class MotionActorDao2 extends MotionActorDao {
+public final class MotionActorDaoImpl extends MotionActorDao {
     public final s_2 database;
     public final MotionActorInsertAdapter insertAdapter;
     public final MotionActorUpdateAdapter updateAdapter;
 
-    public MotionActorDao2(s_2 database) {
+    public MotionActorDaoImpl(s_2 database) {
         this.database = database;
         // Both adapters are built on the same database object this DAO keeps.
         this.insertAdapter = new MotionActorInsertAdapter(database);
