@@ -3,8 +3,8 @@ package revive.app.di
 import ads.DefaultAdsConfig
 import analytics.AnalyticsHub
 import app.config.RemoteSkuSource
+import app.config.ReviveCountConfigImpl
 import app.config.flow.FirebaseConfigSource
-import app.config2.ReviveCountConfigImpl
 import app.flipper.FlipperAnalyticsViewerPlugin
 import app.flipper.FlipperModuleConfig
 import app.lifecycle.ApplicationLifecycle
