@@ -21,23 +21,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes and prunes the three cross-ref tables. coverCollectionInsert writes
- * motion_collection_cross_ref, and motionCollectionInsert writes cover_collection_cross_ref.
+ * Writes and prunes the three cross-ref tables.
  */
 public final class MotionCollectionDaoImpl implements SyncDao {
     public final ActorCrossRefInsertion actorCrossRefInsert;
     public final CoverCollectionCrossRefDeleteStatement coverCollectionDelete;
-    public final f5.k_2 coverCollectionInsert;
+    public final f5.k_2 motionCollectionInsert;
     public final f5.s_2 database;
     public final EffectConverters effectConverter = new EffectConverters();
     public final MotionActorCrossRefDeleteStatement motionActorDelete;
     public final MotionCollectionCrossRefDeleteStatement motionCollectionDelete;
-    public final CoverCollectionCrossRefInsertion motionCollectionInsert;
+    public final CoverCollectionCrossRefInsertion coverCollectionInsert;
     public final f5.k_2 motionCollectionUpdate;
 
     public MotionCollectionDaoImpl(f5.s_2 roomDatabase) {
         this.database = roomDatabase;
-        this.coverCollectionInsert = new f5.k_2(roomDatabase) {
+        this.motionCollectionInsert = new f5.k_2(roomDatabase) {
 
             @Override
             public final String b() {
@@ -65,7 +64,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
             }
         };
         this.actorCrossRefInsert = new ActorCrossRefInsertion(roomDatabase);
-        this.motionCollectionInsert = new CoverCollectionCrossRefInsertion(roomDatabase);
+        this.coverCollectionInsert = new CoverCollectionCrossRefInsertion(roomDatabase);
         this.motionCollectionUpdate = new f5.k_2(roomDatabase) {
 
             @Override
@@ -130,7 +129,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
                 MotionCollectionDaoImpl.this.database.c();
                 try {
                     // insertMotionLinks writes motion_collection_cross_ref rows.
-                    MotionCollectionDaoImpl.this.coverCollectionInsert.g(list);
+                    MotionCollectionDaoImpl.this.motionCollectionInsert.g(list);
                     MotionCollectionDaoImpl.this.database.o();
                     return wl.m_2.a;
                 } finally {
@@ -148,7 +147,7 @@ public final class MotionCollectionDaoImpl implements SyncDao {
                 MotionCollectionDaoImpl.this.database.c();
                 try {
                     // insertCoverLinks writes cover_collection_cross_ref rows.
-                    MotionCollectionDaoImpl.this.motionCollectionInsert.g(list);
+                    MotionCollectionDaoImpl.this.coverCollectionInsert.g(list);
                     MotionCollectionDaoImpl.this.database.o();
                     return wl.m_2.a;
                 } finally {
