@@ -16,17 +16,17 @@ import app.carousel.EntryPoint
 import app.gallery2.GalleryAction
 import app.toolbar.PermissionGate
 import app.toolbar.showCameraPermission
-import com.google.accompanist.permissions.PermissionState as a_2
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import gallery.GalleryItemUiModel
 import revive.app.R
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun showGalleryPickern(
+fun showGalleryPicker(
     recentPhotoUris: List<Uri>,
     galleryPhotoUris: List<Uri>,
-    storagePermission: a_2,
+    storagePermission: PermissionState,
     onActionPerformed: (GalleryAction) -> Unit,
     modifier: Modifier = Modifier,
     gridState: LazyGridState = rememberLazyGridState(),
@@ -45,12 +45,12 @@ fun showGalleryPickern(
 
                     // Recent items are tagged RECENT_PHOTOS, and a click reports RecentPhotoClick
                     // with the uri only. Carousel taps report GalleryContentClick instead.
-                    showPhotoPickern(photoUris = recentPhotoUris.map { uri ->
+                    showPhotoPicker(models = recentPhotoUris.map { uri ->
                         GalleryItemUiModel(
                             uri = uri,
                             source = EntryPoint.RECENT_PHOTOS
                         )
-                    }, onPhotoClick = { model ->
+                    }, onPhotoSelected = { model ->
                         onActionPerformed(GalleryAction.RecentPhotoClick(model.uri))
                     })
 

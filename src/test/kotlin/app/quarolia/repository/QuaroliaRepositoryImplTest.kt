@@ -25,15 +25,15 @@ class QuaroliaRepositoryImplTest {
         val db = ReviveDatabase.buildDatabase(ApplicationProvider.getApplicationContext<Application>())
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
-        db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
+        db.getSyncDao().insertMotionLinks(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
         val favourites = QuaroliaRepositoryImpl(db.getMotionDao())
 
-        assertEquals(true, favourites.submitRecording("v1"))
+        assertEquals(true, favourites.toggleFavourite("v1"))
         assertEquals(listOf("v1"), favourites.loadItems().map { it.entity.videoId })
         assertEquals(favourites.loadItems(), favourites.observeItems().first())
-        assertEquals(false, favourites.trimClip(11, 7))
+        assertEquals(false, favourites.toggleFavourite(11, 7))
         assertEquals(emptyList<Any>(), favourites.loadItems())
-        assertNull(favourites.submitRecording("missing"))
+        assertNull(favourites.toggleFavourite("missing"))
         db.close()
     }
 }
