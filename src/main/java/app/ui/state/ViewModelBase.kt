@@ -5,7 +5,7 @@
 package app.ui.state
 
 import app.search.SearchQuery
-import xm.o0_2
+import kotlinx.coroutines.CoroutineScope
 
 abstract class ViewModelBase {
     
@@ -15,7 +15,7 @@ abstract class ViewModelBase {
     
     abstract suspend fun process(query: SearchQuery)
     
-    abstract fun getScope(): o0_2
+    abstract fun getScope(): CoroutineScope
     
     abstract suspend fun onEvent(event: String)
     
