@@ -19,8 +19,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
 import androidx.compose.ui.unit.dp
-import x2.x_2
 import zm.s_2
 
 /**
@@ -33,15 +34,15 @@ class AdEventTracker : ExitTransitionFactory {
         return y0_2.a
     }
 
-    fun a(name: x2.y_2, fontWeight: x_2, style: Int): Typeface {
+    fun a(name: GenericFontFamily, fontWeight: FontWeight, style: Int): Typeface {
         return createTypeface(name.name, fontWeight, style)
     }
 
     /**
      * With no family name, createTypeface returns Typeface.DEFAULT for plain style at weight
-     * x_2.i.
+     * FontWeight.Normal.
      */
-    fun c(fontWeight: x_2, style: Int): Typeface {
+    fun c(fontWeight: FontWeight, style: Int): Typeface {
         return createTypeface(null, fontWeight, style)
     }
 
@@ -277,10 +278,10 @@ class AdEventTracker : ExitTransitionFactory {
             }
         }
 
-        fun createTypeface(familyName: String?, weight: x_2, style: Int): Typeface {
-            // Plain style, weight x_2.i and no family name map directly to Typeface.DEFAULT.
+        fun createTypeface(familyName: String?, weight: FontWeight, style: Int): Typeface {
+            // Plain style, weight FontWeight.Normal and no family name map directly to Typeface.DEFAULT.
             if (style == 0 &&
-                weight == x_2.Normal &&
+                weight == FontWeight.Normal &&
                 (familyName == null || familyName.length == 0)
             ) {
                 return Typeface.DEFAULT
