@@ -6,14 +6,14 @@ import clip.ClipInfo
 import dispatchers.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import suggestion.SearchSuggestion
 import sync.SyncInfoDao
 
 class SuggestionRepositoryImpl @Inject constructor(
     private val search: SearchDataSource,
     private val recentSearches: SyncInfoDao,
-    private val mapper: MotionMapper2,
+    private val mapper: MotionMapper,
     private val dispatchers: DispatcherProvider,
 ) : SuggestionRepository {
     override suspend fun getSuggestions(query: String, cursor: String?): PagedResources<ClipInfo.ClipIds> =

@@ -1,8 +1,8 @@
 /*
- * Keeps a single MotionMapper2 instance, exposed as the read-only source property.
+ * Keeps a single MotionMapper instance, exposed as the read-only source property.
  */
 package app.state
 
-import mapper.MotionMapper2
+import mapper.MotionMapper
 
-class ContentHolder(val source: MotionMapper2)
+class ContentHolder(val source: MotionMapper)

@@ -13,7 +13,7 @@ import home.remote.MotionsRemoteDataSourceImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import local.MotionsRepositoryImpl
 import local.NewMotionsDataSourceImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import remoteconfig.RemoteConfigSource
 import revive.app.db.ReviveDatabase
 import scope.ApplicationScope
@@ -65,7 +65,7 @@ fun testCatalogue(db: ReviveDatabase, local: MotionsRepositoryImpl, channel: Man
             override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
         },
         DefaultCategoryMapper(),
-        MotionMapper2(),
+        MotionMapper(),
         UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local),
         ApplicationScope(),
     )

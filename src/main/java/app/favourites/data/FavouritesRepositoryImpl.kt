@@ -1,12 +1,12 @@
 /*
  * Adapts a QuaroliaRepository to SimilarCategoryRepository, turning each stored item's motionId and
- * actorId into ClipInfo.ClipIds through MotionMapper2, always passing false as the third argument.
+ * actorId into ClipInfo.ClipIds through MotionMapper, always passing false as the third argument.
  * Both reads run on the io dispatcher.
  */
 package app.favourites.data
 
 import dispatchers.DispatcherProvider
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import clip.ClipInfo
 import app.quarolia.repository.QuaroliaRepository
 import app.similar.data.SimilarCategoryRepository
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class FavouritesRepositoryImpl(
     private val dataSource: QuaroliaRepository,
-    private val mapper: MotionMapper2,
+    private val mapper: MotionMapper,
     private val dispatchers: DispatcherProvider
 ) : SimilarCategoryRepository {
 

@@ -29,7 +29,7 @@ import app.lifecycle.ApplicationLifecycle
 import local.MotionsRepository
 import local.NewMotionsDataSource
 import logging.Logger
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import mapper.toCollectionItem
 import mapper.toContentSourceInfo
 import app.content.CollectionItem
@@ -51,7 +51,7 @@ class CollectionRepositoryImpl @Inject constructor(
     private val dispatchers: DispatcherProvider,
     val applicationLifecycle: ApplicationLifecycle,
     categoryMapper: DefaultCategoryMapper,
-    val motionMapper: MotionMapper2,
+    val motionMapper: MotionMapper,
     val sessionStore: UpdateOldFavourites,
     applicationScope: ApplicationScope
 ) : ClipsRepository {

@@ -7,14 +7,14 @@ package app.recent.repository
 import clip.ClipInfo.ClipIds
 import dispatchers.DispatcherProvider
 import app.data.source.SelectionRepository
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import recent.data.RecentMotionDataSource
 import relation.MotionViewWithActors
 import kotlinx.coroutines.withContext
 
 class RecentlyViewedMotionRepositoryImpl(
     private val dataSource: RecentMotionDataSource,
-    private val converter: MotionMapper2,
+    private val converter: MotionMapper,
     private val dispatchers: DispatcherProvider,
 ) : SelectionRepository {
 

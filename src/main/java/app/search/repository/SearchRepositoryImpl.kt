@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import local.MotionsRepository
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import profile.clips.SavedClipsDataSource
 import scope.ApplicationScope
 import search.contract.SearchUiState
@@ -27,7 +27,7 @@ class SearchRepositoryImpl @Inject constructor(
     private val savedClips: SavedClipsDataSource,
     private val recentSearches: SyncInfoDao,
     private val motions: MotionsRepository,
-    private val mapper: MotionMapper2,
+    private val mapper: MotionMapper,
     scope: ApplicationScope,
 ) : SearchRepository {
     private val state: StateFlow<SearchUiState> = recentSearches.observeQueries()

@@ -54,7 +54,7 @@ import local.MotionsRepository
 import local.MotionsRepositoryImpl
 import local.NewMotionsDataSource
 import local.NewMotionsDataSourceImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import app.search.repository.SearchRepository
 import app.upload.AudioUploader
 import app.upload.AudioUploaderImpl
@@ -123,11 +123,11 @@ object DataModule {
         NewMotionsDataSourceImpl(database.getActorDao(), featureFlags)
 
     @Provides
-    fun favouritesRepository(dataSource: FavouritesDataSource, mapper: MotionMapper2, dispatchers: DispatcherProvider): SimilarCategoryRepository =
+    fun favouritesRepository(dataSource: FavouritesDataSource, mapper: MotionMapper, dispatchers: DispatcherProvider): SimilarCategoryRepository =
         FavouritesRepositoryImpl(dataSource, mapper, dispatchers)
 
     @Provides
-    fun recentlyViewedRepository(dataSource: RecentMotionDataSource, mapper: MotionMapper2, dispatchers: DispatcherProvider): SelectionRepository =
+    fun recentlyViewedRepository(dataSource: RecentMotionDataSource, mapper: MotionMapper, dispatchers: DispatcherProvider): SelectionRepository =
         RecentlyViewedMotionRepositoryImpl(dataSource, mapper, dispatchers)
 
     @Module

@@ -8,7 +8,7 @@ import effect.Effect
 import entity.MotionEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class FavouritesRepositoryImplTest {
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
         db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, false, 0, Effect.UNSPECIFIED)))
-        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider())
 
         assertEquals(true, favourites.toggleFavourite("v1"))
 

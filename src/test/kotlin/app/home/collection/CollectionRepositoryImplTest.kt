@@ -15,7 +15,7 @@ import io.grpc.StatusRuntimeException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +46,7 @@ class CollectionRepositoryImplTest {
     private val newMotionsOn = fixedConfig(flags = true)
     private val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
     private val repository = testCatalogue(db, local, channel, newMotionsOn)
-    private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
+    private val search = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper(), DispatcherProvider())
 
     @After
     fun tearDown() {
@@ -135,7 +135,7 @@ class CollectionRepositoryImplTest {
     @Test
     fun searchResultsShowWhichMotionsAreFavourites() = runBlocking {
         repository.observeSearch("default").first { it.isNotEmpty() }
-        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider())
         favourites.toggleFavourite("vid-101")
 
         val page = SearchUseCase(search, favourites, DispatcherProvider())(SearchUseCase.SearchQuery("love", null)).getOrThrow()

@@ -7,7 +7,7 @@ import dispatchers.DispatcherProvider
 import effect.Effect
 import entity.MotionEntity
 import kotlinx.coroutines.runBlocking
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class RecentlyViewedMotionRepositoryImplTest {
         val created = LocalDateTime.of(2024, 5, 1, 10, 0)
         db.getMotionDao().insert(listOf(MotionEntity("v1", 11, "p", "u", "Dance", "Sub", created, created.atZone(ZoneOffset.UTC), false, false, null)))
         db.getSyncDao().insertLayouts(listOf(MotionCollectionCrossRef("v1", 7, 0, true, 0, Effect.UNSPECIFIED)))
-        val repository = RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        val repository = RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider())
         val seen = ClipInfo.ClipIds(11, "", "p", "u", "Dance", "Sub", emptyList(), false, false, created.atZone(ZoneOffset.UTC), false, 7)
 
         assertEquals(emptyList<ClipInfo.ClipIds>(), repository.findAll().getOrThrow())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +31,7 @@ class SearchRepositoryImplTest {
     private val db = ReviveDatabase.buildDatabase(context)
     private val motions = MotionsRepositoryImpl(db, SharedPrefsStore(context))
     private val repository = SearchRepositoryImpl(
-        SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), motions, MotionMapper2(), ApplicationScope(),
+        SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), motions, MotionMapper(), ApplicationScope(),
     )
 
     @After

@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

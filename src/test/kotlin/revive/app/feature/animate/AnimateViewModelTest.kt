@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +74,7 @@ class AnimateViewModelTest {
     private val local = MotionsRepositoryImpl(db, prefs)
     private val clips = testCatalogue(db, local, channel, config)
     private val savedClips = SearchRepositoryImpl(
-        SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), local, MotionMapper2(), ApplicationScope(),
+        SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), local, MotionMapper(), ApplicationScope(),
     )
     private val results = MemoryCache<String, ProcessingResult>()
     private val motionId = catalogue.collections.first { it.id == 2L }.items.first().motion!!
@@ -102,7 +102,7 @@ class AnimateViewModelTest {
         AppPreferences(prefs),
         SubscriptionChecker(context).apply { skus = app.config.RemoteSkuSource(config) },
         clips,
-        RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
+        RecentlyViewedMotionRepositoryImpl(RecentlyViewedMotionDataSourceImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider()),
         results,
         deeplink.AppsflyerDeeplinkManager(context, ErrorReporter(AnalyticsHub(context, ExternalEventSender(context)))),
     )

@@ -25,7 +25,7 @@ import io.grpc.Status
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,7 +71,7 @@ class CategoryViewModelTest {
     /** The category screen's model for the collection [id] titled [title], opened from its first page. */
     private fun model(id: Long, title: String): CategoryViewModel {
         val local = MotionsRepositoryImpl(db, SharedPrefsStore(context))
-        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider())
         val arguments = SavedStateHandle(mapOf("collectionId" to id, "title" to title, "isProCategory" to false))
         return CategoryViewModel(arguments, testCatalogue(db, local, channel, config), favourites, SubscriptionChecker(context))
     }

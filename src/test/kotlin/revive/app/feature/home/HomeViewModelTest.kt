@@ -45,7 +45,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.utils.SynchronousExecutor
 import app.favourites.data.FavouritesRepositoryImpl
 import app.quarolia.repository.QuaroliaRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import dispatchers.DispatcherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -123,7 +123,7 @@ class HomeViewModelTest {
                 override fun getChannelFlow() = emptyFlow<DisplayItem>()
                 override suspend fun createShareLink(clipIds: ClipInfo.ClipIds) = ""
             },
-            FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider()),
+            FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider()),
         )
     }
 

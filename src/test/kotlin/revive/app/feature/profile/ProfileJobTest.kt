@@ -10,7 +10,7 @@ import java.io.File
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,7 +40,7 @@ class ProfileJobTest {
         val motion = ClipInfo.ClipIds(data.id, data.videoId, data.previewUrl, data.videoUrl, data.title, data.subtitle, emptyList(), false, false, ZonedDateTime.now(), false, 2)
         val video = File(context.cacheDir, "clip.mp4").apply { writeText("video") }
         runBlocking {
-            SearchRepositoryImpl(SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), MotionsRepositoryImpl(db, SharedPrefsStore(context)), MotionMapper2(), ApplicationScope())
+            SearchRepositoryImpl(SavedClipsDataSourceImpl(db.getSettingsDao()), db.getSyncInfoDao(), MotionsRepositoryImpl(db, SharedPrefsStore(context)), MotionMapper(), ApplicationScope())
                 .saveContent(SavedClip(null, video.absolutePath, 400, 300, motion, 1000)).getOrThrow()
         }
         app.settle(3_000)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import local.MotionsRepositoryImpl
 import local.NewMotionsDataSourceImpl
-import mapper.MotionMapper2
+import mapper.MotionMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,11 +66,11 @@ class SearchViewModelTest {
             object : ApplicationLifecycle {
                 override fun observeState() = MutableStateFlow(AppLifecycleState.FOREGROUND)
             },
-            DefaultCategoryMapper(), MotionMapper2(),
+            DefaultCategoryMapper(), MotionMapper(),
             UpdateOldFavourites(db.getOldFavouritesDao(), db.getMotionDao(), remoteMotions, local), ApplicationScope(),
         )
-        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper2(), DispatcherProvider())
-        val suggestions = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper2(), DispatcherProvider())
+        val favourites = FavouritesRepositoryImpl(QuaroliaRepositoryImpl(db.getMotionDao()), MotionMapper(), DispatcherProvider())
+        val suggestions = SuggestionRepositoryImpl(SearchGrpcDataSource(channel), db.getSyncInfoDao(), MotionMapper(), DispatcherProvider())
         return SearchViewModel(
             suggestions, clips, favourites, ErrorReporter(AnalyticsHub(context, ExternalEventSender(context))),
             SearchUseCase(suggestions, favourites, DispatcherProvider()),

@@ -11,7 +11,7 @@ import relation.MotionView
 /**
  * Turns stored motions into the clip model the screens use.
  */
-class MotionMapper2 @Inject constructor() {
+class MotionMapper @Inject constructor() {
 
     fun mapLocal(motion: MotionView, actors: List<MotionActorEntity>, isNew: Boolean): ClipInfo.ClipIds =
         ClipInfo.ClipIds(
