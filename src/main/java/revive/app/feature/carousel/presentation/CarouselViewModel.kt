@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger as ErrorReporter
-import mapping.PlaceholderUtil
+import mapping.RecentPhotoMapper
 import paging.PagingEvent
 import paging.Page
 import permissions.PermissionChecker
@@ -61,7 +61,7 @@ internal class CarouselViewModel @Inject constructor(
     internal val analytics: CarouselAnalytics,
     internal val featureFlags: GalleryFlags,
     private val permissionChecker: PermissionChecker,
-    private val photoMapper: PlaceholderUtil,
+    private val photoMapper: RecentPhotoMapper,
 ) : StateStore<ViewState, ScreenEvent, CarouselEffect>(ViewState.Loading) {
 
     // Pages through the carousel starting at the cursor passed in the navigation arguments.

@@ -6,6 +6,6 @@ import javax.inject.Inject
 import recentphotos.RecentlyUsedPhotoEntity
 
 /** A stored recent photo as a gallery item of the given entry point. */
-class PlaceholderUtil @Inject constructor() {
+class RecentPhotoMapper @Inject constructor() {
     fun toGalleryItem(photo: RecentlyUsedPhotoEntity, source: EntryPoint) = GalleryItemUiModel(photo.originalUri, source)
 }
