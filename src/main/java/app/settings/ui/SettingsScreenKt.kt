@@ -35,11 +35,11 @@ import components.SettingsDialog
 import contract.SettingsUiEvent
 import contract.SettingsViewEvent
 import app.destinations.SubscriptionDestination
+import app.message.MessageBarState
 import kotlinx.coroutines.launch
 import review.ReviewBottomSheetLayout
 import revive.app.R
 import revive.app.feature.settings.ui.vm.SettingsViewModel
-import snackbar.ErrorReporter
 import subscription.SubscriptionResult
 import app.domain.subscription.SubscriptionSource
 import theme.Theme.AppTheme
@@ -71,7 +71,7 @@ fun SettingsScreen(
     val subscriptionState = model.state.collectAsState()
     val showDialog:MutableState<Boolean> = remember {mutableStateOf(false)}
     val context = LocalContext.current
-    val errorReporter = remember { ErrorReporter() }
+    val messageBarState = remember { MessageBarState() }
     val analytics = LocalAnalytics.current
     val sheetState = rememberModalBottomSheetState()
     val reviewState = remember { mutableStateOf(ReviewState.REVIEW) }
@@ -91,7 +91,7 @@ fun SettingsScreen(
                 showDialog = showDialog,
                 model = model,
                 navigator = navigator,
-                messageBarState = errorReporter
+                messageBarState = messageBarState
             )
         }
     }
@@ -121,7 +121,7 @@ fun SettingsScreen(
                     val textToCopy = effect.id
                     val clip = ClipData.newPlainText("", textToCopy)
                     clipboard.setPrimaryClip(clip)
-                    errorReporter.showMessage(context.getString(R.string.settings_account_id_copied))
+                    messageBarState.showMessage(context.getString(R.string.settings_account_id_copied))
                 }
             }
             SettingsViewEvent.OpenStorePage -> {
@@ -151,10 +151,10 @@ fun SettingsScreen(
                 }
             }
             SettingsViewEvent.ShowError -> {
-                errorReporter.showMessage(context.getString(R.string.text_something_went_wrong))
+                messageBarState.showMessage(context.getString(R.string.text_something_went_wrong))
             }
             SettingsViewEvent.CantOpenUrl -> {
-                errorReporter.showMessage(context.getString(R.string.error_cant_open_url))
+                messageBarState.showMessage(context.getString(R.string.error_cant_open_url))
             }
             else -> Unit
         }
