@@ -7,8 +7,7 @@ import ui.event.PermissionEvent
 import ui.event.ScreenEvent
 import photos.PhotoSource as GalleryRepository
 import photos.PhotoSource as GalleryRepositoryImpl
-import quarolia.gallery.CloseActionProvider as CameraActionProvider
-import quarolia.gallery.CloseActionProvider
+import quarolia.gallery.CameraActionProvider
 import quarolia.gallery.GalleryPickerActionProvider
 import quarolia.gallery.PermissionRequestActionProvider
 import quarolia.gallery.PhotoSelectedActionProvider

@@ -5,4 +5,4 @@ import ui.event.ScreenEvent
 /**
  * Yields RetryClicked, which the screen turns into ContentEvent.Refresh (the camera).
  */
-internal val CloseActionProvider = { ScreenEvent.RetryClicked }
+internal val CameraActionProvider = { ScreenEvent.RetryClicked }
