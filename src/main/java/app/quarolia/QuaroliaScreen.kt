@@ -45,13 +45,13 @@ import components.ProcessingContent
 import components.ResultContent
 import java.io.File
 import kotlinx.coroutines.launch
-import quarolia.DispatchCloseAction
+import quarolia.DispatchDismissAction
 import quarolia.DispatchRecordingAction
+import quarolia.DispatchReplayAction
 import quarolia.DispatchRetryAction
-import quarolia.DispatchTapAction
+import quarolia.MuteClickForwarder
 import quarolia.QuaroliaScreenContent
 import quarolia.ResultActionForwarder
-import quarolia.ResultContentDisplayHandler
 import quarolia.UiEventActionMapper
 import recorder.RecorderState
 import recorder.TimerState
@@ -102,12 +102,12 @@ fun QuaroliaScreen(
                 ResultContent(
                     content, null, content.file.absolutePath, content.isSaved, content.isPremium, current.shareActions,
                     { ResultActionForwarder(viewModel)(content, it) },
-                    DispatchCloseAction(viewModel),
+                    DispatchReplayAction(viewModel),
                     { navigator.navigate(it) },
-                    { if (it is ClickEvent.MuteClick) ResultContentDisplayHandler(viewModel)(it.animatedContent) },
+                    { if (it is ClickEvent.MuteClick) MuteClickForwarder(viewModel)(it.animatedContent) },
                 ) { QuaroliaScreenContent(viewModel) }
                 if (current.displayExitPopup) {
-                    ExitPopup({ viewModel.dispatch(ScreenEvent.Save) }, DispatchRecordingAction(viewModel), DispatchTapAction(viewModel))
+                    ExitPopup({ viewModel.dispatch(ScreenEvent.Save) }, DispatchRecordingAction(viewModel), DispatchDismissAction(viewModel))
                 }
             }
         }

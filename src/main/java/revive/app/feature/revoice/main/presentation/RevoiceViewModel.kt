@@ -19,8 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import quarolia.CreateInitialState
+import quarolia.DismissActionProvider
 import quarolia.EnsureRecordingState
-import quarolia.IdleStateProvider
 import quarolia.ProceedRecordedAudioCollector
 import quarolia.ShareContentCollector
 import quarolia.ToggleMuteCollector
@@ -185,7 +185,7 @@ class RevoiceViewModel @Inject constructor(
     private suspend fun leave() {
         stopRecording()
         processingJob?.cancel()
-        sendEffect(IdleStateProvider)
+        sendEffect(DismissActionProvider)
     }
 
     private companion object {

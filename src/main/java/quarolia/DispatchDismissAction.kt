@@ -3,13 +3,13 @@ package quarolia
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.ScreenEvent
 
-class DispatchCloseAction(
+class DispatchDismissAction(
     private val viewModel: RevoiceViewModel
 ) : () -> Unit {
     /**
-     * Sends Replay, the event the screen's second control also sends.
+     * A tap only dispatches Dismiss; the view model decides the outcome.
      */
     override fun invoke() {
-        viewModel.dispatch(ScreenEvent.Replay)
+        viewModel.dispatch(ScreenEvent.Dismiss)
     }
 }

@@ -5,6 +5,6 @@ import app.animate.screen.ScreenAction
 /**
  * Effect factory that always yields Dismiss, shared as one instance.
  */
-object IdleStateProvider : () -> ScreenAction {
+object DismissActionProvider : () -> ScreenAction {
     override fun invoke(): ScreenAction = ScreenAction.Dismiss
 }

@@ -3,13 +3,13 @@ package quarolia
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.ScreenEvent
 
-class DispatchTapAction(
+class DispatchReplayAction(
     private val viewModel: RevoiceViewModel
 ) : () -> Unit {
     /**
-     * A tap only dispatches Dismiss; the view model decides the outcome.
+     * Sends Replay, the event the screen's second control also sends.
      */
     override fun invoke() {
-        viewModel.dispatch(ScreenEvent.Dismiss)
+        viewModel.dispatch(ScreenEvent.Replay)
     }
 }

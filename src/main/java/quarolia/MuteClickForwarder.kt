@@ -4,13 +4,13 @@ import resultcontent.ResultContent
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.ScreenEvent
 
-class ResultContentHandler(
+class MuteClickForwarder(
     private val viewModel: RevoiceViewModel
 ) {
     /**
-     * Forwards the content as an Overwrite event; no state changes here.
+     * Reports a mute click for this content through the view model.
      */
     operator fun invoke(resultContent: ResultContent) {
-        viewModel.dispatch(ScreenEvent.Overwrite(resultContent))
+        viewModel.dispatch(ScreenEvent.MuteClicked(resultContent))
     }
 }

@@ -4,13 +4,13 @@ import resultcontent.ResultContent
 import revive.app.feature.revoice.main.presentation.RevoiceViewModel
 import app.animate.screen.ScreenEvent
 
-class ResultContentDisplayHandler(
+class OverwriteForwarder(
     private val viewModel: RevoiceViewModel
 ) {
     /**
-     * Reports a mute click for this content through the view model.
+     * Forwards the content as an Overwrite event; no state changes here.
      */
     operator fun invoke(resultContent: ResultContent) {
-        viewModel.dispatch(ScreenEvent.MuteClicked(resultContent))
+        viewModel.dispatch(ScreenEvent.Overwrite(resultContent))
     }
 }
