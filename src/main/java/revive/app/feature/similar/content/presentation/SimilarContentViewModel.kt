@@ -14,7 +14,7 @@ import kv.SelriVikEffect
 import kv.SelriVikEvent
 import kv.SelriVikState
 import selrivik.ContentParamsProvider
-import selrivik.PaywallStateUpdate
+import selrivik.PlayingMotionToggle
 import selrivik.loadLayoutCollectionsCoroutine
 import selrivik.shouldShowPaywallCoroutine
 import selrivik.similarCategoryEffect
@@ -62,7 +62,7 @@ class SimilarContentViewModel @Inject constructor(
 
             is SelriVikEvent.PlayClick -> {
                 val loaded = state.value as? SelriVikState.LoadedState ?: return
-                setState(PaywallStateUpdate(loaded, event.action))
+                setState(PlayingMotionToggle(loaded, event.action))
             }
 
             is SelriVikEvent.CoverClicked -> onAction(similarCategoryEffect(event, this))

@@ -1,25 +1,25 @@
 package selrivik
 
-import jt.MotionAction.PlayClick as PaywallInfo
+import jt.MotionAction.PlayClick
 import kv.SelriVikState as SimilarContentState
 
 /**
- * Toggles the selection to the paywall's identifier, building the result from the state captured
+ * Toggles the selection to the clicked motion's identifier, building the result from the state captured
  * at construction.
  */
-internal class PaywallStateUpdate(
+internal class PlayingMotionToggle(
     private val state: SimilarContentState.LoadedState,
-    private val paywallInfo: PaywallInfo,
+    private val playClick: PlayClick,
 ) : (SimilarContentState) -> SimilarContentState.LoadedState {
     override fun invoke(state: SimilarContentState): SimilarContentState.LoadedState {
         // The invoke argument is not read; the constructor's state is the base.
         val newLoadedState = this.state
         // Selecting the already selected identifier again clears the selection.
         return newLoadedState.copy(
-            selectedIdentifier = if (paywallInfo.motion.id == newLoadedState.selectedIdentifier) {
+            selectedIdentifier = if (playClick.motion.id == newLoadedState.selectedIdentifier) {
                 null
             } else {
-                paywallInfo.motion.id
+                playClick.motion.id
             },
         )
     }
