@@ -15,8 +15,8 @@ class CreateInitialState(
         return RecordState.DisplayRecorder(
             viewModel.args.voice.preview,
             TimerState.Configured(30L, emptyList()),
-            (viewModel.state.value as RecordState).hasRecordPermission,
-            viewModel.state.value as RecordState
+            viewModel.state.value.hasRecordPermission,
+            viewModel.state.value
         )
     }
 }
