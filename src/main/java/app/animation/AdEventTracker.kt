@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
 import androidx.compose.ui.unit.dp
-import zm.s_2
+import zm.Symbol
 
 /**
  * Serves as an exit transition factory and, through a and c, as a typeface source. The companion
@@ -84,8 +84,8 @@ class AdEventTracker : ExitTransitionFactory {
          */
         val defaultInstance = AdEventTracker()
         val sharedInstance = AdEventTracker()
-        val resumeToken = s_2("RESUME_TOKEN")
-        val conditionFalseToken = s_2("CONDITION_FALSE")
+        val resumeToken = Symbol("RESUME_TOKEN")
+        val conditionFalseToken = Symbol("CONDITION_FALSE")
 
         @Composable
         fun ActionList(
