@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.core.util.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +14,7 @@ public final class OpenedCaptureSession
     {
         // Only state 5 is accepted; any other state throws, and the message names the current
         // state.
-        base.Conditions.checkState(captureSession.state == 5,
+        Preconditions.checkState(captureSession.state == 5,
                 text.StringBuilders.of("CaptureSession state must be OPENED. Current state:")
                         .append(helpers.StateNames.nameOf(captureSession.state)).toString());
         // The list is copied before wrapping, so later changes to the caller's list do not show
