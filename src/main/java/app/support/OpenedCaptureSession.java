@@ -15,7 +15,7 @@ public final class OpenedCaptureSession
         // Only state 5 is accepted; any other state throws, and the message names the current
         // state.
         Preconditions.checkState(captureSession.state == 5,
-                text.StringBuilders.of("CaptureSession state must be OPENED. Current state:")
+                new StringBuilder("CaptureSession state must be OPENED. Current state:")
                         .append(helpers.StateNames.nameOf(captureSession.state)).toString());
         // The list is copied before wrapping, so later changes to the caller's list do not show
         // here and this view cannot be modified.
