@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import core.ImageCapturer$JobCallback;
 import core.ImageCapturer$SaveListener;
@@ -149,7 +150,7 @@ public final class CallbackRunnable implements Runnable
                 audioListener.A(decoderStats);
                 break;
             case 18:
-                helpers.Guards.check(target);
+                Objects.requireNonNull(target);
                 throw null;
             case 19:
                 media.NetworkMonitor networkMonitor = (media.NetworkMonitor) target;
