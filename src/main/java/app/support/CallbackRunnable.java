@@ -14,6 +14,7 @@ import androidx.fragment.app.strictmode.Violation;
 import com.appboy.Appboy;
 import com.braze.ui.contentcards.ContentCardsFragment;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public final class CallbackRunnable implements Runnable
                 break;
             case 21:
                 components.LazySet lazySet = ((components.LazySet) target);
-                inject.Provider provider = ((inject.Provider) arg);
+                Provider provider = ((Provider) arg);
                 // While values is null, providers are queued; once values exists, each provider is
                 // resolved at once. Both paths run under the set's monitor, so a provider cannot
                 // slip between the two states.
