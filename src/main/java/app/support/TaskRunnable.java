@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     break;
                 } catch (ExoPlaybackException playbackException) {
-                    media.PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
                     throw new RuntimeException(playbackException);
                 }
             case 20:
