@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.CamcorderProfile;
 
 import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.impl.utils.MainThreadAsyncHandler;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -31,10 +32,10 @@ public final class CamcorderProfileMap implements impl.SurfaceRegistry
 
         profileProvider = deviceProfileProvider;
         // A camera that is already a wrapper is reused; anything else is replaced by a new wrapper
-        // built with the handler from handlers.MainThreadHandler.
+        // built with the handler from MainThreadAsyncHandler.
         compat.CameraManagerWrapper cr = camera instanceof compat.CameraManagerWrapper
                 ? (compat.CameraManagerWrapper) camera
-                : compat.CameraManagerWrapper.from(context, handlers.MainThreadHandler.getInstance());
+                : compat.CameraManagerWrapper.from(context, MainThreadAsyncHandler.getInstance());
         // Throws NullPointerException on a null context even when the wrapper was passed in.
         context.getClass();
         // One entry per camera id; an empty set leaves the map empty.
