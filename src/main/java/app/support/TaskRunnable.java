@@ -14,6 +14,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.fragment.app.strictmode.Violation;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.appboy.Appboy;
@@ -185,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 Handler mainThreadHandler = Build.VERSION.SDK_INT >= 28
                         ? Handler.createAsync(looper)
                         : new Handler(looper);
-                Runnable runnable = new androidx.activity.h_2(context, 4);
+                Runnable runnable = () -> ProfileInstaller.writeProfile(context);
                 // Waits 5000 ms plus a random delay below 1000 ms.
                 mainThreadHandler.postDelayed(runnable, 5000 + new Random().nextInt(Math.max(1000, 1)));
                 break;
