@@ -9,6 +9,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.ImageCaptureException;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
 
 import com.appboy.Appboy;
@@ -80,7 +81,7 @@ public final class CallbackRunnable implements Runnable
                 ((ImageCapturer$JobCallback) jobCallback).val$a.set(outcome);
                 break;
             case 6:
-                function.Sink resultConsumer = ((function.Sink) target);
+                Consumer resultConsumer = ((Consumer) target);
                 Surface surface = (Surface) arg;
                 // The surface is wrapped with result code 3; the matching case in TaskRunnable
                 // uses 4.

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -151,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                 t0.onSurfaceRequested(request);
                 break;
             case 8:
-                function.Sink resultConsumer = (function.Sink) target;
+                Consumer resultConsumer = (Consumer) target;
                 Surface surface = (Surface) arg;
                 // The surface is wrapped with result code 4; the matching case in CallbackRunnable
                 // uses 3.
