@@ -21,6 +21,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import core.ImageCapturer$JobCallback;
 import core.ImageCapturer$SaveListener;
 
@@ -110,8 +112,8 @@ public final class CallbackRunnable implements Runnable
                 strictmode.StrictModePolicies.Policy policy = (strictmode.StrictModePolicies.Policy) target;
                 Violation violation = (Violation) arg;
                 strictmode.StrictModePolicies.Policy defaultPolicy = strictmode.StrictModePolicies.defaultPolicy;
-                nullcheck.NullChecks.checkParameter(policy, "$policy");
-                nullcheck.NullChecks.checkParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 throw null;
             case 9:

@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Runs one of several deferred actions, chosen by opcode, on a target with one argument.
 public final class TaskRunnable implements Runnable {
 
@@ -172,7 +174,7 @@ public final class TaskRunnable implements Runnable {
                 String str = (String) target;
                 Violation violation = (Violation) arg;
                 strictmode.StrictModePolicies.Policy policy = strictmode.StrictModePolicies.defaultPolicy;
-                nullcheck.NullChecks.checkParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 // This case always throws: the violation is logged with the given string, then
                 // rethrown.
