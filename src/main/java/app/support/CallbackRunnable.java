@@ -9,6 +9,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Logger;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
 
@@ -102,7 +103,7 @@ public final class CallbackRunnable implements Runnable
                 // completed is reset so tryToComplete() acts on the new request.
                 surfaceCallback.completed = false;
                 if (!surfaceCallback.tryToComplete()) {
-                    core.Logger.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                    Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                     // When the current surface cannot serve the request, the holder is resized to
                     // the requested resolution and completion waits for the new surface.
                     surfaceCallback.this$0.surfaceView.getHolder().setFixedSize(resolution.getWidth(), resolution.getHeight());

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.Logger;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstaller;
@@ -129,9 +130,9 @@ public final class TaskRunnable implements Runnable {
                             // While processing is under way or no writer exists, only the flag is
                             // set here and the writer stays open.
                             if (k.processingCount != 0 || k.writer == null) {
-                                core.Logger.debug("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
+                                Logger.d("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
                             } else {
-                                core.Logger.debug("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
+                                Logger.d("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
                                 k.writer.close();
                             }
                         }
