@@ -15,6 +15,7 @@ import androidx.fragment.app.strictmode.Violation;
 
 import com.appboy.Appboy;
 import com.braze.ui.contentcards.ContentCardsFragment;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -151,7 +152,7 @@ public final class CallbackRunnable implements Runnable
                 com.google.android.exoplayer2.audio.b_2.a_2 audioDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 decoder.DecoderStats decoderStats = (decoder.DecoderStats) arg;
                 com.google.android.exoplayer2.audio.b_2 audioListener = audioDispatcher.b;
-                int sdkVersion = media.Platform.sdkInt;
+                int sdkVersion = Util.SDK_INT;
                 audioListener.A(decoderStats);
                 break;
             case 18:
@@ -172,7 +173,7 @@ public final class CallbackRunnable implements Runnable
                 video.VideoListener.Dispatcher videoDispatcher = (video.VideoListener.Dispatcher) target;
                 video.VideoSize videoSize = (video.VideoSize) arg;
                 video.VideoListener videoListener = videoDispatcher.listener;
-                int sdkVersion2 = media.Platform.sdkInt;
+                int sdkVersion2 = Util.SDK_INT;
                 videoListener.onVideoSizeChanged(videoSize);
                 break;
             case 21:

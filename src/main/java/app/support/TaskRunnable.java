@@ -23,6 +23,7 @@ import com.appboy.Appboy;
 import com.appboy.events.IEventSubscriber;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.util.Util;
 import drm.DefaultDrmSessionManager;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -242,14 +243,14 @@ public final class TaskRunnable implements Runnable {
                 com.google.android.exoplayer2.audio.b_2.a_2 dispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 String decoderName = (String) arg;
                 com.google.android.exoplayer2.audio.b_2 listener = dispatcher.b;
-                int sdkVersion = media.Platform.sdkInt;
+                int sdkVersion = Util.SDK_INT;
                 listener.e(decoderName);
                 break;
             case 21:
                 com.google.android.exoplayer2.audio.b_2.a_2 errorDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 Exception exception = (Exception) arg;
                 com.google.android.exoplayer2.audio.b_2 errorListener = errorDispatcher.b;
-                int sdkVersion2 = media.Platform.sdkInt;
+                int sdkVersion2 = Util.SDK_INT;
                 errorListener.j(exception);
                 break;
             case 22:
