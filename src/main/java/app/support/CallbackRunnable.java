@@ -9,14 +9,21 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Logger;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
 
 import com.appboy.Appboy;
 import com.braze.ui.contentcards.ContentCardsFragment;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import core.ImageCapturer$JobCallback;
 import core.ImageCapturer$SaveListener;
@@ -78,7 +85,7 @@ public final class CallbackRunnable implements Runnable
                 ((ImageCapturer$JobCallback) jobCallback).val$a.set(outcome);
                 break;
             case 6:
-                function.Sink resultConsumer = ((function.Sink) target);
+                Consumer resultConsumer = ((Consumer) target);
                 Surface surface = (Surface) arg;
                 // The surface is wrapped with result code 3; the matching case in TaskRunnable
                 // uses 4.
@@ -97,7 +104,7 @@ public final class CallbackRunnable implements Runnable
                 // completed is reset so tryToComplete() acts on the new request.
                 surfaceCallback.completed = false;
                 if (!surfaceCallback.tryToComplete()) {
-                    core.Logger.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                    Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                     // When the current surface cannot serve the request, the holder is resized to
                     // the requested resolution and completion waits for the new surface.
                     surfaceCallback.this$0.surfaceView.getHolder().setFixedSize(resolution.getWidth(), resolution.getHeight());
@@ -107,8 +114,8 @@ public final class CallbackRunnable implements Runnable
                 strictmode.StrictModePolicies.Policy policy = (strictmode.StrictModePolicies.Policy) target;
                 Violation violation = (Violation) arg;
                 strictmode.StrictModePolicies.Policy defaultPolicy = strictmode.StrictModePolicies.defaultPolicy;
-                nullcheck.NullChecks.checkParameter(policy, "$policy");
-                nullcheck.NullChecks.checkParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 throw null;
             case 9:
@@ -145,11 +152,11 @@ public final class CallbackRunnable implements Runnable
                 com.google.android.exoplayer2.audio.b_2.a_2 audioDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 decoder.DecoderStats decoderStats = (decoder.DecoderStats) arg;
                 com.google.android.exoplayer2.audio.b_2 audioListener = audioDispatcher.b;
-                int sdkVersion = media.Platform.sdkInt;
+                int sdkVersion = Util.SDK_INT;
                 audioListener.A(decoderStats);
                 break;
             case 18:
-                helpers.Guards.check(target);
+                Objects.requireNonNull(target);
                 throw null;
             case 19:
                 media.NetworkMonitor networkMonitor = (media.NetworkMonitor) target;
@@ -166,12 +173,12 @@ public final class CallbackRunnable implements Runnable
                 video.VideoListener.Dispatcher videoDispatcher = (video.VideoListener.Dispatcher) target;
                 video.VideoSize videoSize = (video.VideoSize) arg;
                 video.VideoListener videoListener = videoDispatcher.listener;
-                int sdkVersion2 = media.Platform.sdkInt;
+                int sdkVersion2 = Util.SDK_INT;
                 videoListener.onVideoSizeChanged(videoSize);
                 break;
             case 21:
                 components.LazySet lazySet = ((components.LazySet) target);
-                inject.Provider provider = ((inject.Provider) arg);
+                Provider provider = ((Provider) arg);
                 // While values is null, providers are queued; once values exists, each provider is
                 // resolved at once. Both paths run under the set's monitor, so a provider cannot
                 // slip between the two states.

@@ -13,13 +13,17 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.Logger;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.Violation;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.appboy.Appboy;
 import com.appboy.events.IEventSubscriber;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.util.Util;
 import drm.DefaultDrmSessionManager;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -29,6 +33,8 @@ import cameraview.PreviewPanel$SurfaceProviderImpl;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several deferred actions, chosen by opcode, on a target with one argument.
 public final class TaskRunnable implements Runnable {
@@ -125,9 +131,9 @@ public final class TaskRunnable implements Runnable {
                             // While processing is under way or no writer exists, only the flag is
                             // set here and the writer stays open.
                             if (k.processingCount != 0 || k.writer == null) {
-                                core.Logger.debug("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
+                                Logger.d("YuvToJpegProcessor", "close() called while processing. Will close after completion.");
                             } else {
-                                core.Logger.debug("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
+                                Logger.d("YuvToJpegProcessor", "No processing in progress. Closing immediately.");
                                 k.writer.close();
                             }
                         }
@@ -150,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                 t0.onSurfaceRequested(request);
                 break;
             case 8:
-                function.Sink resultConsumer = (function.Sink) target;
+                Consumer resultConsumer = (Consumer) target;
                 Surface surface = (Surface) arg;
                 // The surface is wrapped with result code 4; the matching case in CallbackRunnable
                 // uses 3.
@@ -170,7 +176,7 @@ public final class TaskRunnable implements Runnable {
                 String str = (String) target;
                 Violation violation = (Violation) arg;
                 strictmode.StrictModePolicies.Policy policy = strictmode.StrictModePolicies.defaultPolicy;
-                nullcheck.NullChecks.checkParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 // This case always throws: the violation is logged with the given string, then
                 // rethrown.
@@ -185,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                 Handler mainThreadHandler = Build.VERSION.SDK_INT >= 28
                         ? Handler.createAsync(looper)
                         : new Handler(looper);
-                Runnable runnable = new androidx.activity.h_2(context, 4);
+                Runnable runnable = () -> ProfileInstaller.writeProfile(context);
                 // Waits 5000 ms plus a random delay below 1000 ms.
                 mainThreadHandler.postDelayed(runnable, 5000 + new Random().nextInt(Math.max(1000, 1)));
                 break;
@@ -230,21 +236,21 @@ public final class TaskRunnable implements Runnable {
                     }
                     break;
                 } catch (ExoPlaybackException playbackException) {
-                    media.PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
                     throw new RuntimeException(playbackException);
                 }
             case 20:
                 com.google.android.exoplayer2.audio.b_2.a_2 dispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 String decoderName = (String) arg;
                 com.google.android.exoplayer2.audio.b_2 listener = dispatcher.b;
-                int sdkVersion = media.Platform.sdkInt;
+                int sdkVersion = Util.SDK_INT;
                 listener.e(decoderName);
                 break;
             case 21:
                 com.google.android.exoplayer2.audio.b_2.a_2 errorDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
                 Exception exception = (Exception) arg;
                 com.google.android.exoplayer2.audio.b_2 errorListener = errorDispatcher.b;
-                int sdkVersion2 = media.Platform.sdkInt;
+                int sdkVersion2 = Util.SDK_INT;
                 errorListener.j(exception);
                 break;
             case 22:
