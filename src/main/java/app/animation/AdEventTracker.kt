@@ -11,9 +11,6 @@ import c1.k5_2
 import o0.o_2
 import o0.y0_2
 import o0.z0_2
-import wl.i_2
-import wl.j_2
-import wl.n_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -302,24 +299,24 @@ class AdEventTracker : ExitTransitionFactory {
 
         fun <T> createLazy(mode: Int, initializer: () -> T): Lazy<T> {
             m0_2.g(mode, "mode")
-            // Mode 0 throws. Modes 1, 2 and 3 pick j_2, i_2 and n_2, and anything else throws
+            // Mode 0 throws. Modes 1, 2 and 3 pick the synchronized, publication and unsafe lazy, and anything else throws
             // NoWhenBranchMatchedException.
             if (mode == 0) {
                 throw NullPointerException()
             }
             return when (mode - 1) {
-                0 -> j_2(initializer)
-                1 -> i_2(initializer)
-                2 -> n_2(initializer)
+                0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+                1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+                2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
 
         /**
-         * Always the j_2 variant, the same as createLazy(1, initializer).
+         * Always the synchronized lazy, the same as createLazy(1, initializer).
          */
-        fun <T> createDefaultLazy(initializer: () -> T): j_2<T> {
-            return j_2(initializer)
+        fun <T> createDefaultLazy(initializer: () -> T): Lazy<T> {
+            return lazy(initializer)
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.gallery
 
-import v0.d_2
-import v0.x_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal class ItemKeyFromIntAltLambda(private val key: Int) : Function1<x_2, Any> {
+internal class ItemKeyFromIntAltLambda(private val key: Int) : Function1<LazyGridItemSpanScope, Any> {
   /**
    * Has the same body as ItemKeyFromIntLambda: the item is ignored and only the captured key
    * counts.
    */
   override fun invoke(
-    item: x_2
-  ) = d_2(key.toLong())
+    item: LazyGridItemSpanScope
+  ) = GridItemSpan(key)
 }

@@ -1,13 +1,13 @@
 package app.gallery
 
-import v0.d_2
-import v0.x_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal class ItemKeyFromIntLambda(private val key: Int) : Function1<x_2, Any> {
+internal class ItemKeyFromIntLambda(private val key: Int) : Function1<LazyGridItemSpanScope, Any> {
   /**
-   * Ignores the item, so every call gives an equal result from the captured key, widened to Long.
+   * Ignores the item, so every call gives an equal span from the captured key.
    */
   override fun invoke(
-    item: x_2
-  ) = d_2(key.toLong())
+    item: LazyGridItemSpanScope
+  ) = GridItemSpan(key)
 }

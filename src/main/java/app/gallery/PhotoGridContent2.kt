@@ -1,12 +1,12 @@
 package app.gallery
 
 import android.net.Uri
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.unit.dp
-import v0.l0_2
 
-internal class PhotoGridContent2(private val photos: List<Uri>, private val onTakePhotoClick: () -> Unit, private val horizontalSpacing: Float, private val verticalSpacing: Float, private val columns: Int, private val onPhotoClick: (Uri) -> Unit) : Function1<l0_2, Unit> {
+internal class PhotoGridContent2(private val photos: List<Uri>, private val onTakePhotoClick: () -> Unit, private val horizontalSpacing: Float, private val verticalSpacing: Float, private val columns: Int, private val onPhotoClick: (Uri) -> Unit) : Function1<LazyGridScope, Unit> {
   override operator fun invoke(
-    lazyGrid: l0_2
+    lazyGrid: LazyGridScope
   ) {
     // Added before any photo or placeholder cell, whether or not photos is empty.
     lazyGrid.item("TAKE_PHOTO_ITEM") {

@@ -3,15 +3,15 @@ package app.gallery
 import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import v0.v_2
 
 internal class PhotoGridItem2(private val photos: List<Uri>, private val horizontalGap: Float, private val verticalGap: Float, private val onPhotoClick: (Uri) -> Unit) {
   @Composable
   operator fun invoke(
-    item: v_2,
+    item: LazyGridItemScope,
     index: Int
   ) {
     // index must be valid for photos. The same element is shown and handed to the click action, so
