@@ -299,8 +299,8 @@ class AdEventTracker : ExitTransitionFactory {
 
         fun <T> createLazy(mode: Int, initializer: () -> T): Lazy<T> {
             m0_2.g(mode, "mode")
-            // Mode 0 throws. Modes 1, 2 and 3 pick the synchronized, publication and unsafe lazy, and anything else throws
-            // NoWhenBranchMatchedException.
+            // Mode 0 throws. Modes 1, 2 and 3 pick the synchronized, publication and unsafe lazy, and
+            // anything else throws NoWhenBranchMatchedException.
             if (mode == 0) {
                 throw NullPointerException()
             }

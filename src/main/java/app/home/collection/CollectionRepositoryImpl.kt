@@ -217,12 +217,12 @@ class CollectionRepositoryImpl @Inject constructor(
         }
 
     override suspend fun findMotion(
-        from: Long,
-        to: Long,
+        collectionId: Long,
+        motionId: Long,
     ): Result<ClipIds?> = withContext(dispatchers.io) {
         runCatching {
             // A missing group gives success(null), which is distinct from a failure.
-            val localGroup = localDataSource.findMotionInGroup(from, to)
+            val localGroup = localDataSource.findMotionInGroup(collectionId, motionId)
             if (localGroup != null) {
                 val now = ZonedDateTime.now()
                 motionMapper.mapLocal(
